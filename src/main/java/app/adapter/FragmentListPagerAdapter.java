@@ -1,0 +1,36 @@
+package app.adapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment pager over a public list that callers fill directly. There is no setter or refresh
+ * call.
+ */
+public final class FragmentListPagerAdapter extends q_2 {
+
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentListPagerAdapter(AppCompatActivity activity) {
+        super(activity.getSupportFragmentManager());
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int f(Object object) {
+        return -2;
+    }
+}

@@ -1,0 +1,45 @@
+package app.adapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a replaceable list of fragments. The list is copied in, so the caller's list can change
+ * afterwards.
+ */
+public class MainFragmentPagerAdapter extends n_2 {
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public MainFragmentPagerAdapter (AppCompatActivity activity) {
+        // Uses the activity's support fragment manager, so the fragments belong to that activity.
+        super(activity.getSupportFragmentManager());
+        l();
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    public void setFragments(List<Fragment> fragments) {
+        // Copies the entries rather than keeping the caller's list.
+        this.fragments.clear();
+        this.fragments.addAll(fragments);
+        l();
+    }
+
+    @Override
+    public int f(Object object) {
+        return -2;
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.sysavex.huangshi.bean.ParkingRecordResponse;
+import com.sysavex.huangshi.bean.ParkingRecordResponse2;
+
+import runtime.Checks;
+
+import app.view.ParkingRecordPageView;
+
+import util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import schedulers.RxSchedulers;
+
+import functions.ApiConsumer;
+
+import app.base.BaseView;
+
+import api.ApiClient;
+
+/**
+ * Presenter for one car's parking records, filtered by plate, organisation and plate colour.
+ */
+public final class CarParkingRecordPresenter {
+    public final ApiClient api;
+    public ParkingRecordPageView view;
+    public Context mContext;
+    public CarParkingRecordPresenter(ApiClient mRntingNowApi,Context mContext){
+        this.api = mRntingNowApi;
+        this.mContext = mContext;
+    }
+    public void detachView() {
+    }
+    public void attachView(BaseView view) {
+        this.view = (ParkingRecordPageView)view;
+    }
+    @SuppressLint("CheckResult")
+    public final void loadCarParkingRecords(int pageNum, String carNum, String orgId, String carNumberColor) {
+        // All three string arguments must be non-null or the call throws before any request is
+        // made.
+        Checks.checkParameterNotNull(carNum, "carNum");
+        Checks.checkParameterNotNull(orgId, "orgId");
+        Checks.checkParameterNotNull(carNumberColor, "carNumberColor");
+        String token = UserUtils.getToken(this.mContext);
+        // Sends a page size of "100000" so the client-side filter below sees nearly all records.
+        this.api.queryCarParkingRecords(
+                this.mContext,
+                token,
+                pageNum + "",
+                "100000",
+                "10",
+                "",
+                carNum,
+                orgId,
+                carNumberColor
+        ).observeOn(RxSchedulers.mainThread()).subscribe(
+                new ApiConsumer<ParkingRecordResponse2>() {
+                    @Override
+                    public final void accept(ParkingRecordResponse2 o) {
+                        ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onFinish();
+                        Checks.checkExpressionNotNull(o, "o");
+                        if (Checks.areEqual("0", o.getCode())) {
+                            List<ParkingRecordResponse.DataEntity> records = new ArrayList<>();
+                            int n = 0;
+                            ParkingRecordResponse2.DataEntity data = o.getData();
+                            Checks.checkExpressionNotNull(data, "o.data");
+                            Collection<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
+                            Checks.checkExpressionNotNull(dataList, "o.data.dataList");
+
+                            // 只保留订单状态为"5"的记录
+                            for(int size = dataList.size(); n < size; ++n) {
+                                data = o.getData();
+                                Checks.checkExpressionNotNull(data, "o.data");
+                                if ("5".equals(data.getDataList().get(n).getOrderState())) {
+                                    data = o.getData();
+                                    Checks.checkExpressionNotNull(data, "o.data");
+                                    records.add(data.getDataList().get(n));
+                                }
+                            }
+
+                            view = CarParkingRecordPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            data = o.getData();
+                            Checks.checkExpressionNotNull(data, "o.data");
+                            view.showRecordPage(records, data.getPages());
+                        } else if (!Checks.areEqual("-10000", o.getCode()) && !Checks.areEqual("-10001", o.getCode())) {
+                            view = CarParkingRecordPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onEmpty();
+                            view = CarParkingRecordPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.showWarning(o.getMessage());
+                        } else {
+                            view = CarParkingRecordPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onEmpty();
+                            view = CarParkingRecordPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onComplete();
+                        }
+                    }
+                }, new ApiConsumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable o) {
+                        // A null message fails this check and the view is not updated.
+                        String message = o.getMessage();
+                        Checks.checkNotNull(message);
+                        ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onEmpty();
+                        view = CarParkingRecordPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onFinish();
+                        view = CarParkingRecordPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.showWarning("网络繁忙，请稍后再试");
+                    }
+                }
+        );
+    }
+
+    public static final ParkingRecordPageView getView(CarParkingRecordPresenter $this) {
+        return $this.view;
+    }
+}

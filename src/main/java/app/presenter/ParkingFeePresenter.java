@@ -1,0 +1,83 @@
+package app.presenter;
+
+import android.content.Context;
+
+import com.sysavex.huangshi.bean.CertificateMyBean;
+
+import checks.NullChecks;
+
+import app.view.CertificateListView;
+
+import utils.UserUtils;
+
+import schedulers.RxSchedulers;
+
+import functions.ApiConsumer;
+import functions.CompletionAction;
+
+import app.base.BaseView;
+
+import storage.AppDataStore;
+
+import api.ApiClient;
+
+/**
+ * Presenter that submits a parking fee and passes the returned certificates to the view.
+ */
+public final class ParkingFeePresenter {
+   public final Context mContext;
+   public CertificateListView view;
+   public final ApiClient mRntingNowApi;
+
+   /**
+    * mUserStorage is null-checked but not stored.
+    */
+   public ParkingFeePresenter(Context mContext, ApiClient mRntingNowApi,
+                               AppDataStore mUserStorage) {
+      NullChecks.checkNotNullParameter(mContext, "mContext");
+      NullChecks.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
+      NullChecks.checkNotNullParameter(mUserStorage, "mUserStorage");
+      this.mContext =  mContext;
+      this.mRntingNowApi = mRntingNowApi;
+    }
+
+    public void attachView(BaseView view) {
+        NullChecks.checkNotNullParameter(view, "view");
+        this.view = (CertificateListView) view;
+    }
+
+   public void detachView() {
+    }
+   public final void submitParkingPayment(String plNo, String parkingDura, String parkingFee, String carNumber, String carType) {
+      NullChecks.checkNotNullParameter(plNo, "plNo");
+      NullChecks.checkNotNullParameter(parkingDura, "parkingDura");
+      NullChecks.checkNotNullParameter(parkingFee, "parkingFee");
+      NullChecks.checkNotNullParameter(carNumber, "carNumber");
+     NullChecks.checkNotNullParameter(carType, "carType");
+
+      String token = UserUtils.getToken(this.mContext);
+     mRntingNowApi.submitParkingFee(mContext,token,plNo, parkingDura, parkingFee, carNumber,carType).observeOn(RxSchedulers.mainThread())
+              .subscribe((ApiConsumer<CertificateMyBean >) (new ApiConsumer<CertificateMyBean>() {
+                  @Override
+                  public final void accept(CertificateMyBean s) {
+                     NullChecks.checkNotNullExpressionValue(s, "s");
+                     s.getMessage();
+                     // Only code "0" updates the view; any other code is dropped silently.
+                     if (NullChecks.areEqual("0", s.getCode())) {
+                       CertificateListView currentView = ParkingFeePresenter.this.view;
+                        NullChecks.checkNotNull(currentView);
+                        currentView.showCertificates(s.getData());
+                     }
+                 }
+              }), (ApiConsumer) NoOpErrorConsumer.INSTANCE
+              , (CompletionAction) NoOpAction.INSTANCE);
+
+   }
+
+   /**
+    * Static accessor; returns null until attachView has run.
+    */
+   public static final CertificateListView getView(ParkingFeePresenter presenter) {
+      return presenter.view;
+   }
+}

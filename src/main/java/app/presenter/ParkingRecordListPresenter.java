@@ -1,0 +1,123 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.sysavex.huangshi.bean.ParkingRecordResponse;
+import com.sysavex.huangshi.bean.ParkingRecordResponse2;
+
+import runtime.Checks;
+
+import app.view.ParkingOrderView;
+
+import util.UserUtils;
+
+import java.util.List;
+
+import schedulers.RxSchedulers;
+
+import functions.ApiConsumer;
+
+import app.base.BaseView;
+
+import api.ApiClient;
+
+/**
+ * Presenter for the paged parking order list.
+ */
+public final class ParkingRecordListPresenter {
+    public final ApiClient api;
+    public ParkingOrderView view;
+    public Context mContext;
+
+    public ParkingRecordListPresenter(ApiClient mRntingNowApi, Context mContext){
+        this.api = mRntingNowApi;
+        this.mContext = mContext;
+    }
+
+    /**
+     * 绑定页面
+     *
+     * @param view 页面控件
+     */
+    public void attachView(BaseView view) {
+        this.view = (ParkingOrderView)view;
+    }
+
+    public void detachView() {
+    }
+
+    @SuppressLint("CheckResult")
+    public final void loadParkingRecordList(int pageNum) {
+        // The view must be attached before loading; a null view throws here before any request.
+        ParkingOrderView currentView = this.view;
+        Checks.checkNotNull(currentView);
+        currentView.onStart();
+        String token = UserUtils.getToken(this.mContext);
+        // Requests 20 records per page.
+        this.api.queryParkingOrders(
+                this.mContext,
+                token,
+                pageNum + "",
+                "20",
+                "10",
+                "",
+                ""
+        ).observeOn(RxSchedulers.mainThread()).subscribe(
+                new ApiConsumer<ParkingRecordResponse2>() {
+                    @Override
+                    public final void accept(ParkingRecordResponse2 o) {
+                        ParkingOrderView view = ParkingRecordListPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onFinish();
+                        Checks.checkExpressionNotNull(o, "o");
+                        if (Checks.areEqual("0", o.getCode())) {
+                            view = ParkingRecordListPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            ParkingRecordResponse2.DataEntity data = o.getData();
+                            Checks.checkExpressionNotNull(data, "o.data");
+                            List<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
+                            data = o.getData();
+                            Checks.checkExpressionNotNull(data, "o.data");
+                            view.showRecordPage(dataList, data.getPages());
+                        } else if (!Checks.areEqual("-10000", o.getCode()) && !Checks.areEqual("-10001", o.getCode())) {
+                            view = ParkingRecordListPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onEmpty();
+                            view = ParkingRecordListPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.showWarning(o.getMessage());
+                        } else {
+                            view = ParkingRecordListPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onEmpty();
+                            view = ParkingRecordListPresenter.this.view;
+                            Checks.checkNotNull(view);
+                            view.onComplete();
+                        }
+
+                    }
+                }, new ApiConsumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable o) {
+                        // A null message fails this check and the view is never updated.
+                        String message = o.getMessage();
+                        Checks.checkNotNull(message);
+                        ParkingOrderView view = ParkingRecordListPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onEmpty();
+                        view = ParkingRecordListPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.onFinish();
+                        view = ParkingRecordListPresenter.this.view;
+                        Checks.checkNotNull(view);
+                        view.showWarning("网络繁忙，请稍后再试");
+                    }
+                }
+        );
+    }
+
+    public static final ParkingOrderView getView(ParkingRecordListPresenter $this) {
+        return $this.view;
+    }
+}

@@ -1,0 +1,6 @@
+package app.runtime;
+
+public interface CacheItem {
+    long getKey();
+    int getValue();
+}

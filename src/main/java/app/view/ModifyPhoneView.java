@@ -1,0 +1,19 @@
+package app.view;
+
+import app.base.BaseView;
+
+/**
+ * Callbacks for changing the phone number.
+ */
+public interface ModifyPhoneView extends BaseView {
+
+    void showMessage(String message);
+
+    void onDataRefresh();
+
+    void onClear();
+
+    void showError(String error);
+
+    void onFinish();
+}

@@ -1,0 +1,48 @@
+package com.sysavex.huangshi.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sysavex.huangshi.R;
+
+public class NewsListActivity_ViewBinding implements Unbinder {
+  public NewsListActivity target;
+
+  public NewsListActivity_ViewBinding(NewsListActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view is not of the stated type, so the layout
+    // must supply all six.
+    target.mRecycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecycle'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.id_swipe_ly, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.id_swipe_ly2, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.ll_park_null = Utils.findRequiredViewAsType(source, R.id.ll_park_null, "field 'll_park_null'", LinearLayout.class);
+    target.mRlCardInfo = Utils.findRequiredViewAsType(source, R.id.rl_card_info, "field 'mRlCardInfo'", RelativeLayout.class);
+    target.tv_load_more_message = Utils.findRequiredViewAsType(source, R.id.tv_load_more_message, "field 'tv_load_more_message'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsListActivity target = this.target;
+    // Unbinding twice throws. Afterwards the six fields are null, and among the shown methods only
+    // stopRefreshing checks for that.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycle = null;
+    target.mSwipeLayout = null;
+    target.mNestedScrollView = null;
+    target.ll_park_null = null;
+    target.mRlCardInfo = null;
+    target.tv_load_more_message = null;
+  }
+}

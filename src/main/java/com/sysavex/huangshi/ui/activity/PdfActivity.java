@@ -1,0 +1,174 @@
+package com.sysavex.huangshi.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.smtt.sdk.TbsReaderView;
+import com.sysavex.huangshi.R;
+import com.sysavex.huangshi.base.NormalActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+
+/**
+ * Shows a bundled PDF in a TbsReaderView, with the title taken from the "title" intent extra.
+ */
+public final class PdfActivity extends NormalActivity implements TbsReaderView.ReaderCallback {
+    private HashMap viewCache;
+    private final int layoutId;
+    private String fileName;
+    private String filePath;
+    public TbsReaderView tbsReaderView;
+    private String title;
+
+    @SuppressLint("StaticFieldLeak")
+    public final class PdfLoadTask extends AsyncTask<String, Integer, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            PdfActivity.this.showLoading();
+        }
+
+        // Copies the bundled PDF from the assets to external storage and returns its path.
+        @Override
+        public String doInBackground(String... params) {
+            try {
+                // The asset's name is reused as the target file name in the external storage root.
+                // FileOutputStream without append replaces any earlier copy.
+                String str = Environment.getExternalStorageDirectory().toString();
+                File file = new File(str, PdfActivity.this.getFileName());
+                Resources resources = PdfActivity.this.getResources();
+                InputStream open = resources.getAssets().open(PdfActivity.this.getFileName());
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // Copies in 1024-byte chunks until read() returns -1 at end of stream.
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = open.read(bArr);
+                    if (read != -1) {
+                        fileOutputStream.write(bArr, 0, read);
+                    } else {
+                        open.close();
+                        fileOutputStream.close();
+                        return file.getAbsolutePath();
+                    }
+                }
+            } catch (Throwable thrown) {
+                // Any failure, including a checked IOException from the asset or file, is rethrown
+                // unchanged from the worker thread.
+                throw rethrow(thrown);
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            PdfActivity.this.hideLoading();
+            Bundle bundle = new Bundle();
+            // TbsReaderView.openFile reads the keys "filePath" and "tempPath".
+            bundle.putString("filePath", str);
+            StringBuilder sb = new StringBuilder();
+            // "TBS_temp" is appended with no separator, so "/storage/emulated/0" becomes
+            // "/storage/emulated/0TBS_temp".
+            File externalStorageDirectory = Environment.getExternalStorageDirectory();
+            sb.append(externalStorageDirectory.getAbsolutePath());
+            sb.append("TBS_temp");
+            bundle.putString("tempPath", sb.toString());
+            // The file is opened only if preOpen accepts "pdf". Otherwise nothing is shown, and
+            // the loading indicator is already hidden.
+            if (PdfActivity.this.getTbsReaderView().preOpen("pdf", false)) {
+                PdfActivity.this.getTbsReaderView().openFile(bundle);
+            }
+        }
+
+        // Propagates the caught exception unchanged, without declaring checked exceptions.
+        @SuppressWarnings("unchecked")
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Serves as both the asset name and the output file name.
+     */
+    public final String getFileName() {
+        return this.fileName;
+    }
+
+    public PdfActivity() {
+        this.layoutId = R.layout.activity_pdf_view;
+        this.filePath = "";
+        this.title = "";
+        this.fileName = "rnt_sample2.pdf";
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    public final TbsReaderView getTbsReaderView() {
+        TbsReaderView tbsReaderView = this.tbsReaderView;
+        return tbsReaderView;
+    }
+
+    @Override
+    public void initViews() {
+        String stringExtra = getIntent().getStringExtra("path");
+        this.filePath = stringExtra;
+        stringExtra = getIntent().getStringExtra("title");
+        this.title = stringExtra;
+        TextView textView = (TextView) findCachedView(R.id.tv_content);
+        textView.setText(this.title);
+        // The reader view must exist before the task starts, because onPostExecute calls
+        // getTbsReaderView.
+        this.tbsReaderView = new TbsReaderView((Context) this, (TbsReaderView.ReaderCallback) this);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.fl_content);
+        TbsReaderView tbsReaderView = this.tbsReaderView;
+        relativeLayout.addView(tbsReaderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // Started last, once the reader view is attached to the layout.
+        new PdfLoadTask().execute(new String[]{this.filePath});
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void onCallBackAction(Integer num, Object obj, Object obj2) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TbsReaderView tbsReaderView = this.tbsReaderView;
+        // Relies on initViews having created tbsReaderView.
+        tbsReaderView.onStop();
+    }
+
+    /**
+     * The map is created on first use. A null lookup is also stored, but get() then returns null
+     * again, so that id is looked up anew each time.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sysavex.huangshi.ui.adapter;
+
+class ConstellationAdapter$ViewHolder {
+}

@@ -1,0 +1,115 @@
+package com.sysavex.huangshi.ui.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import d.c.a.Intrinsics;
+
+@SuppressLint("AppCompatCustomView")
+public final class StrokeTextView extends TextView {
+    // Outlined copy of this view's text, drawn underneath it
+    private TextView strokeLayer;
+
+    public StrokeTextView(Context context, AttributeSet attributeSet) {
+        super(context,attributeSet);
+        // Built from the same attributes so its text size, font and gravity match this view,
+        // letting the outline line up with the glyphs.
+        this.strokeLayer = new TextView(context, attributeSet);
+        this.setupStroke();
+
+    }
+
+    public StrokeTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context,attributeSet,i);
+        this.strokeLayer = new TextView(context, attributeSet, i);
+        this.setupStroke();
+    }
+
+    public StrokeTextView(Context context) {
+        super(context);
+        this.strokeLayer = new TextView(context);
+        this.setupStroke();
+    }
+
+    public final void setupStroke() {
+        TextView textView = this.strokeLayer;
+        if (textView == null) {
+            Intrinsics.throwNpe();
+        }
+        TextPaint paint = textView.getPaint();
+        Intrinsics.checkExpressionValueIsNotNull(paint, "paint");
+        // The stroke is centred on the glyph edge, so a 7px width shows about 3.5px of outline
+        // outside the fill.
+        paint.setStrokeWidth((float) 7);
+        paint.setStyle(Paint.Style.STROKE);
+        if (strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        strokeLayer.setTextColor(Color.parseColor("#ffffff"));
+
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super.setLayoutParams(layoutParams);
+        if (this.strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        strokeLayer.setLayoutParams(layoutParams);
+
+    }
+
+    @Override
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        if (this.strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        // Keep the stroke layer's text in sync with this view's text
+        CharSequence text = strokeLayer.getText();
+        // Resetting the text only on change avoids calling setText on every measure pass;
+        // postInvalidate then redraws with the new outline.
+        if (text == null || !Intrinsics.areEqual((Object) text, getText())) {
+            if (strokeLayer == null) {
+                Intrinsics.throwNpe();
+            }
+            strokeLayer.setText(getText());
+            postInvalidate();
+        }
+        if (strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        // Measured with the same specs as this view so both layers lay out the text at the same
+        // size.
+        strokeLayer.measure(i,i2);
+
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        if (strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        // Given this view's own bounds so its text lines up under this view's text.
+        strokeLayer.layout(i, i2, i3, i4);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (strokeLayer == null) {
+            Intrinsics.throwNpe();
+        }
+        // Drawn before super.onDraw so the white stroke sits underneath and the fill covers its
+        // inner half, leaving only an outline around each glyph.
+        strokeLayer.draw(canvas);
+        super.onDraw(canvas);
+    }
+}
