@@ -75,7 +75,7 @@ import com.sysavex.huangshi.bean.VipCardInfoByPlNoBean;
 import com.sysavex.huangshi.util.ResponseConverterFactory;
 import com.sysavex.huangshi.util.SignUtil;
 
-import j5.UserUtils;
+import app.util.UserUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,16 +88,16 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import p6.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import r5.ApiObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import u4.ApiUrls;
-import u4.AppConfig;
+import app.config.ApiUrls;
+import app.config.AppConfig;
 
 /**
  * Each public method builds one request for one endpoint. It starts from the common parameters in
@@ -144,7 +144,7 @@ public class ApiClient {
         return sign;
     }
 
-    public ApiObservable<NormalResponse> addInvoiceTitle(Context context, String token, String name, String invoiceType, String taxid, String bankName, String cardNo, String address, String phone, String email, String remark, String isDefault) {
+    public Observable<NormalResponse> addInvoiceTitle(Context context, String token, String name, String invoiceType, String taxid, String bankName, String cardNo, String address, String phone, String email, String remark, String isDefault) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("name", name);
@@ -163,7 +163,7 @@ public class ApiClient {
         return service.insertCustInvoiceInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<SortAcctNoSecretBean> sortAcctNoSecret(Context context, String token, final List<SortAcctNoSecretListBean> list) {
+    public Observable<SortAcctNoSecretBean> sortAcctNoSecret(Context context, String token, final List<SortAcctNoSecretListBean> list) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The list is turned into one JSON string so it fits the String-to-String map. It is
@@ -174,7 +174,7 @@ public class ApiClient {
         return service.sortAcctNoSecret(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> queryMessageSetting(Context context, String token) {
+    public Observable<NormalResponse> queryMessageSetting(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
@@ -185,7 +185,7 @@ public class ApiClient {
      * The arguments map onto the wire by position: custPersonRightId goes as cardNo, cardId as
      * tradeNum, and originalOrderId as custId.
      */
-    public ApiObservable<TradeIntegral4CouponResponseBean> exchangeIntegralForCoupon(Context context, String token, String custPersonRightId, String cardId, String originalOrderId) {
+    public Observable<TradeIntegral4CouponResponseBean> exchangeIntegralForCoupon(Context context, String token, String custPersonRightId, String cardId, String originalOrderId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", custPersonRightId);
@@ -195,7 +195,7 @@ public class ApiClient {
         return service.tradeIntegralForCoupon(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> sendVerifyCode(Context context, String token, String userPhone) {
+    public Observable<NormalResponse> sendVerifyCode(Context context, String token, String userPhone) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("userPhone", userPhone);
@@ -206,7 +206,7 @@ public class ApiClient {
         return service.checkMessageCodeBeforeVerify(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> updateInvoiceTitle(Context context, String token, String id, String name, String invoiceType, String taxid, String bankName, String cardNo, String address, String phone, String email, String remark, String isDefault) {
+    public Observable<NormalResponse> updateInvoiceTitle(Context context, String token, String id, String name, String invoiceType, String taxid, String bankName, String cardNo, String address, String phone, String email, String remark, String isDefault) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("id", id);
@@ -224,7 +224,7 @@ public class ApiClient {
         return service.updateCustInvoiceInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> changePassword(Context context, String token, String userPhone, String verificode, String userPassword) {
+    public Observable<NormalResponse> changePassword(Context context, String token, String userPhone, String verificode, String userPassword) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("userPhone", userPhone);
@@ -236,7 +236,7 @@ public class ApiClient {
         return service.changePassword(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> updateCustInfo(Context context, String token, String nickName, String sex, String birth, String nickImgUrl) {
+    public Observable<NormalResponse> updateCustInfo(Context context, String token, String nickName, String sex, String birth, String nickImgUrl) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("custNickname", nickName);
@@ -247,7 +247,7 @@ public class ApiClient {
         return service.updateCustPersonBaseInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> setMessagePushState(Context context, String token, String pettyPayStatusState) {
+    public Observable<NormalResponse> setMessagePushState(Context context, String token, String pettyPayStatusState) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("msgPushState", pettyPayStatusState);
@@ -255,7 +255,7 @@ public class ApiClient {
         return service.openOrCloseMessagePush(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> setDirectDebitState(Context context, String token, String customerId) {
+    public Observable<NormalResponse> setDirectDebitState(Context context, String token, String customerId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The value passed in as customerId is the state that is sent.
@@ -264,7 +264,7 @@ public class ApiClient {
         return service.updateDirectDebitOpenOrClose(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NoCarQRcodeInOutPark> queryNoCarQrCodeInOutPark(Context context, String token, Map<String, String> params) {
+    public Observable<NoCarQRcodeInOutPark> queryNoCarQrCodeInOutPark(Context context, String token, Map<String, String> params) {
         // This writes into the caller's own map. Common parameters overwrite any caller entry with
         // the same key, while token, terminalSource and sign are put afterwards and always win.
         // The caller's map is left holding all of them, including the signature.
@@ -276,14 +276,14 @@ public class ApiClient {
         return service.noCarQrCodeInOutPark(params).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> logout(Context context, String token) {
+    public Observable<NormalResponse> logout(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.updateUserOrgId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> changeAcctType(Context context, String token, String verificationId) {
+    public Observable<NormalResponse> changeAcctType(Context context, String token, String verificationId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The value passed in as verificationId is sent as acctType.
@@ -296,7 +296,7 @@ public class ApiClient {
      * This multipart upload sends only token, fileType and the file. It adds no common parameters
      * and no sign field, unlike the map-based requests.
      */
-    public ApiObservable<UploadHeadBean> uploadHeadPic(Context context, String token, File imgFile, String imgType) {
+    public Observable<UploadHeadBean> uploadHeadPic(Context context, String token, File imgFile, String imgType) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         MediaType type = MultipartBody.FORM;
         builder.setType(type).addFormDataPart("token", token);
@@ -305,7 +305,7 @@ public class ApiClient {
         return service.uploadPic(builder.build()).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> applyInvoice(Context context, String token, String custName, String invoiceType, String custTaxNo, String custBankName, String custCardNo, String custAddress, String custPhone, String custEmail, String remark, ArrayList<QueryRntPayOrderForInvoiceBean.DataBean> list, String total) {
+    public Observable<NormalResponse> applyInvoice(Context context, String token, String custName, String invoiceType, String custTaxNo, String custBankName, String custCardNo, String custAddress, String custPhone, String custEmail, String remark, ArrayList<QueryRntPayOrderForInvoiceBean.DataBean> list, String total) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The order list is sent as a JSON string and signed in that form. Changing the bean's
@@ -328,7 +328,7 @@ public class ApiClient {
         return service.openTicketForInvoiceHistory(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<UserCarsInfoEditResponse> updateUserCars(Context context, String token, String changeType, List<CarQueryResponse.DataBean> list) {
+    public Observable<UserCarsInfoEditResponse> updateUserCars(Context context, String token, String changeType, List<CarQueryResponse.DataBean> list) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("optType", changeType);
@@ -338,7 +338,7 @@ public class ApiClient {
         return service.editUserCarsInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkInfoResponse> queryNearbyParkingLots(Context context, String longitude, String latitude, String carType) {
+    public Observable<ParkInfoResponse> queryNearbyParkingLots(Context context, String longitude, String latitude, String carType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("longitude", longitude);
         allParams.put("latitude", latitude);
@@ -354,14 +354,14 @@ public class ApiClient {
         return service.queryParkingLots(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<UserInfoNowResponse> getUserInfo(Context context, String token) {
+    public Observable<UserInfoNowResponse> getUserInfo(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryUserInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkInfoResponse> queryNearbyParkingSpots(Context context, String longitude, String latitude, String plType) {
+    public Observable<ParkInfoResponse> queryNearbyParkingSpots(Context context, String longitude, String latitude, String plType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("longitude", longitude);
         allParams.put("latitude", latitude);
@@ -377,14 +377,14 @@ public class ApiClient {
     /**
      * The longitude argument is not sent. Only token and the common parameters are signed.
      */
-    public ApiObservable<UserPersoGetCouponAndOpenBean> queryUserCouponAndOpen(Context context, String token, String longitude) {
+    public Observable<UserPersoGetCouponAndOpenBean> queryUserCouponAndOpen(Context context, String token, String longitude) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getCouponAndOpen(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QuickLoginResponse> loginByPhone(Context context, String userPhone, String userPassword, String verificode) {
+    public Observable<QuickLoginResponse> loginByPhone(Context context, String userPhone, String userPassword, String verificode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("userPhone", userPhone);
         allParams.put("userPassword", userPassword);
@@ -395,7 +395,7 @@ public class ApiClient {
         return service.passwordLogin(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> resetPassword(Context context, String userPhone, String newPassword, String verificationCode) {
+    public Observable<NormalResponse> resetPassword(Context context, String userPhone, String newPassword, String verificationCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("userPhone", userPhone);
         allParams.put("verificode", verificationCode);
@@ -405,7 +405,7 @@ public class ApiClient {
         return service.checkRecoverPassword(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<PaySuccessPresentIntegralResponse> queryPaySuccessIntegral(Context context, String token, String payOrderId, String payOrderType) {
+    public Observable<PaySuccessPresentIntegralResponse> queryPaySuccessIntegral(Context context, String token, String payOrderId, String payOrderType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("payOrderId", payOrderId);
@@ -414,7 +414,7 @@ public class ApiClient {
         return service.paySuccessPresentIntegral(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QuickLoginResponse> loginByPasswordAndVerifyCode(Context context, String userPhone, String userPassword, String verificode) {
+    public Observable<QuickLoginResponse> loginByPasswordAndVerifyCode(Context context, String userPhone, String userPassword, String verificode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("userPhone", userPhone);
         allParams.put("userPassword", userPassword);
@@ -424,7 +424,7 @@ public class ApiClient {
         return service.registerUser(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> updatePettyPayState(Context context, String token, String state, String autoAmount) {
+    public Observable<NormalResponse> updatePettyPayState(Context context, String token, String state, String autoAmount) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pettyPayState", state);
@@ -433,14 +433,14 @@ public class ApiClient {
         return service.openOrClosePettyPay(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> checkPhoneRegistered(Context context, String userPhone) {
+    public Observable<NormalResponse> checkPhoneRegistered(Context context, String userPhone) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("phone", userPhone);
         allParams.put("sign", signParams(allParams));
         return service.sendVerificationCode(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ActivityListByJumpType> queryActivityByJumpType(Context context, String token, String jumpType) {
+    public Observable<ActivityListByJumpType> queryActivityByJumpType(Context context, String token, String jumpType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("jumpType", jumpType);
@@ -448,7 +448,7 @@ public class ApiClient {
         return service.queryActivityListByJumpType(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> payOrderWithCoupon(Context context, String token, String orderId, String couponPersonId, String payOrderType) {
+    public Observable<NormalResponse> payOrderWithCoupon(Context context, String token, String orderId, String couponPersonId, String payOrderType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("orderId", orderId);
@@ -459,7 +459,7 @@ public class ApiClient {
         return service.zeroPay(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> payArrears(Context context, String token, String payType, String orderId, String depositFee, String paySrcType, String retryCount, ArrayList<RecordInfo> list, String isVip, String betaCode) {
+    public Observable<NormalResponse> payArrears(Context context, String token, String payType, String orderId, String depositFee, String paySrcType, String retryCount, ArrayList<RecordInfo> list, String isVip, String betaCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("payType", payType);
@@ -479,7 +479,7 @@ public class ApiClient {
         return service.accountPay(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryActivityByOrgIdRespnse> queryActivityByType(Context context, String token, String activityType) {
+    public Observable<QueryActivityByOrgIdRespnse> queryActivityByType(Context context, String token, String activityType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("activityType", activityType);
@@ -487,7 +487,7 @@ public class ApiClient {
         return service.queryActivityListByOrgId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> payBackArrears(Context context, String token, String payFee, String backTotalFee, ArrayList<RecordInfo> list, String appId, String backType, String backDeveloperCode) {
+    public Observable<NormalResponse> payBackArrears(Context context, String token, String payFee, String backTotalFee, ArrayList<RecordInfo> list, String appId, String backType, String backDeveloperCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // This refund path always sends payType "5" and paySrcType "103", whatever the caller's
@@ -508,7 +508,7 @@ public class ApiClient {
         return service.accountPay(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AppNewsForPageResponse> queryAppNewsPage(Context context, String token, String pageNum, String pageSize) {
+    public Observable<AppNewsForPageResponse> queryAppNewsPage(Context context, String token, String pageNum, String pageSize) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -517,7 +517,7 @@ public class ApiClient {
         return service.queryAppNewsForPage(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> accountPayRequest(Context context, String token, String payType, String orderId, String payFee, String paySrcType, String couponPersonId, String backDeveloperCode) {
+    public Observable<NormalResponse> accountPayRequest(Context context, String token, String payType, String orderId, String payFee, String paySrcType, String couponPersonId, String backDeveloperCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("payType", payType);
@@ -531,14 +531,14 @@ public class ApiClient {
         return service.accountPayRequest(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryArrearageIsExistBean> checkArrearageExist(Context context, String token) {
+    public Observable<QueryArrearageIsExistBean> checkArrearageExist(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryArrearageExists(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AccountRechargeByParkCardResponse> rechargeByParkCard(Context context, String token, String cardNo, String cardSecret) {
+    public Observable<AccountRechargeByParkCardResponse> rechargeByParkCard(Context context, String token, String cardNo, String cardSecret) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", cardNo);
@@ -548,7 +548,7 @@ public class ApiClient {
     }
 
     // 获取停车记录列表
-    public ApiObservable<ParkingRecordResponse2> queryParkingRecord(Context context, String token, String pageNum, String pageSize) {
+    public Observable<ParkingRecordResponse2> queryParkingRecord(Context context, String token, String pageNum, String pageSize) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -557,7 +557,7 @@ public class ApiClient {
         return service.queryParkingRecordPageForNewVersion(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AccountBalanceResponse> queryAccountBalance(Context context, String token, String accountType) {
+    public Observable<AccountBalanceResponse> queryAccountBalance(Context context, String token, String accountType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("acctType", accountType);
@@ -565,7 +565,7 @@ public class ApiClient {
         return service.getAccountBalance(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryArrearageStaBean> queryArrearageStatus(Context context, String token, String payType, String orderIds) {
+    public Observable<QueryArrearageStaBean> queryArrearageStatus(Context context, String token, String payType, String orderIds) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("terminalSource", "1");
@@ -575,7 +575,7 @@ public class ApiClient {
         return service.queryArrearageStatistics(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> setPushAlias(Context context, String token, String alias) {
+    public Observable<NormalResponse> setPushAlias(Context context, String token, String alias) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("alias", alias);
@@ -583,7 +583,7 @@ public class ApiClient {
         return service.updateAlias(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryBerthByBerthForPageBean> queryBerthByPage(Context context, String token, String pageNum, String pageSize, String parknode) {
+    public Observable<QueryBerthByBerthForPageBean> queryBerthByPage(Context context, String token, String pageNum, String pageSize, String parknode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -593,7 +593,7 @@ public class ApiClient {
         return service.queryParkBerthMessage(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> deleteOrder(Context context, String token, String orderId, String paySrcType) {
+    public Observable<NormalResponse> deleteOrder(Context context, String token, String orderId, String paySrcType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("orderId", orderId);
@@ -603,7 +603,7 @@ public class ApiClient {
         return service.deleteParkOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryVipCardMsgByCardNo> queryVipCardByCardNo(Context context, String token, String vipCardId) {
+    public Observable<QueryVipCardMsgByCardNo> queryVipCardByCardNo(Context context, String token, String vipCardId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", vipCardId);
@@ -611,7 +611,7 @@ public class ApiClient {
         return service.queryVipCardMessageByCardNo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> deleteOrders(Context context, String token, String orderIds, String depositFee) {
+    public Observable<NormalResponse> deleteOrders(Context context, String token, String orderIds, String depositFee) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("orderIds", orderIds);
@@ -626,7 +626,7 @@ public class ApiClient {
      * parkId and shareType are accepted but not sent. Only cardType is added to the common
      * parameters.
      */
-    public ApiObservable<QueryCouponRuleListResponseBean> queryCouponRules(Context context, String token, String parkId, String shareType, String cardType) {
+    public Observable<QueryCouponRuleListResponseBean> queryCouponRules(Context context, String token, String parkId, String shareType, String cardType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardType", cardType);
@@ -634,7 +634,7 @@ public class ApiClient {
         return service.queryCouponRuleList(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<BillQueryResponse> queryBill(Context context, String token, String parkCode, String carNumber, String orderId, String cardNo, String couponType, String disValue) {
+    public Observable<BillQueryResponse> queryBill(Context context, String token, String parkCode, String carNumber, String orderId, String cardNo, String couponType, String disValue) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("parkCode", parkCode);
@@ -650,7 +650,7 @@ public class ApiClient {
         return service.queryBill(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryCustInvoiceHistoryListBean> queryInvoiceHistory(Context context, String token) {
+    public Observable<QueryCustInvoiceHistoryListBean> queryInvoiceHistory(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
@@ -661,7 +661,7 @@ public class ApiClient {
      * The parameters map onto the wire by position: userId goes as openid, shareType as
      * bindingType, loginType as phoneNum, and shareUserId as verifyCode.
      */
-    public ApiObservable<QuickLoginResponse> bindOpenIdWithPhone(Context context, String token, String userId, String shareType, String loginType, String shareUserId) {
+    public Observable<QuickLoginResponse> bindOpenIdWithPhone(Context context, String token, String userId, String shareType, String loginType, String shareUserId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("openid", userId);
@@ -672,7 +672,7 @@ public class ApiClient {
         return service.bindCustByOpenId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryCustInvoiceInfoListBean> queryInvoiceInfoList(Context context, String token) {
+    public Observable<QueryCustInvoiceInfoListBean> queryInvoiceInfoList(Context context, String token) {
 
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
@@ -680,7 +680,7 @@ public class ApiClient {
         return service.queryInvoiceInfoList(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AccountRechargeByParkCardResponse> rechargeByCardNo(Context context, String token, String cardNo) {
+    public Observable<AccountRechargeByParkCardResponse> rechargeByCardNo(Context context, String token, String cardNo) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", cardNo);
@@ -688,14 +688,14 @@ public class ApiClient {
         return service.bindPersonCoupon(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CustPersonBaseInfo> getCustBaseInfo(Context context, String token) {
+    public Observable<CustPersonBaseInfo> getCustBaseInfo(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryCustPersonBaseInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> verifyPettyPayPassword(Context context, String token, String inputPettyPayPassword) {
+    public Observable<NormalResponse> verifyPettyPayPassword(Context context, String token, String inputPettyPayPassword) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pettyPayPass", inputPettyPayPassword);
@@ -703,7 +703,7 @@ public class ApiClient {
         return service.checkPettyPayPassword(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryCustScoreDetailResponseBean> queryScoreDetail(Context context, String token, String intRuleType) {
+    public Observable<QueryCustScoreDetailResponseBean> queryScoreDetail(Context context, String token, String intRuleType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("timeType", intRuleType);
@@ -714,7 +714,7 @@ public class ApiClient {
     /**
      * thirdCode is accepted but not sent.
      */
-    public ApiObservable<QuickLoginResponse> verifyAndLogin(Context context, String token,String verifyCode, String thirdCode) {
+    public Observable<QuickLoginResponse> verifyAndLogin(Context context, String token,String verifyCode, String thirdCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("verificode", verifyCode);
         allParams.put("token", token);
@@ -722,7 +722,7 @@ public class ApiClient {
         return service.checkVerificationCode(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryCustScoreDetailResponse> queryScoreDetailPage(Context context, String token, int pageIndex, String resourceBigType, String beginTime, String endTime) {
+    public Observable<QueryCustScoreDetailResponse> queryScoreDetailPage(Context context, String token, int pageIndex, String resourceBigType, String beginTime, String endTime) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The int page is turned into text, so 3 becomes "3". The page size is fixed at "20", and
@@ -736,21 +736,21 @@ public class ApiClient {
         return service.queryCustScoreDetailNewVersion(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<UpdateApkResponse> checkAppUpdate(Context context, String carCp) {
+    public Observable<UpdateApkResponse> checkAppUpdate(Context context, String carCp) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("appType", carCp);
         allParams.put("sign", signParams(allParams));
         return service.checkVersion(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<GetTicketResponse> getTicket(Context context, String token) {
+    public Observable<GetTicketResponse> getTicket(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryOrgInfoByOrgId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CreateCardCoupons> buyParkCard(Context context, CardBuyBean currCardBuyBean, String token,String type, String couponId) {
+    public Observable<CreateCardCoupons> buyParkCard(Context context, CardBuyBean currCardBuyBean, String token,String type, String couponId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // Every getter on the bean is read here. A null bean throws before any request is built.
@@ -778,7 +778,7 @@ public class ApiClient {
         return service.createVipCardOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkListForVipCardBean> queryParkListForVipCard(Context context, String token, String parkName) {
+    public Observable<ParkListForVipCardBean> queryParkListForVipCard(Context context, String token, String parkName) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("plName", parkName);
@@ -788,7 +788,7 @@ public class ApiClient {
         return service.queryParkListForVipCard(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> deleteAcct(Context context, String token, String acctType) {
+    public Observable<NormalResponse> deleteAcct(Context context, String token, String acctType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("acctType", acctType);
@@ -796,7 +796,7 @@ public class ApiClient {
         return service.deleteAcctNoSecretBindAcctType(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<PotInfoDetials> queryParkingPotInfo(Context context, String token,String parkingLotId, String longitude, String latitude) {
+    public Observable<PotInfoDetials> queryParkingPotInfo(Context context, String token,String parkingLotId, String longitude, String latitude) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("plNo", parkingLotId);
@@ -806,7 +806,7 @@ public class ApiClient {
         return service.queryParkingLotByPlNo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CertificateMyDeleteBean> deleteCertificate(Context context, String token, String certificateId, String certificateCardsId) {
+    public Observable<CertificateMyDeleteBean> deleteCertificate(Context context, String token, String certificateId, String certificateCardsId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", certificateId);
@@ -815,14 +815,14 @@ public class ApiClient {
         return service.deleteCouponPerson(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryParkingLotsByParkNameResponse> queryParkingLotsByName(Context context, String parkName) {
+    public Observable<QueryParkingLotsByParkNameResponse> queryParkingLotsByName(Context context, String parkName) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("parkName", parkName);
         allParams.put("sign", signParams(allParams));
         return service.queryParkingLotsByParkName(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> deleteRecord(Context context, String token, String id) {
+    public Observable<NormalResponse> deleteRecord(Context context, String token, String id) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("id", id);
@@ -830,7 +830,7 @@ public class ApiClient {
         return service.deleteCustInvoiceInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkingRecordResponse2> queryParkingRecordByCarNumberColor(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber, String carNumberColor) {
+    public Observable<ParkingRecordResponse2> queryParkingRecordByCarNumberColor(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber, String carNumberColor) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -840,10 +840,10 @@ public class ApiClient {
         allParams.put("carNumber", carNumber);
         allParams.put("carNumberColor", carNumberColor);
         allParams.put("sign", signParams(allParams));
-        return service.queryParkingRecordPageByCarNumberColor(allParams).subscribeOn(RxSchedulers.io());
+        return service.queryArrearageRecordPageByCarNumbers(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DeleteMessageResponse> deleteMessages(Context context, String token, String msgType) {
+    public Observable<DeleteMessageResponse> deleteMessages(Context context, String token, String msgType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("msgType", msgType);
@@ -851,7 +851,7 @@ public class ApiClient {
         return service.deletePushedMessageDetails(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkingRecordResponse2> queryParkingRecordByOrg(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber, String orgId, String carNumberColor) {
+    public Observable<ParkingRecordResponse2> queryParkingRecordByOrg(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber, String orgId, String carNumberColor) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -867,10 +867,10 @@ public class ApiClient {
             allParams.put("orgId", orgId);
         }
         allParams.put("sign", signParams(allParams));
-        return service.queryParkingRecordPageByCarNumberColor(allParams).subscribeOn(RxSchedulers.io());
+        return service.queryArrearageRecordPageByCarNumbers(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DoOrderCreateBean> createOrder(Context context, String token, String orderType, String payOrderType, ArrayList<String> parkingIds, String totalMount) {
+    public Observable<DoOrderCreateBean> createOrder(Context context, String token, String orderType, String payOrderType, ArrayList<String> parkingIds, String totalMount) {
         // This request uses the Object-valued common parameters, so parkOrderIds can go as a real
         // list instead of a JSON string. No sign field is added to this map.
         Map<String, Object> allParams = AppConfig.commonParamsObject(context);
@@ -893,7 +893,7 @@ public class ApiClient {
         return service.createUnionPayOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkingRecordResponse2> queryParkingRecordByCarNumbers(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber) {
+    public Observable<ParkingRecordResponse2> queryParkingRecordByCarNumbers(Context context, String token, String pageNum, String pageSize, String parkState, String showType, String carNumber) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -905,7 +905,7 @@ public class ApiClient {
         return service.queryParkingRecordPageByCarNumbers(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DoOrderCreateBean> createRefundOrder(Context context, String token, String orderType, String payOrderType, ArrayList<String> parkingIds, String backType, String backDeveloperCode) {
+    public Observable<DoOrderCreateBean> createRefundOrder(Context context, String token, String orderType, String payOrderType, ArrayList<String> parkingIds, String backType, String backDeveloperCode) {
         // Same shape as createOrder, with refund fields added. It is sent unsigned through the
         // same endpoint.
         Map<String, Object> allParams = AppConfig.commonParamsObject(context);
@@ -927,7 +927,7 @@ public class ApiClient {
         return service.createUnionPayOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryRntPayOrderForInvoiceBean> queryInvoiceRntPayOrders(Context context, String token, String invoiceType) {
+    public Observable<QueryRntPayOrderForInvoiceBean> queryInvoiceRntPayOrders(Context context, String token, String invoiceType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("invoiceType", invoiceType);
@@ -935,7 +935,7 @@ public class ApiClient {
         return service.queryRntPayOrderForInvoice(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DoOrderCreateBean> createOrderDirect(Context context, String token, String orderType, String payOrderType, String getPayAmount, String carNumber) {
+    public Observable<DoOrderCreateBean> createOrderDirect(Context context, String token, String orderType, String payOrderType, String getPayAmount, String carNumber) {
         // This map is not signed either. orgId is fixed to "10079" instead of being taken from the
         // user.
         Map<String, Object> allParams = AppConfig.commonParamsObject(context);
@@ -954,7 +954,7 @@ public class ApiClient {
         return service.createUnionPayOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QuerySignInfoResponse> querySignInfo(Context context, String token, String signSource) {
+    public Observable<QuerySignInfoResponse> querySignInfo(Context context, String token, String signSource) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The signSource argument is sent under the key isSign.
@@ -963,7 +963,7 @@ public class ApiClient {
         return service.querySignInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DoOrderQueryResponse> queryOrderStatus(Context context, String token, String depositFee) {
+    public Observable<DoOrderQueryResponse> queryOrderStatus(Context context, String token, String depositFee) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The argument named depositFee is sent as payOrderId, the order whose status is queried.
@@ -972,7 +972,7 @@ public class ApiClient {
         return service.queryUnionPayOrder(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryTdCCustBusinessForPage> queryTdCustBusiness(Context context, String token, int pageNum) {
+    public Observable<QueryTdCCustBusinessForPage> queryTdCustBusiness(Context context, String token, int pageNum) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum+"");
@@ -981,7 +981,7 @@ public class ApiClient {
         return service.queryCustBusinessForPage(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<UnionPayResponse> createUnionPayOrder(Context context, String token, String orderBigType, String payType, String payOrderType, String rltOrderId, String orderTotalFee, String orderActFee, String couponType, String couponCode, String backDeveloperCode) {
+    public Observable<UnionPayResponse> createUnionPayOrder(Context context, String token, String orderBigType, String payType, String payOrderType, String rltOrderId, String orderTotalFee, String orderActFee, String couponType, String couponCode, String backDeveloperCode) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("orderBigType", orderBigType);
@@ -1008,7 +1008,7 @@ public class ApiClient {
         return service.payByUnionPay(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CCustSuggestDetail> querySuggestDetail(Context context, String token, String id) {
+    public Observable<CCustSuggestDetail> querySuggestDetail(Context context, String token, String id) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("suggestId", id);
@@ -1016,7 +1016,7 @@ public class ApiClient {
         return service.querySuggestDetail(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AccountDetailResponse> queryAccountDetail(Context context, String token, String pageNum, String pageSize) {
+    public Observable<AccountDetailResponse> queryAccountDetail(Context context, String token, String pageNum, String pageSize) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pageNum", pageNum);
@@ -1025,21 +1025,21 @@ public class ApiClient {
         return service.queryAccountDetailsForPage(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CustSuggestForAPP> getSuggestList(Context context, String token) {
+    public Observable<CustSuggestForAPP> getSuggestList(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryCustSuggestForApp(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<BalanceChargeResponse> queryBalanceCharge(Context context, String token) {
+    public Observable<BalanceChargeResponse> queryBalanceCharge(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getAccountRechargeAmountPrivilege(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<GetCouponByScoreDetailResponseBean> getCouponByScoreDetail(Context context, String token, String orderId) {
+    public Observable<GetCouponByScoreDetailResponseBean> getCouponByScoreDetail(Context context, String token, String orderId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("scoreDetailId", orderId);
@@ -1047,14 +1047,14 @@ public class ApiClient {
         return service.getCouponByScoreDetail(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<AcctNoSecretBean> getAcctNoSecret(Context context, String token) {
+    public Observable<AcctNoSecretBean> getAcctNoSecret(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getAcctNoSecret(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<VipCardInfoByPlNoBean> queryVipCardInfoByPlNo(Context context, String token, String parkNumber, String selectedPlateNumber) {
+    public Observable<VipCardInfoByPlNoBean> queryVipCardInfoByPlNo(Context context, String token, String parkNumber, String selectedPlateNumber) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("plNo", parkNumber);
@@ -1063,21 +1063,21 @@ public class ApiClient {
         return service.queryVipCardInfoByPlNo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QueryUserVipCardsResponse> queryUserVipCards(Context context, String token) {
+    public Observable<QueryUserVipCardsResponse> queryUserVipCards(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryVipCardsByCustId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CarQueryResponse> queryCarList(Context context, String token) {
+    public Observable<CarQueryResponse> queryCarList(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.queryUserCars(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<CertificateMyBean> queryCertificateMy(Context context, String token, String isUsed) {
+    public Observable<CertificateMyBean> queryCertificateMy(Context context, String token, String isUsed) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // The key is spelled "isUesed" because that is the name the endpoint reads.
@@ -1090,7 +1090,7 @@ public class ApiClient {
      * Despite the method name, this posts to the available-coupon query and returns the coupon
      * bean.
      */
-    public ApiObservable<CertificateMyBean> submitParkingFee(Context context, String token, String plNo, String parkingDura, String parkingFee, String carNumber, String carType) {
+    public Observable<CertificateMyBean> submitParkingFee(Context context, String token, String plNo, String parkingDura, String parkingFee, String carNumber, String carType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("plNo", plNo);
@@ -1102,7 +1102,7 @@ public class ApiClient {
         return service.getAvailableCouponPerson(allParams).subscribeOn(RxSchedulers.io());
     }
     // 快速登录
-    public ApiObservable<QuickLoginResponse> quickLoginByVerifyCode(Context context, String userPhone, String verificode, String deviceType) {
+    public Observable<QuickLoginResponse> quickLoginByVerifyCode(Context context, String userPhone, String verificode, String deviceType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("userPhone", userPhone);
         allParams.put("verificode", verificode);
@@ -1112,7 +1112,7 @@ public class ApiClient {
         return service.loginByVerificationCode(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<ParkCardByParkCardTResponse> queryParkCardByCardNo(Context context, String token, String cardNo) {
+    public Observable<ParkCardByParkCardTResponse> queryParkCardByCardNo(Context context, String token, String cardNo) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("cardNo", cardNo);
@@ -1123,7 +1123,7 @@ public class ApiClient {
     /**
      * This posts to setPassword, and the device type is fixed at "1".
      */
-    public ApiObservable<NormalResponse> loginWithPassword(Context context, String token, String userPhone, String userPassword) {
+    public Observable<NormalResponse> loginWithPassword(Context context, String token, String userPhone, String userPassword) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("userPhone", userPhone);
@@ -1133,21 +1133,21 @@ public class ApiClient {
         return service.setPassword(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<PettyPayAmountAndDescResponse> queryPettyPayAmount(Context context, String token) {
+    public Observable<PettyPayAmountAndDescResponse> queryPettyPayAmount(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getPettyPayAmountAndDesc(allParams).subscribeOn(RxSchedulers.io());
     }
     // 获取分享信息
-    public ApiObservable<ShareInfoResponse> getShareInfo(Context context, String token) {
+    public Observable<ShareInfoResponse> getShareInfo(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getShareInfo(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<QuickLoginResponse> loginByOpenId(Context context, String token, String openid, String bindingType) {
+    public Observable<QuickLoginResponse> loginByOpenId(Context context, String token, String openid, String bindingType) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("openid", openid);
@@ -1156,7 +1156,7 @@ public class ApiClient {
         return service.getTokenByOpenId(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> resendInvoiceMail(Context context, String token, String invoiceId) {
+    public Observable<NormalResponse> resendInvoiceMail(Context context, String token, String invoiceId) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("invoiceId", invoiceId);
@@ -1164,20 +1164,20 @@ public class ApiClient {
         return service.resendInvoiceMail(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<MessageListResponse> queryMessageList(Context context, String token) {
+    public Observable<MessageListResponse> queryMessageList(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getLatestPushedMessages(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<SuggestResponse> getSuggest(Context context) {
+    public Observable<SuggestResponse> getSuggest(Context context) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("sign", signParams(allParams));
         return service.getFeedbackType(allParams).subscribeOn(RxSchedulers.io());
     }
     // 获取电子签约信息
-    public ApiObservable<GetCustSignBean> getCustSign(Context context, String token) {
+    public Observable<GetCustSignBean> getCustSign(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         // signSource is fixed to "1" here and in saveCustSign, so both calls describe the same
@@ -1187,7 +1187,7 @@ public class ApiClient {
         return service.getCustSign(allParams).subscribeOn(RxSchedulers.io());
     }
     // 设置该账户的自动代缴密码
-    public ApiObservable<NormalResponse> setPettyPayPassword(Context context, String token, String pettyPayPass, String pettyPayPassCon) {
+    public Observable<NormalResponse> setPettyPayPassword(Context context, String token, String pettyPayPass, String pettyPayPassCon) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("pettyPayPass", pettyPayPass);
@@ -1195,17 +1195,17 @@ public class ApiClient {
         allParams.put("sign", signParams(allParams));
         // Both the password and its confirmation are sent. Any comparison between them happens
         // outside this method.
-        return service.resetPasswowm(allParams).subscribeOn(RxSchedulers.io());
+        return service.resetPettyPayPassword(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<DirectDebitOpenOrCloseBean> queryDirectDebitState(Context context, String token) {
+    public Observable<DirectDebitOpenOrCloseBean> queryDirectDebitState(Context context, String token) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("sign", signParams(allParams));
         return service.getDirectDebitOpenOrClose(allParams).subscribeOn(RxSchedulers.io());
     }
     // 保存电子签约信息
-    public ApiObservable<SaveCustSignBean> saveCustSign(Context context, String token, String lat, String lon) {
+    public Observable<SaveCustSignBean> saveCustSign(Context context, String token, String lat, String lon) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("signSource", "1");
@@ -1217,7 +1217,7 @@ public class ApiClient {
         return service.saveCustSign(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<SaveFeedbackAndSuggestResponse> submitFeedback(Context context, String token, String feedbackCode, String feedbackContant, String feedbackId
+    public Observable<SaveFeedbackAndSuggestResponse> submitFeedback(Context context, String token, String feedbackCode, String feedbackContant, String feedbackId
             , String imageUrl1, String imageUrl2, String imageUrl3) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
@@ -1243,7 +1243,7 @@ public class ApiClient {
         return service.saveFeedbackAndSuggest(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<NormalResponse> submitBusinessRegistration(Context context, String token, String businessType, String businessName, String businessLicenceNumber, String legalPersonName, String operatorName, String contactPhone, String businessAddress, String businessCarNumber, ArrayList<RegisterSopPicBean> picList) {
+    public Observable<NormalResponse> submitBusinessRegistration(Context context, String token, String businessType, String businessName, String businessLicenceNumber, String legalPersonName, String operatorName, String contactPhone, String businessAddress, String businessCarNumber, ArrayList<RegisterSopPicBean> picList) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
         allParams.put("businessType", businessType);
@@ -1263,7 +1263,7 @@ public class ApiClient {
         return service.saveCustBusiness(allParams).subscribeOn(RxSchedulers.io());
     }
     // 查看推送消息详细
-    public ApiObservable<MessageDetialsListResponse> queryMessageDetails(Context context, String token,
+    public Observable<MessageDetialsListResponse> queryMessageDetails(Context context, String token,
                                                                          String messageType, int pageIndex) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);
@@ -1275,7 +1275,7 @@ public class ApiClient {
         return service.getPushedMessageDetails(allParams).subscribeOn(RxSchedulers.io());
     }
 
-    public ApiObservable<FreeParkingSpace> queryFreeParkingSpace(Context context, String token, String parkCode
+    public Observable<FreeParkingSpace> queryFreeParkingSpace(Context context, String token, String parkCode
             , String parkName, String longitude, String latitude, String distance) {
         Map<String, String> allParams = AppConfig.commonParams(context);
         allParams.put("token", token);

@@ -68,7 +68,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import r5.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -83,422 +83,422 @@ public interface ApiService2 {
     //删除发票信息
     @Headers("Content-Type: application/json")
     @POST("invoice/deleteCustInvoiceInfoByID")
-    o_2<NormalResponse> deleteCustInvoiceInfo(@Body Map map);
+    Observable<NormalResponse> deleteCustInvoiceInfo(@Body Map map);
 
     //银联创建订单
     @Headers("Content-Type: application/json")
     @POST("unionpay/doOrderCreate")
-    o_2<DoOrderCreateBean> createUnionPayOrder(@Body Map map);
+    Observable<DoOrderCreateBean> createUnionPayOrder(@Body Map map);
 
     //根据卡号获取钱包卡相关信息
     @Headers("Content-Type: application/json")
     @POST("appAcctRecharge/getParkCardByRechargeCard")
-    o_2<ParkCardByParkCardTResponse> getParkCardByRechargeCard(@Body Map map);
+    Observable<ParkCardByParkCardTResponse> getParkCardByRechargeCard(@Body Map map);
 
     //设置密码
     @Headers("Content-Type: application/json")
     @POST("user/setPassword")
-    o_2<NormalResponse> setPassword(@Body Map map);
+    Observable<NormalResponse> setPassword(@Body Map map);
 
     //判断小额免密是否设置密码
     @Headers("Content-Type: application/json")
     @POST("pettyPayment/checkPettyPayPass")
-    o_2<NormalResponse> checkPettyPayPassword(@Body Map map);
+    Observable<NormalResponse> checkPettyPayPassword(@Body Map map);
 
     //查询可办理固定车的停车场列表
     @Headers("Content-Type: application/json")
     @POST("applyVipCard/queryParkListForVipCard")
-    o_2<ParkListForVipCardBean> queryParkListForVipCard(@Body Map map);
+    Observable<ParkListForVipCardBean> queryParkListForVipCard(@Body Map map);
 
     //查询直接扣款的信息
     @Headers("Content-Type: application/json")
     @POST("acctNoSecret/getDirectDebitOpenOrClose")
-    o_2<DirectDebitOpenOrCloseBean> getDirectDebitOpenOrClose(@Body Map map);
+    Observable<DirectDebitOpenOrCloseBean> getDirectDebitOpenOrClose(@Body Map map);
 
     //查询车场泊位信息
     @Headers("Content-Type: application/json")
     @POST("park/queryParkBerthMsgRes")
-    o_2<QueryBerthByBerthForPageBean> queryParkBerthMessage(@Body Map map);
+    Observable<QueryBerthByBerthForPageBean> queryParkBerthMessage(@Body Map map);
 
     //改变用户的基本信息
     @Headers("Content-Type: application/json")
     @POST("user/updateCustPersonBaseInfo")
-    o_2<NormalResponse> updateCustPersonBaseInfo(@Body Map map);
+    Observable<NormalResponse> updateCustPersonBaseInfo(@Body Map map);
 
     //保存电子签名信息
     @Headers("Content-Type: application/json")
     @POST("custSign/saveCustSign")
-    o_2<SaveCustSignBean> saveCustSign(@Body Map map);
+    Observable<SaveCustSignBean> saveCustSign(@Body Map map);
 
     //用户领券并开卡接口
     @Headers("Content-Type: application/json")
     @POST("couponPerson/userPersoGetCouponAndOpen")
-    o_2<UserPersoGetCouponAndOpenBean> getCouponAndOpen(@Body Map map);
+    Observable<UserPersoGetCouponAndOpenBean> getCouponAndOpen(@Body Map map);
 
     //开发票申请(客户历史发票信息表ID)
     @Headers("Content-Type: application/json")
     @POST("invoice/openTicketForCustInvoiceHisInfo")
-    o_2<NormalResponse> openTicketForInvoiceHistory(@Body Map map);
+    Observable<NormalResponse> openTicketForInvoiceHistory(@Body Map map);
 
     //密码登录
     @Headers("Content-Type: application/json")
     @POST("user/passwordLogin")
-    o_2<QuickLoginResponse> passwordLogin(@Body Map map);
+    Observable<QuickLoginResponse> passwordLogin(@Body Map map);
 
     //查询用户基本信息
     @Headers("Content-Type: application/json")
     @POST("user/queryCustPersonBaseInfo")
-    o_2<CustPersonBaseInfo> queryCustPersonBaseInfo(@Body Map map);
+    Observable<CustPersonBaseInfo> queryCustPersonBaseInfo(@Body Map map);
 
     //查询建议详情
     @Headers("Content-Type: application/json")
     @POST("suggest/queryTdCCustSuggestDetail")
-    o_2<CCustSuggestDetail> querySuggestDetail(@Body Map map);
+    Observable<CCustSuggestDetail> querySuggestDetail(@Body Map map);
 
     //通过推送id删除消息数据
     @Headers("Content-Type: application/json")
     @POST("push/deletePushedMessageDetails")
-    o_2<DeleteMessageResponse> deletePushedMessageDetails(@Body Map map);
+    Observable<DeleteMessageResponse> deletePushedMessageDetails(@Body Map map);
 
 
     //用户支付成功赠送积分接口
     @Headers("Content-Type: application/json")
     @POST("consumePresentIntegral/paySuccessPresentIntegral")
-    o_2<PaySuccessPresentIntegralResponse> paySuccessPresentIntegral(@Body Map map);
+    Observable<PaySuccessPresentIntegralResponse> paySuccessPresentIntegral(@Body Map map);
 
     //上传头像
     @POST("pic/uploadPic")
-    o_2<UploadHeadBean> uploadPic(@Body RequestBody requestBody);
+    Observable<UploadHeadBean> uploadPic(@Body RequestBody requestBody);
 
     //查询签名信息
     @Headers("Content-Type: application/json")
     @POST("custSign/querySignInfo")
-    o_2<QuerySignInfoResponse> querySignInfo(@Body Map map);
+    Observable<QuerySignInfoResponse> querySignInfo(@Body Map map);
 
     //重新发送发票
     @Headers("Content-Type: application/json")
     @POST("invoice/resendInvoiceMail")
-    o_2<NormalResponse> resendInvoiceMail(@Body Map map);
+    Observable<NormalResponse> resendInvoiceMail(@Body Map map);
 
     //查询客户商家列表
     @Headers("Content-Type: application/json")
     @POST("custBusiness/queryTdCCustBusinessForPage")
-    o_2<QueryTdCCustBusinessForPage> queryCustBusinessForPage(@Body Map map);
+    Observable<QueryTdCCustBusinessForPage> queryCustBusinessForPage(@Body Map map);
 
     //无牌车扫码入场
     @Headers("Content-Type: application/json")
     @POST("keyTopQrCodeInOutPark/noCarQRcodeInOutPark")
-    o_2<NoCarQRcodeInOutPark> noCarQrCodeInOutPark(@Body Map map);
+    Observable<NoCarQRcodeInOutPark> noCarQrCodeInOutPark(@Body Map map);
 
     //微信公众号,根据openId获取token
     @Headers("Content-Type: application/json")
     @POST("wxPublicUser/getTokenByOpenId")
-    o_2<QuickLoginResponse> getTokenByOpenId(@Body Map map);
+    Observable<QuickLoginResponse> getTokenByOpenId(@Body Map map);
 
     //删除订单
     @Headers("Content-Type: application/json")
     @POST("queryParkOrder/appDeleteParkOrder")
-    o_2<NormalResponse> deleteParkOrder(@Body Map map);
+    Observable<NormalResponse> deleteParkOrder(@Body Map map);
 
     //查询用户小额免密信息
     @Headers("Content-Type: application/json")
     @POST("pettyPayment/getPettyPayAmountAndDesc")
-    o_2<PettyPayAmountAndDescResponse> getPettyPayAmountAndDesc(@Body Map map);
+    Observable<PettyPayAmountAndDescResponse> getPettyPayAmountAndDesc(@Body Map map);
 
     //查询我的优惠券列表
     @Headers("Content-Type: application/json")
     @POST("couponPerson/getCouponPerson")
-    o_2<CertificateMyBean> getCouponPerson(@Body Map map);
+    Observable<CertificateMyBean> getCouponPerson(@Body Map map);
 
     //获取验证码
     @Headers("Content-Type: application/json")
     @POST("user/sendverificode")
-    o_2<NormalResponse> sendVerificationCode(@Body Map map);
+    Observable<NormalResponse> sendVerificationCode(@Body Map map);
 
     //   查询账户明细（分页）
     @Headers("Content-Type: application/json")
     @POST("appAcctRecharge/queryAccountDetailsForPage")
-    o_2<AccountDetailResponse> queryAccountDetailsForPage(@Body Map map);
+    Observable<AccountDetailResponse> queryAccountDetailsForPage(@Body Map map);
 
     //获取推送消息详情
     @Headers("Content-Type: application/json")
     @POST("push/getPushedMessageDetailsNewVersion")
-    o_2<MessageDetialsListResponse> getPushedMessageDetails(@Body Map map);
+    Observable<MessageDetialsListResponse> getPushedMessageDetails(@Body Map map);
 
     //余额支付
     @Headers("Content-Type: application/json")
     @POST("appAccountPay/accountPay")
-    o_2<NormalResponse> accountPay(@Body Map map);
+    Observable<NormalResponse> accountPay(@Body Map map);
 
     //获取电子签名列表
     @Headers("Content-Type: application/json")
     @POST("custSign/getCustSign")
-    o_2<GetCustSignBean> getCustSign(@Body Map map);
+    Observable<GetCustSignBean> getCustSign(@Body Map map);
 
     //编辑用户车辆信息
     @Headers("Content-Type: application/json")
     @POST("user/car/userCarsInfoEdit")
-    o_2<UserCarsInfoEditResponse> editUserCarsInfo(@Body Map map);
+    Observable<UserCarsInfoEditResponse> editUserCarsInfo(@Body Map map);
 
     //分页查询新闻资讯
     @Headers("Content-Type: application/json")
     @POST("appNews/queryAppNewsForPage")
-    o_2<AppNewsForPageResponse> queryAppNewsForPage(@Body Map map);
+    Observable<AppNewsForPageResponse> queryAppNewsForPage(@Body Map map);
 
     //保存发票信息
     @Headers("Content-Type: application/json")
     @POST("invoice/insertCustInvoiceInfo")
-    o_2<NormalResponse> insertCustInvoiceInfo(@Body Map map);
+    Observable<NormalResponse> insertCustInvoiceInfo(@Body Map map);
 
     //根据用户id查询车辆列表
     @Headers("Content-Type: application/json")
     @POST("user/car/queryUserCars")
-    o_2<CarQueryResponse> queryUserCars(@Body Map map);
+    Observable<CarQueryResponse> queryUserCars(@Body Map map);
 
     //注册
     @Headers("Content-Type: application/json")
     @POST("user/userRegistration")
-    o_2<QuickLoginResponse> registerUser(@Body Map map);
+    Observable<QuickLoginResponse> registerUser(@Body Map map);
 
     //根据小区名字模糊搜索小区
     @Headers("Content-Type: application/json")
     @POST("park/queryParkingLotsByParkName")
-    o_2<QueryParkingLotsByParkNameResponse> queryParkingLotsByParkName(@Body Map map);
+    Observable<QueryParkingLotsByParkNameResponse> queryParkingLotsByParkName(@Body Map map);
 
     //查询应用场景优惠券(优惠券使用规则)
     @Headers("Content-Type: application/json")
     @POST("couponRule/queryCouponRuleList")
-    o_2<QueryCouponRuleListResponseBean> queryCouponRuleList(@Body Map map);
+    Observable<QueryCouponRuleListResponseBean> queryCouponRuleList(@Body Map map);
 
     //更新用户发票信息
     @Headers("Content-Type: application/json")
     @POST("invoice/updateCustInvoiceInfo")
-    o_2<NormalResponse> updateCustInvoiceInfo(@Body Map map);
+    Observable<NormalResponse> updateCustInvoiceInfo(@Body Map map);
 
     //重置零钱密码
     @Headers("Content-Type: application/json")
     @POST("pettyPayment/resetPettyPayPass")
-    o_2<NormalResponse> resetPettyPayPassword(@Body Map map);
+    Observable<NormalResponse> resetPettyPayPassword(@Body Map map);
 
     //修改用户密码
     @Headers("Content-Type: application/json")
     @POST("user/changePassword")
-    o_2<NormalResponse> changePassword(@Body Map map);
+    Observable<NormalResponse> changePassword(@Body Map map);
 
     //余额支付
     @Headers("Content-Type: application/json")
     @POST("appAccountPay/accountPay")
-    o_2<NormalResponse> accountPayRequest(@Body Map map);
+    Observable<NormalResponse> accountPayRequest(@Body Map map);
 
     //查询停车场列表
     @Headers("Content-Type: application/json")
     @POST("park/queryParkingLots")
-    o_2<ParkInfoResponse> queryParkingLots(@Body Map map);
+    Observable<ParkInfoResponse> queryParkingLots(@Body Map map);
 
     //积分兑换券
     @Headers("Content-Type: application/json")
     @POST("integral/tradeIntegral4Coupon")
-    o_2<TradeIntegral4CouponResponseBean> tradeIntegralForCoupon(@Body Map map);
+    Observable<TradeIntegral4CouponResponseBean> tradeIntegralForCoupon(@Body Map map);
 
     //修改用户基础绑定小区
     @Headers("Content-Type: application/json")
     @POST("user/updateUserChangeOrgId")
-    o_2<NormalResponse> updateUserOrgId(@Body Map map);
+    Observable<NormalResponse> updateUserOrgId(@Body Map map);
 
     //判断是否有欠费记录
     @Headers("Content-Type: application/json")
     @POST("home/queryArrearageIsExist")
-    o_2<QueryArrearageIsExistBean> queryArrearageExists(@Body Map map);
+    Observable<QueryArrearageIsExistBean> queryArrearageExists(@Body Map map);
 
     //查询我的消息
     @Headers("Content-Type: application/json")
     @POST("push/getLatestPushedMessages")
-    o_2<MessageListResponse> getLatestPushedMessages(@Body Map map);
+    Observable<MessageListResponse> getLatestPushedMessages(@Body Map map);
 
     //根据车牌号查询停车记录
     @Headers("Content-Type: application/json")
     @POST("queryParkOrder/queryParkingRecordPageByCarNumbers")
-    o_2<ParkingRecordResponse2> queryParkingRecordPageByCarNumbers(@Body Map map);
+    Observable<ParkingRecordResponse2> queryParkingRecordPageByCarNumbers(@Body Map map);
 
     //积分列表
     @Headers("Content-Type: application/json")
     @POST("integral/queryCustScoreDetail")
-    o_2<QueryCustScoreDetailResponseBean> queryCustScoreDetail(@Body Map map);
+    Observable<QueryCustScoreDetailResponseBean> queryCustScoreDetail(@Body Map map);
 
     //分享连接信息
     @Headers("Content-Type: application/json")
     @POST("user/shareInfo")
-    o_2<ShareInfoResponse> getShareInfo(@Body Map map);
+    Observable<ShareInfoResponse> getShareInfo(@Body Map map);
 
     //支付方式排序
     @Headers("Content-Type: application/json")
     @POST("acctNoSecret/sortAcctNoSecret")
-    o_2<SortAcctNoSecretBean> sortAcctNoSecret(@Body Map map);
+    Observable<SortAcctNoSecretBean> sortAcctNoSecret(@Body Map map);
 
     //查询用户基本信息
     @Headers("Content-Type: application/json")
     @POST("user/queryUserInfo")
-    o_2<UserInfoNowResponse> queryUserInfo(@Body Map map);
+    Observable<UserInfoNowResponse> queryUserInfo(@Body Map map);
 
     //根据车牌号查询对应的固定车信息
     @Headers("Content-Type: application/json")
     @POST("applyVipCard/queryVipCardInfoByPlNo")
-    o_2<VipCardInfoByPlNoBean> queryVipCardInfoByPlNo(@Body Map map);
+    Observable<VipCardInfoByPlNoBean> queryVipCardInfoByPlNo(@Body Map map);
 
     //忘记密码,判断短信验证码是否正确
     @Headers("Content-Type: application/json")
     @POST("user/messCodeBeforeCheck")
-    o_2<NormalResponse> checkMessageCodeBeforeVerify(@Body Map map);
+    Observable<NormalResponse> checkMessageCodeBeforeVerify(@Body Map map);
 
     //退出登录
     @Headers("Content-Type: application/json")
     @POST("user/logout")
-    o_2<NormalResponse> logout(@Body Map map);
+    Observable<NormalResponse> logout(@Body Map map);
 
     //发送空车位
     @Headers("Content-Type: application/json")
     @POST("push/sendFreeParkingSpace")
-    o_2<FreeParkingSpace> sendFreeParkingSpace(@Body Map map);
+    Observable<FreeParkingSpace> sendFreeParkingSpace(@Body Map map);
 
     //发送反馈
     @Headers("Content-Type: application/json")
     @POST("suggest/saveFeedbackAndSuggest")
-    o_2<SaveFeedbackAndSuggestResponse> saveFeedbackAndSuggest(@Body Map map);
+    Observable<SaveFeedbackAndSuggestResponse> saveFeedbackAndSuggest(@Body Map map);
 
     //银联订单查询
     @Headers("Content-Type: application/json")
     @POST("unionpay/doOrderQuery")
-    o_2<DoOrderQueryResponse> queryUnionPayOrder(@Body Map map);
+    Observable<DoOrderQueryResponse> queryUnionPayOrder(@Body Map map);
 
     //查询用户绑定的支付方式
     @Headers("Content-Type: application/json")
     @POST("acctNoSecret/getAcctNoSecret")
-    o_2<AcctNoSecretBean> getAcctNoSecret(@Body Map map);
+    Observable<AcctNoSecretBean> getAcctNoSecret(@Body Map map);
 
     //开启或关闭账户的直接扣款功能
     @Headers("Content-Type: application/json")
     @POST("acctNoSecret/updateDirectDebitOpenOrClose")
-    o_2<NormalResponse> updateDirectDebitOpenOrClose(@Body Map map);
+    Observable<NormalResponse> updateDirectDebitOpenOrClose(@Body Map map);
 
     //检查更新
     @Headers("Content-Type: application/json")
     @POST("check/checkVersion")
-    o_2<UpdateApkResponse> checkVersion(@Body Map map);
+    Observable<UpdateApkResponse> checkVersion(@Body Map map);
 
     //找回密码的接口
     @Headers("Content-Type: application/json")
     @POST("user/userRecoverPasswordCheck")
-    o_2<NormalResponse> checkRecoverPassword(@Body Map map);
+    Observable<NormalResponse> checkRecoverPassword(@Body Map map);
 
     //用户积分详情
     @Headers("Content-Type: application/json")
     @POST("integral/getCouponByScoreDetail")
-    o_2<GetCouponByScoreDetailResponseBean> getCouponByScoreDetail(@Body Map map);
+    Observable<GetCouponByScoreDetailResponseBean> getCouponByScoreDetail(@Body Map map);
 
     //根据小区id查询小区信息
     @Headers("Content-Type: application/json")
     @POST("appOrg/queryOrgInfoByOrgId")
-    o_2<GetTicketResponse> queryOrgInfoByOrgId(@Body Map map);
+    Observable<GetTicketResponse> queryOrgInfoByOrgId(@Body Map map);
 
     //查询发票列表信息
     @Headers("Content-Type: application/json")
     @POST("invoice/queryCustInvoiceHistoryList")
-    o_2<QueryCustInvoiceHistoryListBean> queryInvoiceHistoryList(@Body Map map);
+    Observable<QueryCustInvoiceHistoryListBean> queryInvoiceHistoryList(@Body Map map);
 
     //获取账户充值面额优惠
     @Headers("Content-Type: application/json")
     @POST("appAcctRecharge/getAccountRechargeAmountPrivilege")
-    o_2<BalanceChargeResponse> getAccountRechargeAmountPrivilege(@Body Map map);
+    Observable<BalanceChargeResponse> getAccountRechargeAmountPrivilege(@Body Map map);
 
     //查询账户余额
     @Headers("Content-Type: application/json")
     @POST("appAcctRecharge/getAccoutBalance")
-    o_2<AccountBalanceResponse> getAccountBalance(@Body Map map);
+    Observable<AccountBalanceResponse> getAccountBalance(@Body Map map);
 
     //获取可用优惠券列表
     @Headers("Content-Type: application/json")
     @POST("couponPerson/getCouponPersonAvailable")
-    o_2<CertificateMyBean> getAvailableCouponPerson(@Body Map map);
+    Observable<CertificateMyBean> getAvailableCouponPerson(@Body Map map);
 
     //零费用支付
     @Headers("Content-Type: application/json")
     @POST("appAccountPay/zeroPay")
-    o_2<NormalResponse> zeroPay(@Body Map map);
+    Observable<NormalResponse> zeroPay(@Body Map map);
 
     //验证码登录
     @Headers("Content-Type: application/json")
     @POST("user/verificationCodeLogin")
-    o_2<QuickLoginResponse> loginByVerificationCode(@Body Map map);
+    Observable<QuickLoginResponse> loginByVerificationCode(@Body Map map);
 
     //查询发票抬头信息
     @Headers("Content-Type: application/json")
     @POST("invoice/queryCustInvoiceInfoList")
-    o_2<QueryCustInvoiceInfoListBean> queryInvoiceInfoList(@Body Map map);
+    Observable<QueryCustInvoiceInfoListBean> queryInvoiceInfoList(@Body Map map);
 
     //删除优惠券
     @Headers("Content-Type: application/json")
     @POST("couponPerson/deleteCouponPerson")
-    o_2<CertificateMyDeleteBean> deleteCouponPerson(@Body Map map);
+    Observable<CertificateMyDeleteBean> deleteCouponPerson(@Body Map map);
 
     //根据卡号查询固定车信息
     @Headers("Content-Type: application/json")
     @POST("parkvip/queryVipCardMsgByCardNo")
-    o_2<QueryVipCardMsgByCardNo> queryVipCardMessageByCardNo(@Body Map map);
+    Observable<QueryVipCardMsgByCardNo> queryVipCardMessageByCardNo(@Body Map map);
 
     //根据车场编号查询车场信息
     @Headers("Content-Type: application/json")
     @POST("park/queryParkingLotByPlNo")
-    o_2<PotInfoDetials> queryParkingLotByPlNo(@Body Map map);
+    Observable<PotInfoDetials> queryParkingLotByPlNo(@Body Map map);
 
     //创建固定车办卡订单
     @Headers("Content-Type: application/json")
     @POST("vip/createVipCardOrder")
-    o_2<CreateCardCoupons> createVipCardOrder(@Body Map map);
+    Observable<CreateCardCoupons> createVipCardOrder(@Body Map map);
 
     //查询账单
     @Headers("Content-Type: application/json")
     @POST("queryParkOrder/billQuery")
-    o_2<BillQueryResponse> queryBill(@Body Map map);
+    Observable<BillQueryResponse> queryBill(@Body Map map);
 
     //开启关闭消息推送
     @Headers("Content-Type: application/json")
     @POST("msgPush/openOrClose")
-    o_2<NormalResponse> openOrCloseMessagePush(@Body Map map);
+    Observable<NormalResponse> openOrCloseMessagePush(@Body Map map);
 
     //获取反馈类型
     @Headers("Content-Type: application/json")
     @POST("suggest/getFeedbackType")
-    o_2<SuggestResponse> getFeedbackType(@Body Map map);
+    Observable<SuggestResponse> getFeedbackType(@Body Map map);
 
     //校验验证码
     @Headers("Content-Type: application/json")
     @POST("user/checkverificode")
-    o_2<QuickLoginResponse> checkVerificationCode(@Body Map map);
+    Observable<QuickLoginResponse> checkVerificationCode(@Body Map map);
 
     //根据车牌号查询停车记录(新版)
     @Headers("Content-Type: application/json")
     @POST("queryParkOrder/queryParkingRecordPageByCarNumbersForNewVersion")
-    o_2<ParkingRecordResponse2> queryParkingRecordPageForNewVersion(@Body Map map);
+    Observable<ParkingRecordResponse2> queryParkingRecordPageForNewVersion(@Body Map map);
 
     //保存自定义商家
     @Headers("Content-Type: application/json")
     @POST("custBusiness/saveTdCCustBusiness")
-    o_2<NormalResponse> saveCustBusiness(@Body Map map);
+    Observable<NormalResponse> saveCustBusiness(@Body Map map);
 
     //微信公众号,绑定用户手机号码
     @Headers("Content-Type: application/json")
     @POST("wxPublicUser/bindCustByOpenId")
-    o_2<QuickLoginResponse> bindCustByOpenId(@Body Map map);
+    Observable<QuickLoginResponse> bindCustByOpenId(@Body Map map);
 
     //查询意见反馈
     @Headers("Content-Type: application/json")
     @POST("suggest/queryTdCCustSuggestForAPP")
-    o_2<CustSuggestForAPP> queryCustSuggestForApp(@Body Map map);
+    Observable<CustSuggestForAPP> queryCustSuggestForApp(@Body Map map);
 
     //保存用户绑定支付方式
     @Headers("Content-Type: application/json")
     @POST("acctNoSecret/saveAcctNoSecretBindAcctType")
-    o_2<NormalResponse> saveAcctNoSecretBindAcctType(@Body Map map);
+    Observable<NormalResponse> saveAcctNoSecretBindAcctType(@Body Map map);
 
     /**
      * The Content-Type header is fixed here because the body is a plain Map, so the header is the
@@ -510,7 +510,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //查询欠费订单记录
     @POST("queryParkOrder/queryArrearageRecordPageByCarNumbers")
-    o_2<ParkingRecordResponse2> queryArrearageRecordPageByCarNumbers(@Body Map map);
+    Observable<ParkingRecordResponse2> queryArrearageRecordPageByCarNumbers(@Body Map map);
 
     /**
      * Card numbers and customer ids go to two different endpoints under the same parkvip prefix,
@@ -520,7 +520,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //查询用户固定车信息
     @POST("parkvip/queryVipCardsByCustId")
-    o_2<QueryUserVipCardsResponse> queryVipCardsByCustId(@Body Map map);
+    Observable<QueryUserVipCardsResponse> queryVipCardsByCustId(@Body Map map);
 
     /**
      * The reply is AccountRechargeByParkCardResponse, which bindPersonCoupon also uses. A field
@@ -530,7 +530,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //钱包卡补录
     @POST("appAcctRecharge/accountRechargeByRechargeCard")
-    o_2<AccountRechargeByParkCardResponse> accountRechargeByRechargeCard(@Body Map map);
+    Observable<AccountRechargeByParkCardResponse> accountRechargeByRechargeCard(@Body Map map);
 
     /**
      * The nickname goes to its own endpoint, user/alias, not to updateCustPersonBaseInfo. The
@@ -539,7 +539,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //更新用户昵称
     @POST("user/alias")
-    o_2<NormalResponse> updateAlias(@Body Map map);
+    Observable<NormalResponse> updateAlias(@Body Map map);
 
     /**
      * Two activity queries share the activity prefix but take different keys, an orgId here and a
@@ -548,7 +548,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //根据orgId查询活动信息
     @POST("activity/queryActivityListByOrgId")
-    o_2<QueryActivityByOrgIdRespnse> queryActivityListByOrgId(@Body Map map);
+    Observable<QueryActivityByOrgIdRespnse> queryActivityListByOrgId(@Body Map map);
 
     /**
      * This call has the same path prefix as the orgId query above. The two return different
@@ -557,7 +557,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //根据跳转类型查询活动信息
     @POST("activity/queryActivityListByJumpType")
-    o_2<ActivityListByJumpType> queryActivityListByJumpType(@Body Map map);
+    Observable<ActivityListByJumpType> queryActivityListByJumpType(@Body Map map);
 
     /**
      * This returns statistics in QueryArrearageStaBean rather than record pages, unlike the
@@ -567,7 +567,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //查询欠费统计
     @POST("queryParkOrder/queryArrearageSta")
-    o_2<QueryArrearageStaBean> queryArrearageStatistics(@Body Map map);
+    Observable<QueryArrearageStaBean> queryArrearageStatistics(@Body Map map);
 
 
     /**
@@ -577,7 +577,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //绑定个人优惠券
     @POST("couponPerson/bindingPersonCoupon")
-    o_2<AccountRechargeByParkCardResponse> bindPersonCoupon(@Body Map map);
+    Observable<AccountRechargeByParkCardResponse> bindPersonCoupon(@Body Map map);
 
     /**
      * The path uses the score prefix, while queryCustScoreDetail uses the integral prefix. The
@@ -587,7 +587,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //查询积分明细
     @POST("score/queryCustScoreDetailNewVersion")
-    o_2<QueryCustScoreDetailResponse> queryCustScoreDetailNewVersion(@Body Map map);
+    Observable<QueryCustScoreDetailResponse> queryCustScoreDetailNewVersion(@Body Map map);
 
     /**
      * Sits under the invoice prefix and returns pay order data for a given consumption order
@@ -597,7 +597,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //根据消费订单号查询支付订单信息
     @POST("invoice/queryRntPayOrderForInvoice")
-    o_2<QueryRntPayOrderForInvoiceBean> queryRntPayOrderForInvoice(@Body Map map);
+    Observable<QueryRntPayOrderForInvoiceBean> queryRntPayOrderForInvoice(@Body Map map);
 
     /**
      * The path ends in openOrClose just like msgPush/openOrClose. Only the pettyPayment prefix
@@ -607,7 +607,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //开启关闭小额免密
     @POST("pettyPayment/openOrClose")
-    o_2<NormalResponse> openOrClosePettyPay(@Body Map map);
+    Observable<NormalResponse> openOrClosePettyPay(@Body Map map);
 
     /**
      * This undoes saveAcctNoSecretBindAcctType. Both calls live under acctNoSecret and return only
@@ -616,7 +616,7 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //解绑支付方式
     @POST("acctNoSecret/deleteAcctNoSecretBindAcctType")
-    o_2<NormalResponse> deleteAcctNoSecretBindAcctType(@Body Map map);
+    Observable<NormalResponse> deleteAcctNoSecretBindAcctType(@Body Map map);
 
     /**
      * This is the third unionpay call, next to doOrderCreate and doOrderQuery. It has its own
@@ -625,6 +625,6 @@ public interface ApiService2 {
     @Headers("Content-Type: application/json")
     //请求银联支付
     @POST("unionpay/doPay")
-    o_2<UnionPayResponse> payByUnionPay(@Body Map map);
+    Observable<UnionPayResponse> payByUnionPay(@Body Map map);
 
 }

@@ -4,9 +4,9 @@ import com.sysavex.huangshi.bean.WXAccess;
 
 import okhttp3.OkHttpClient;
 
-import p6.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import r5.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -38,8 +38,8 @@ public class WxAccessClient {
      * Arguments are passed on by position, so key is sent as the code query parameter and secrete
      * as secret.
      */
-    public o_2<WXAccess> getAccessToken(String appid, String secrete, String key, String grantType) {
+    public Observable<WXAccess> getAccessToken(String appid, String secrete, String key, String grantType) {
         return service.getAccessToken(appid, secrete, key, grantType)
-                .subscribeOn(a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 }

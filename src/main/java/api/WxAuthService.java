@@ -2,7 +2,7 @@ package api;
 
 import com.sysavex.huangshi.bean.WXAccess;
 
-import r5.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface WxAuthService {
      * out any parameter whose value is null.
      */
     @GET("oauth2/access_token")
-    o_2<WXAccess> getAccessToken(@Query("appid") String appid,
+    Observable<WXAccess> getAccessToken(@Query("appid") String appid,
                                  @Query("secret") String appSecret,
                                  @Query("code") String code,
                                  @Query("grant_type") String grantType);

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import request.Request;
 
-import util.ListUtil;
+import app.util.ListUtil;
 
 /**
  * A target with a fixed size. getSize answers immediately from the constructor values and no view

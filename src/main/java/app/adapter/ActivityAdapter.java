@@ -17,7 +17,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.QueryActivityByOrgIdRespnse;
 import com.sysavex.huangshi.ui.activity.ActivityDetialsActivity;
 
-import util.ContextInitializer;
+import app.util3.ContextInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
         // The bean is sent as the "data" extra, so it must be a type an Intent can carry.
         intent.putExtra("data",bean);
         // shared-element transition on the activity image
-        context.startActivity(intent, w.a_2
-                .a((Activity)context,holder.image,"img_activity").c());
+        context.startActivity(intent, androidx.core.app.ActivityOptionsCompat
+                .makeSceneTransitionAnimation((Activity)context,holder.image,"img_activity").toBundle());
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.CarQueryResponse;
 
-import j7.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -88,22 +88,22 @@ public final class CarManagerAdapter extends RecyclerView.Adapter<CarManagerAdap
         boolean ignoreCase = true;
         // Colour codes are compared ignoring case. "4" gives green, "3" black, "2" white, "1"
         // yellow, and anything else blue.
-        if (n_2.j("4", car.getCarNumberColor(), ignoreCase)) {
+        if (StringsKt.equals("4", car.getCarNumberColor(), ignoreCase)) {
             carNumberView = holder.getCarNumberView();
             carNumberView.setBackgroundResource(R.mipmap.icon_car_back_green);
             carNumberView = holder.getCarNumberView();
             carNumberView.setTextColor(-16777216);
-        } else if (n_2.j("3", car.getCarNumberColor(), ignoreCase)) {
+        } else if (StringsKt.equals("3", car.getCarNumberColor(), ignoreCase)) {
             carNumberView = holder.getCarNumberView();
             carNumberView.setBackgroundResource(R.mipmap.icon_car_back_black);
             carNumberView = holder.getCarNumberView();
             carNumberView.setTextColor(-1);
-        } else if (n_2.j("2", car.getCarNumberColor(), ignoreCase)) {
+        } else if (StringsKt.equals("2", car.getCarNumberColor(), ignoreCase)) {
             carNumberView = holder.getCarNumberView();
             carNumberView.setBackgroundResource(R.mipmap.icon_car_back_white);
             carNumberView = holder.getCarNumberView();
             carNumberView.setTextColor(-16777216);
-        } else if (n_2.j("1", car.getCarNumberColor(), ignoreCase)) {
+        } else if (StringsKt.equals("1", car.getCarNumberColor(), ignoreCase)) {
             carNumberView = holder.getCarNumberView();
             carNumberView.setBackgroundResource(R.mipmap.icon_car_back_yellow);
             carNumberView = holder.getCarNumberView();

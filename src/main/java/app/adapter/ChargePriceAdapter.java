@@ -64,10 +64,10 @@ public class ChargePriceAdapter extends RecyclerView.Adapter<ChargePriceAdapter.
         // red-orange text.
         if (priceModel.isChecked()) {
             holder.getTitleView().setBackgroundResource(R.drawable.btn_rect_theme_full_suggest);
-            holder.getTitleView().setTextColor(x.a_2.b(context, com.chinaums.pppay.R.color.white));
+            holder.getTitleView().setTextColor(androidx.core.content.ContextCompat.getColor(context, com.chinaums.pppay.R.color.white));
         } else {
             holder.getTitleView().setBackgroundResource(R.drawable.btn_rect_theme_full_suggest2);
-            holder.getTitleView().setTextColor(x.a_2.b(context, R.color.red_orange));
+            holder.getTitleView().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_orange));
         }
     }
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  * Holds a replaceable list of fragments. The list is copied in, so the caller's list can change
  * afterwards.
  */
-public class MainFragmentPagerAdapter extends n_2 {
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
     public MainFragmentPagerAdapter (AppCompatActivity activity) {
         // Uses the activity's support fragment manager, so the fragments belong to that activity.
         super(activity.getSupportFragmentManager());
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,11 +34,11 @@ public class MainFragmentPagerAdapter extends n_2 {
         // Copies the entries rather than keeping the caller's list.
         this.fragments.clear();
         this.fragments.addAll(fragments);
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -16,8 +16,8 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.ParkDurationBean;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 
-import util.DurationUtil;
-import util.MoneyUtil;
+import app.util.DurationUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

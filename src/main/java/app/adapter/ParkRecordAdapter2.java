@@ -17,7 +17,7 @@ import com.sysavex.huangshi.bean.ParkDurationBean;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 
 import app.util.DurationUtil;
-import app.util.MoneyUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

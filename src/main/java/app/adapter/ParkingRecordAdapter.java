@@ -18,7 +18,7 @@ import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.ui.activity.PayOrderActivity;
 
 import app.util.DurationUtil;
-import app.util.MoneyUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,8 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.ui.activity.PayOrderActivity;
 
-import util.DurationUtil;
-import util.MoneyUtil;
+import app.util.DurationUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

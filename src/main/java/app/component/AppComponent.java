@@ -45,7 +45,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import storage.StorageService;
 

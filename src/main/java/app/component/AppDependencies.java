@@ -12,13 +12,13 @@ import com.sysavex.huangshi.base.BaseSingleActivity;
 import com.sysavex.huangshi.base.NormalActivity;
 import com.sysavex.huangshi.db.PoiDao;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 /**
  * What the child components (park fragments, navigation, the WeChat entry) take from the app
  * graph. getApiService returns the AppDataStore, and getLocationService returns the ApiClient.
  */
-public interface AppDependencies {
+public interface AppDependencies extends ApplicationComponent {
     Context getContext();
 
     ApiService getNetworkService();

@@ -8,16 +8,16 @@ import com.sysavex.huangshi.bean.NormalResponse;
 import app.view.AcctNoSecretView;
 
 import util.ListSorter;
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

@@ -6,13 +6,13 @@ import com.sysavex.huangshi.bean.NormalResponse;
 
 import app.view.SimpleActionView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
 import consumer.ApiConsumer;
 
-import store.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 
@@ -78,7 +78,7 @@ public class AccountSecurityPresenter{
 
 
 
-        api.requestSmsCode(context,token,phone)
+        api.sendVerifyCode(context,token,phone)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<NormalResponse>() {
                     @Override

@@ -6,9 +6,9 @@ import com.sysavex.huangshi.bean.QueryActivityByOrgIdRespnse;
 
 import app.view.ActivityView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

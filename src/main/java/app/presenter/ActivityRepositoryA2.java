@@ -9,13 +9,13 @@ import api.ApiClient;
 
 import app.base.BaseView;
 
-import app.util3.UserUtils;
+import app.util.UserUtils;
 
 import app.view.UserActionView;
 
 import schedulers.RxSchedulers;
 
-import datastore.AppDataStore;
+import app.data.AppDataStore;
 
 /**
  * 用户登录/验证码仓库层

@@ -14,7 +14,7 @@ import api.ApiClient;
 
 import app.base.BaseView;
 
-import app.util3.UserUtils;
+import app.util.UserUtils;
 
 import app.view.ArrearageView;
 

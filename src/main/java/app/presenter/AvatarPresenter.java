@@ -11,13 +11,13 @@ import api.ApiClient;
 import app.base.BaseView;
 import app.view.ResetPasswordView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.io.File;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 /**
  * Presenter for avatar upload and profile edits, bound to a ResetPasswordView. attachView must run
@@ -42,9 +42,9 @@ public class AvatarPresenter {
     public void uploadAvatar(String path) {
         view.onClear();
         String token = UserUtils.getToken(context);
-        api.uploadHeadPic(context, token, new b4.b_2.b_3(context)
-                .d(360.0F).c(480.0F).e(80).b(Bitmap.CompressFormat.PNG).a().e(new File(path)), "3")
-                .observeOn(b_2.c())
+        api.uploadHeadPic(context, token, new com.nanchen.compresshelper.CompressHelper.Builder(context)
+                .setMaxWidth(360.0F).setMaxHeight(480.0F).setQuality(80).setCompressFormat(Bitmap.CompressFormat.PNG).build().compressToFile(new File(path)), "3")
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUploadResponse, this::handleUploadError);
 
     }
@@ -72,7 +72,7 @@ public class AvatarPresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
         api.updateCustInfo(context, token, name, sex, birthday, address)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUpdateResponse, this::handleUpdateError);
     }
 

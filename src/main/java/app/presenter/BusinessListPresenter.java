@@ -6,7 +6,7 @@ import com.sysavex.huangshi.bean.QueryTdCCustBusinessForPage;
 
 import app.view.BusinessListView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
@@ -46,7 +46,7 @@ public class BusinessListPresenter{
         view.showLoading();
 
         String token=UserUtils.getToken(context);
-        api.queryCustBusinessForPage(context,token,page)
+        api.queryTdCustBusiness(context,token,page)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<QueryTdCCustBusinessForPage>() {
                     @Override

@@ -8,7 +8,7 @@ import com.sysavex.huangshi.bean.UserCarsInfoEditResponse;
 
 import app.view.ActivityQueryView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import runtime.Checks;
 
 import app.view.ParkingRecordPageView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 import app.base.BaseView;
 
@@ -49,7 +49,7 @@ public final class CarParkingRecordPresenter {
         Checks.checkParameterNotNull(carNumberColor, "carNumberColor");
         String token = UserUtils.getToken(this.mContext);
         // Sends a page size of "100000" so the client-side filter below sees nearly all records.
-        this.api.queryCarParkingRecords(
+        this.api.queryParkingRecordByOrg(
                 this.mContext,
                 token,
                 pageNum + "",

@@ -14,7 +14,7 @@ import app.view.CertificateView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 /**
  * Certificate list, delete and card recharge; each call assumes an attached view.

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

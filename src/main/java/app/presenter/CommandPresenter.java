@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
@@ -40,7 +40,7 @@ public class CommandPresenter {
 		view.showLoading();
         String token = UserUtils.getToken(context);
 		// The entered text is passed as the deleteInvoice argument.
-		api.deleteInvoice(context,token,text).observeOn(RxSchedulers.mainThread())
+		api.resendInvoiceMail(context,token,text).observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         response -> {
                             view.hideLoading();

@@ -9,9 +9,9 @@ import api.ApiClient;
 import app.base.BaseView;
 import app.view.CouponRuleView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for coupon rules. attachView must run before queryCouponRules.
@@ -42,7 +42,7 @@ public class CouponPresenter {
         view.showLoading();
         String token = UserUtils.getToken(context);
         api.queryCouponRules(context, token, "" + jobNo, "21", accessToken)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCouponRulesResponse, this::handleCouponRulesError);
     }
 

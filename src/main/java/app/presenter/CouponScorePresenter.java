@@ -6,13 +6,13 @@ import com.sysavex.huangshi.bean.GetCouponByScoreDetailResponseBean;
 
 import app.view.CouponScoreView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

@@ -15,11 +15,11 @@ import app.base.BaseView;
 import api.ApiClient;
 
 import util.ListSorter;
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import java.util.ArrayList;
 import java.util.List;

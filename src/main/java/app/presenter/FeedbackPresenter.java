@@ -11,11 +11,11 @@ import app.view.SuggestView;
 
 import image.ImageCompressor;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.io.File;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

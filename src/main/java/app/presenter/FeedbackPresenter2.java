@@ -7,7 +7,7 @@ import com.sysavex.huangshi.bean.SaveFeedbackAndSuggestResponse;
 
 import app.view.CustSuggestDetailView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
@@ -81,7 +81,7 @@ public class FeedbackPresenter2{
 
         // The three trailing empty strings are passed as blank values for the remaining arguments
         // of the request.
-        api.saveFeedbackAndSuggest(context,token,content,suggestId,phone,"","","")
+        api.submitFeedback(context,token,content,suggestId,phone,"","","")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<SaveFeedbackAndSuggestResponse>() {
                     @Override

@@ -9,7 +9,7 @@ import com.sysavex.huangshi.bean.Location;
 
 import app.view.FreeSpaceView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 

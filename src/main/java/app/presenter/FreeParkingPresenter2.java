@@ -13,9 +13,9 @@ import app.view.ParkingSpaceView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import log.AppLog;
+import app.log.AppLog;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 /**
  * Presenter for the free-space query; the view is set only through attachView, and detachView

@@ -14,7 +14,7 @@ import app.util.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -46,7 +46,7 @@ public class HomePresenter {
     public void loadAccountBalance(String custId) {
         String token = UserUtils.getToken(context);
         apiService.queryAccountBalance(context, token, custId)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleBalance, this::handleBalanceError);
     }
 
@@ -54,7 +54,7 @@ public class HomePresenter {
         String token = UserUtils.getToken(context);
         // Requests page "1" with a page size of "20".
         apiService.queryAppNewsPage(context, token, "1", "20")
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleNewsResponse, this::handleNewsError);
     }
 
@@ -62,7 +62,7 @@ public class HomePresenter {
         String token = UserUtils.getToken(context);
         // Jump type "7" selects the activity list; its errors are ignored.
         apiService.queryActivityByJumpType(context, token, "7")
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleActivityResponse, HomePresenter::ignoreError);
     }
 

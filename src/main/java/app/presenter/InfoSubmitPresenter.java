@@ -6,9 +6,9 @@ import com.sysavex.huangshi.bean.NormalResponse;
 
 import app.view.PayResultView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

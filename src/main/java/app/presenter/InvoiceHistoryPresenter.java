@@ -7,9 +7,9 @@ import com.sysavex.huangshi.bean.QueryCustInvoiceHistoryListBean;
 import app.base.BaseView;
 import app.view.InvoiceHistoryView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import api.ApiClient;
 
@@ -39,7 +39,7 @@ public class InvoiceHistoryPresenter {
     public void queryInvoiceHistory() {
         view.showLoading();
         String key = UserUtils.getToken(context);
-        api.queryCustInvoiceHistoryList(context,key)
+        api.queryInvoiceHistory(context,key)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(queryCustInvoiceHistoryListBean -> handleInvoiceHistory(queryCustInvoiceHistoryListBean), e -> handleInvoiceHistoryError(e));
     }

@@ -10,9 +10,9 @@ import api.ApiClient;
 import app.base.BaseView;
 import app.view.InvoiceInfoView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for invoice screens. attachView must run before any query method, because the handlers
@@ -40,7 +40,7 @@ public class InvoicePresenter {
         invoiceView.showLoading();
         String token = UserUtils.getToken(context);
         api.queryInvoiceInfoList(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleInvoiceInfoResponse, this::handleInvoiceInfoError);
     }
 
@@ -63,7 +63,7 @@ public class InvoicePresenter {
         invoiceView.showLoading();
         String token = UserUtils.getToken(context);
         api.queryInvoiceRntPayOrders(context, token, values)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleRntPayOrdersResponse, this::handleRntPayOrdersError);
     }
 

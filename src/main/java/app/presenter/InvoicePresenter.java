@@ -7,7 +7,7 @@ import com.sysavex.huangshi.bean.QueryRntPayOrderForInvoiceBean;
 
 import app.view.Verfview;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import app.view.InvoiceSelectView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 /**
  * Invoice presenter; every request assumes attachView ran first, since view is used without a null

@@ -19,7 +19,7 @@ import com.sysavex.huangshi.bean.Location;
 import app.base.BaseView;
 import app.view.MapLocationView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One-shot locator: the client stops after a single fix, and the listener is removed after the

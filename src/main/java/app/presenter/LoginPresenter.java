@@ -13,7 +13,7 @@ import app.view.LoginView2;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -56,17 +56,17 @@ public class LoginPresenter {
     public void loadUserInfo() {
         loginView.showLoading();
         String token = UserUtils.getToken(context);
-        // Results are observed on the scheduler from b_2.c() so handlers can touch the view; the
+        // Results are observed on the scheduler from AndroidSchedulers.mainThread() so handlers can touch the view; the
         // view is called there without a null check.
         apiService.getUserInfo(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUserInfo, this::handleUserInfoError);
     }
 
     public void checkPhone(String phone) {
         loginView.showLoading();
         apiService.checkPhoneRegistered(context, phone)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleBindResult, this::handleBindError);
     }
 
@@ -74,21 +74,21 @@ public class LoginPresenter {
         loginView.showLoading();
         String token = UserUtils.getToken(context);
         apiService.sendVerifyCode(context, token, phone)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUpdateResult, this::handleUpdateError);
     }
 
     public void changePassword(String phone, String newPassword, String verifyCode) {
         loginView.showLoading();
         apiService.resetPassword(context, phone, newPassword, verifyCode)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleChangeResult, this::handleChangeError);
     }
 
     public void quickLogin(String phone, String password, String verifyCode) {
         loginView.showLoading();
         apiService.loginByPasswordAndVerifyCode(context, phone, password, verifyCode)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> handleQuickLogin(phone, s), this::handleLoginError);
     }
 
@@ -103,7 +103,7 @@ public class LoginPresenter {
             loginView.setRememberState(true);
             // The "setAlias" event is posted only after user info has been stored, so listeners
             // can read it.
-            EventBus.c().k(new EventBean("setAlias"));
+            EventBus.getDefault().post(new EventBean("setAlias"));
         } else {
             loginView.showMessage(response.getMessage());
         }

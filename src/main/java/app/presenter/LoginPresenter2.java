@@ -18,18 +18,18 @@ import com.sysavex.huangshi.bean.UserInfoNowResponse;
 
 import app.view.LoginStateView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import app.base.BaseView;
 
-import store.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import schedulers.RxSchedulers;
 
@@ -63,7 +63,7 @@ public class LoginPresenter2{
         view.onClear();
         String token = UserUtils.getToken(activity);
 
-        api.queryUserInfo(activity, token)
+        api.getUserInfo(activity, token)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<UserInfoNowResponse>() {
                     @Override
@@ -94,7 +94,7 @@ public class LoginPresenter2{
 
     public void updateAccount(String account){
         view.onClear();
-        api.updateAccount(activity,account)
+        api.checkPhoneRegistered(activity,account)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<NormalResponse>() {
                     @Override
@@ -156,7 +156,7 @@ public class LoginPresenter2{
 
     public void loginWithCode(String phone,String secret){
         view.onClear();
-        api.loginWithCode(activity,phone,secret,"1")
+        api.quickLoginByVerifyCode(activity,phone,secret,"1")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<QuickLoginResponse>() {
                     @Override

@@ -13,13 +13,13 @@ import app.base.BaseView;
 
 import app.view.QuickLoginView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 public class LoginPresenter3 {
     public QuickLoginView view;
@@ -57,7 +57,7 @@ public class LoginPresenter3 {
             cache.saveToken(response.getData().getToken(), "");
             // Posts an EventBean tagged "setAlias" on the default bus after the new token is
             // stored.
-            EventBus.getDefault().k(new EventBean("setAlias"));
+            EventBus.getDefault().post(new EventBean("setAlias"));
             view.onLogout();
             view.showLoginResult(lastLogin);
         } else

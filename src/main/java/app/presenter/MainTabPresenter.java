@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import log.AppLog;
+import app.log.AppLog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 /**
  * Main tab host: three fragments, tab colours and icons, and the push alias setup.
@@ -210,11 +210,11 @@ public class MainTabPresenter {
     }
 
     public void openNearbyMap() {
-        EventBus.getDefault().k(new NearByMapFragmentNewEvent());
+        EventBus.getDefault().post(new NearByMapFragmentNewEvent());
     }
 
     public void openMyInfo() {
-        EventBus.getDefault().k(new FrgMyInfoNewEvent());
+        EventBus.getDefault().post(new FrgMyInfoNewEvent());
     }
 
     public void loadCouponDetail(String couponId) {

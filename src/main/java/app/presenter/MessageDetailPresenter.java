@@ -5,15 +5,15 @@ import android.content.Context;
 import com.sysavex.huangshi.bean.DeleteMessageResponse;
 import com.sysavex.huangshi.bean.MessageDetialsListResponse;
 
-import e7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.UserUtils;
 
 import java.util.List;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import u5.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -47,20 +47,20 @@ public final class MessageDetailPresenter {
     public final void deleteMessage(String messageType) {
         String string = UserUtils.getToken(this.context);
         MessageDetailView messageDetailView = this.view;
-        j_2.d(messageDetailView);
+        Intrinsics.checkNotNull(messageDetailView);
         messageDetailView.showLoading();
-        this.apiService.deleteMessages(this.context, string, messageType).observeOn(b_2.c()).subscribe(new f_2<DeleteMessageResponse>() {
+        this.apiService.deleteMessages(this.context, string, messageType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DeleteMessageResponse>() {
             @Override
-            public final void a(DeleteMessageResponse deleteMessageResponse) {
+            public final void accept(DeleteMessageResponse deleteMessageResponse) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
                 // After a successful delete, onStart is called regardless of the response code.
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).onStart();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
-                j_2.d(th.getMessage());
+                Intrinsics.checkNotNull(th.getMessage());
             }
         });
     }
@@ -68,14 +68,14 @@ public final class MessageDetailPresenter {
     public final void loadMessageDetails(String messageType, int pages) {
         String string = UserUtils.getToken(this.context);
         MessageDetailView messageDetailView = this.view;
-        j_2.d(messageDetailView);
+        Intrinsics.checkNotNull(messageDetailView);
         messageDetailView.showLoading();
-        this.apiService.queryMessageDetails(this.context, string, messageType, pages).observeOn(b_2.c()).subscribe(new f_2<MessageDetialsListResponse>() {
+        this.apiService.queryMessageDetails(this.context, string, messageType, pages).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageDetialsListResponse>() {
             @Override
-            public final void a(MessageDetialsListResponse messageDetialsListResponse) {
+            public final void accept(MessageDetialsListResponse messageDetialsListResponse) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
                 MessageDetailView view = MessageDetailPresenter.getView(MessageDetailPresenter.this);
-                j_2.d(view);
+                Intrinsics.checkNotNull(view);
                 MessageDetialsListResponse.DataEntity data = messageDetialsListResponse.getData();
                 // getData() is not null-checked; a missing data block throws inside this callback.
                 List<MessageDetialsListResponse.DataEntity.DataListEntity> dataList = data.getDataList();
@@ -83,15 +83,15 @@ public final class MessageDetailPresenter {
                 // The page count is passed with the list so the view can limit paging.
                 view.showMessageDetails(dataList, data2.getPages());
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 MessageDetailView view = MessageDetailPresenter.getView(MessageDetailPresenter.this);
-                j_2.d(view);
+                Intrinsics.checkNotNull(view);
                 // On error the view is first set empty, then loading is hidden.
                 view.onEmpty();
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
-                j_2.d(th.getMessage());
+                Intrinsics.checkNotNull(th.getMessage());
             }
         });
     }

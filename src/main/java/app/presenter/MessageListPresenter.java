@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.sysavex.huangshi.bean.MessageListResponse;
 
-import e7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.MessageListView;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import u5.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
 import api.ApiClient;
 
 /**
- * Loads the message list; j_2.d is called on the view before use, so a missing view fails before
+ * Loads the message list; Intrinsics.checkNotNull is called on the view before use, so a missing view fails before
  * the request is sent.
  */
 public final class MessageListPresenter {
@@ -44,24 +44,24 @@ public final class MessageListPresenter {
     public final void loadMessages() {
         String string = UserUtils.getToken(this.context);
         MessageListView messageListView = this.view;
-        j_2.d(messageListView);
+        Intrinsics.checkNotNull(messageListView);
         messageListView.showLoading();
         // Both callbacks read the view again through getView, so they use whatever view is
         // attached when the result arrives.
-        this.apiService.queryMessageList(this.context, string).observeOn(b_2.c()).subscribe(new f_2<MessageListResponse>() {
+        this.apiService.queryMessageList(this.context, string).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageListResponse>() {
             @Override
-            public final void a(MessageListResponse messageListResponse) {
+            public final void accept(MessageListResponse messageListResponse) {
                 MessageListPresenter.getView(MessageListPresenter.this).hideLoading();
                 MessageListView view = MessageListPresenter.getView(MessageListPresenter.this);
-                j_2.d(view);
+                Intrinsics.checkNotNull(view);
                 // The response code is not checked, so whatever getData() returns is shown.
                 view.showMessages(messageListResponse.getData());
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 MessageListPresenter.getView(MessageListPresenter.this).hideLoading();
-                j_2.d(th.getMessage());
+                Intrinsics.checkNotNull(th.getMessage());
             }
         });
     }

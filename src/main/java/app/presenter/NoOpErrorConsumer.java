@@ -1,6 +1,6 @@
 package app.presenter;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 /**
  * Error handler that discards every throwable.

@@ -46,7 +46,7 @@ public class ParkInfoPresenter{
         // a NullPointerException.
         view.showLoading();
 
-        api.queryParkInfo(context,latitude,longitude,city)
+        api.queryNearbyParkingLots(context,latitude,longitude,city)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<ParkInfoResponse>() {
                     @Override

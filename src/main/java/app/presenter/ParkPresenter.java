@@ -36,24 +36,24 @@ import api.ApiClient;
 import app.base.BaseView;
 import app.view.ParkingRecordView;
 
-import g3.e_2;
-import g3.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import h3.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import util.DurationUtil;
-import util.UserUtils;
+import app.util.DurationUtil;
+import app.util.UserUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import q2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 /**
  * Presenter for the parking screens: queries parks, cards, records, tickets and ads through
@@ -92,7 +92,7 @@ public class ParkPresenter {
         parkView.onClose();
         String token = UserUtils.getToken(context);
         api.queryParkCardByCardNo(context, token, cardNo)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleParkCardResponse, this::handleParkCardError);
 
     }
@@ -121,7 +121,7 @@ public class ParkPresenter {
     public void queryCarInfo() {
         String token = UserUtils.getToken(context);
         api.queryCarList(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCarQueryResponse, this::handleCarQueryError);
     }
 
@@ -157,8 +157,8 @@ public class ParkPresenter {
      */
     public void queryParkingRecords() {
         String token = UserUtils.getToken(context);
-        api.queryParkingRecordPage(context, token, "1", "20", "10", "10", "", "")
-                .observeOn(b_2.c())
+        api.queryParkingRecordByCarNumberColor(context, token, "1", "20", "10", "10", "", "")
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleParkingRecordResponse, this::handleParkingRecordError);
     }
 
@@ -179,8 +179,8 @@ public class ParkPresenter {
     public void queryNoCarQrcode(Map<String, String> map) {
         parkView.onClose();
         String token = UserUtils.getToken(context);
-        api.queryNoCarQrcode(context, token, map)
-                .observeOn(b_2.c())
+        api.queryNoCarQrCodeInOutPark(context, token, map)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleNoCarQrcodeResponse, this::handleNoCarQrcodeError);
     }
 
@@ -212,7 +212,7 @@ public class ParkPresenter {
         }
         parkView.showLoading();
         api.queryNearbyParkingSpots(context, String.valueOf(latLng.longitude), String.valueOf(latLng.latitude), "")
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(parkInfoResponse -> handleNearbyParkResponse(latLng, parkInfoResponse), this::handleNearbyParkError);
     }
 
@@ -251,7 +251,7 @@ public class ParkPresenter {
     public void queryArrearage() {
         String token = UserUtils.getToken(context);
         api.checkArrearageExist(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleArrearageResponse, ParkPresenter::ignoreArrearageError);
     }
 
@@ -267,13 +267,13 @@ public class ParkPresenter {
     /**
      * The query is centred on the map camera target, but distances are measured from
      * startPosition. buildPotFragment runs in map(), before observeOn, so it does not run on the
-     * b_2.c() scheduler. It writes carportList and potInfos and inflates marker views there.
+     * AndroidSchedulers.mainThread() scheduler. It writes carportList and potInfos and inflates marker views there.
      */
     public void loadPotsForMap(AMap aMap, LatLng startPosition, PoiBean poiBean) {
         api.queryNearbyParkingLots(context, String.valueOf(aMap.getCameraPosition().target.longitude),
                 String.valueOf(aMap.getCameraPosition().target.latitude), "")
                 .map(parkInfoResponse -> buildPotFragment(startPosition, parkInfoResponse))
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showPotMarkers, ParkPresenter::handleMarkersError);
     }
 
@@ -442,7 +442,7 @@ public class ParkPresenter {
     public void queryTicket() {
         String token = UserUtils.getToken(context);
         api.getTicket(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleTicketResponse, ParkPresenter::ignoreTicketError);
     }
 
@@ -472,31 +472,31 @@ public class ParkPresenter {
         UserUtils userUtils = new UserUtils(context);
         String token = UserUtils.getToken(context);
         api.queryActivityByJumpType(context, token, jumpType)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if ("0".equals(result.getCode())) {
                         if (result.getData() == null || result.getData().size() <= 0) {
                             userUtils.save("KEY_First_ad", "");
                             return;
                         }
-                        Glide.u(context).q(result.getData().get(0).getUrl())
-                                .a(new f_2().R(1080, 1920))
-                                .t0(new e_2<Drawable>() {
+                        Glide.with(context).load(result.getData().get(0).getUrl())
+                                .apply(new RequestOptions().override(1080, 1920))
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean b(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         userUtils.save("KEY_First_ad", "");
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean a(Drawable resource, Object resourceSign, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object resourceSign, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         userUtils.save("KEY_First_ad", new Gson().toJson(result.getData().get(0)));
                                         // The parsed value is never used.
                                         ActivityListByJumpType.DataBean activity = new Gson().fromJson("", ActivityListByJumpType.DataBean.class);
                                         return false;
                                     }
                                 })
-                                .r0(new ImageView(context));
+                                .into(new ImageView(context));
                     } else {
                         userUtils.save("KEY_First_ad", "");
                     }
@@ -512,7 +512,7 @@ public class ParkPresenter {
         parkView.onClose();
         String token = UserUtils.getToken(context);
         api.rechargeByParkCard(context, token, data.getCardNo(), amount)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleRechargeResponse(data, response), this::handleRechargeError);
     }
 
@@ -540,8 +540,8 @@ public class ParkPresenter {
         String token = UserUtils.getToken(context);
         // Requests page "1" with a page size of "100000" to fetch the whole range in one call;
         // parkingNo is passed back to showRecords with the result.
-        api.queryParkingRecordList(context, token, "1", "100000", "10", "", startTime, endTime, parkingNo)
-                .observeOn(b_2.c())
+        api.queryParkingRecordByOrg(context, token, "1", "100000", "10", "", startTime, endTime, parkingNo)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleRecordListResponse(parkingNo, response), this::handleRecordListError);
 
     }

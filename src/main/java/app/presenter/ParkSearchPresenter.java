@@ -11,13 +11,13 @@ import com.sysavex.huangshi.bean.PotInfoDetials;
 
 import app.view.ParkSearchView;
 
-import log.AppLog;
+import app.log.AppLog;
 
 import java.text.DecimalFormat;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

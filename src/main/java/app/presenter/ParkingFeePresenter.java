@@ -8,16 +8,16 @@ import checks.NullChecks;
 
 import app.view.CertificateListView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 import functions.CompletionAction;
 
 import app.base.BaseView;
 
-import storage.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

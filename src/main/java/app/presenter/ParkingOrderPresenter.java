@@ -11,13 +11,13 @@ import checks.NullChecks;
 
 import app.view.ParkingOrderView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 import app.base.BaseView;
 
@@ -62,7 +62,7 @@ public final class ParkingOrderPresenter {
       String pageNum = "" + String.valueOf(page);
       // The literal "30" and "20" arguments and the two empty strings are fixed for every page
       // request.
-      this.mRntingNowApi.queryParkingRecords(this.mContext, token, pageNum, "30", "20", "", "")
+      this.mRntingNowApi.queryParkingRecordByCarNumbers(this.mContext, token, pageNum, "30", "20", "", "")
               .observeOn(RxSchedulers.mainThread())
               .subscribe((ApiConsumer<ParkingRecordResponse2>) (new ApiConsumer<ParkingRecordResponse2>() {
          @Override

@@ -12,11 +12,11 @@ import com.sysavex.huangshi.bean.UnionPayResponse;
 
 import app.view.CarFeeView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
@@ -107,7 +107,7 @@ public class ParkingPaymentPresenter {
             String token = UserUtils.getToken(context);
             view.onClear();
 
-            apiService.queryBillDetail(context, token, plate, carNumber, orgId, cityId, carColor, orderId).observeOn(RxSchedulers.mainThread())
+            apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carColor, orderId).observeOn(RxSchedulers.mainThread())
                     .subscribe(response -> onBillQueryResponse(response),
                             e -> onBillQueryError(e));
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class ParkingPaymentPresenter {
         String token = UserUtils.getToken(context);
         view.onClear();
 
-        apiService.queryBillDetail(context, token, plate, carNumber, orgId, cityId, carType, orderId)
+        apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carType, orderId)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onCarFeeResponse(response),
                         e -> onCarFeeError(e));

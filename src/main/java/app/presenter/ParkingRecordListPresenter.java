@@ -10,13 +10,13 @@ import runtime.Checks;
 
 import app.view.ParkingOrderView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 import app.base.BaseView;
 
@@ -55,7 +55,7 @@ public final class ParkingRecordListPresenter {
         currentView.onStart();
         String token = UserUtils.getToken(this.mContext);
         // Requests 20 records per page.
-        this.api.queryParkingOrders(
+        this.api.queryParkingRecordByCarNumbers(
                 this.mContext,
                 token,
                 pageNum + "",

@@ -8,7 +8,7 @@ import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 
 import app.view.CarQueryView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class ParkingRecordPresenter {
 
         String token= UserUtils.getToken(context);
 
-        api.queryCars(context,token)
+        api.queryCarList(context,token)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<CarQueryResponse>() {
                     @Override
@@ -86,7 +86,7 @@ public final class ParkingRecordPresenter {
 
         // The request is sent with the fixed arguments "1", "20", "10" and "", followed by the
         // plate number and its colour.
-        api.queryParkingRecords(context,token,"1","20","10","",
+        api.queryParkingRecordByCarNumberColor(context,token,"1","20","10","",
                         carNum,carNumberColor)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<ParkingRecordResponse2>() {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 //停车历史记录列表数据请求Presenter
 public final class ParkingRecordPresenter2 {
@@ -37,7 +37,7 @@ public final class ParkingRecordPresenter2 {
         Intrinsics.checkNotNull(listView);
         listView.onStart();
         String token = UserUtils.getToken(mContext);
-        api.queryParkingRecordList(mContext,
+        api.queryParkingRecordByCarNumberColor(mContext,
                 token, "1", "2000000", "10", "", carNum, carNumberColor)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ParkingRecordResponse2>() {

@@ -6,18 +6,18 @@ import android.content.Context;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseView;
 import app.view.ParkingRecordSimpleView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import consumer.ApiConsumer;
 
@@ -52,7 +52,7 @@ public final class ParkingRecordPresenter3{
         String token = UserUtils.getToken(mContext);
         // Arguments in order: the page number as text, "100000", a page size of "10", an empty
         // string, the plate number, the user id and the plate colour.
-        this.mRntingNowApi.queryParkingRecords(mContext, token, currentPageNo + "", "100000", "10", "", carNum,  UserUtils.getUserId(mContext), carNumberColor)
+        this.mRntingNowApi.queryParkingRecordByOrg(mContext, token, currentPageNo + "", "100000", "10", "", carNum,  UserUtils.getUserId(mContext), carNumberColor)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<ParkingRecordResponse2>() {
                     @Override

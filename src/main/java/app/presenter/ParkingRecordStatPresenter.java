@@ -9,13 +9,13 @@ import com.sysavex.huangshi.bean.QueryArrearageStaBean;
 
 import runtime.Checks;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 import app.base.BaseView;
 

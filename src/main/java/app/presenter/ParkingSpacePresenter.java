@@ -11,9 +11,9 @@ import com.sysavex.huangshi.bean.PotInfo;
 
 import app.view.FreeParkingInfoView;
 
-import logging.AppLog;
+import app.log.AppLog;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.text.DecimalFormat;
 
@@ -93,7 +93,7 @@ public class ParkingSpacePresenter {
         view.showLoading();
 
         // The city is passed as an empty string, unlike ParkInfoPresenter, which passes it in.
-        api.queryParkInfo(context,latitude,longitude,"")
+        api.queryNearbyParkingLots(context,latitude,longitude,"")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<ParkInfoResponse>() {
                     @Override

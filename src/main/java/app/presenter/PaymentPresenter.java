@@ -9,7 +9,7 @@ import com.sysavex.huangshi.bean.UnionPayResponse;
 
 import app.view.BalanceChargeView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 

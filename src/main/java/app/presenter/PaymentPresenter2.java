@@ -10,9 +10,9 @@ import com.sysavex.huangshi.bean.VipCardInfoByPlNoBean;
 
 import app.view.VipCardView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
@@ -46,7 +46,7 @@ public class PaymentPresenter2 {
     public void submitOrder(String plateNumberId, String plateNumber, String paymentDuration, String total, String vipCardId){
         view.clearData();
         // The trailing empty string is passed as the last argument of every pay order request.
-        api.createPayOrder(context,UserUtils.getToken(context),plateNumberId,plateNumber,paymentDuration,total,vipCardId,"")
+        api.accountPayRequest(context,UserUtils.getToken(context),plateNumberId,plateNumber,paymentDuration,total,vipCardId,"")
                 .observeOn(RxSchedulers.io())
                 .subscribe(MBrespons -> onPayResult(MBrespons),this::onPayError);
     }

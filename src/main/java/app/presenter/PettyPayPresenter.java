@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.view.PettyPayView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

@@ -6,9 +6,9 @@ import com.sysavex.huangshi.bean.NormalResponse;
 
 import app.view.PayStatusView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
@@ -43,7 +43,7 @@ public class PlateRegisterPresenter {
     public void submitPlateRegister(String plateNo, String plateType, String plateColor, String vehicleCategory, String orderid,
                                     String qrcode, String phone, String idCard, String texpress, String email) {
         view.showLoading();
-        api.registerPlate(context, UserUtils.getToken(context), plateNo, plateType, plateColor, vehicleCategory, orderid, qrcode,
+        api.addInvoiceTitle(context, UserUtils.getToken(context), plateNo, plateType, plateColor, vehicleCategory, orderid, qrcode,
                 phone, idCard, texpress, email)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::handleResult, this::handleError);

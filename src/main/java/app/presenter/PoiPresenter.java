@@ -43,18 +43,18 @@ public class PoiPresenter {
      */
     public void showPoi(String city, String query) {
         FrgPoi frgPoi = FrgPoi.newInstance(city, query, true);
-        FragmentTransaction ft = this.fragmentManager.m();
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
         // R.id.content resolves through the R class imported from the lottie package.
-        ft.q(R.id.content, frgPoi);
-        ft.h();
+        ft.replace(R.id.content, frgPoi);
+        ft.commit();
         view.setEnabled(true);
     }
 
     public void showPoiHistory() {
         FrgPoiHistory frgPoiHistory = FrgPoiHistory.newInstance();
-        FragmentTransaction ft = this.fragmentManager.m();
-        ft.q(R.id.content, frgPoiHistory);
-        ft.h();
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
+        ft.replace(R.id.content, frgPoiHistory);
+        ft.commit();
         view.setEnabled(false);
     }
 }

@@ -13,13 +13,13 @@ import com.sysavex.huangshi.db.PoiDao;
 import app.base.BaseView;
 import app.view.PoiView;
 
-import util.DurationUtil;
+import app.util.DurationUtil;
 
 import api.ApiClient;
 
 import java.util.List;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Handles two kinds of search: an AMap POI search, whose result arrives through onPoiSearched, and
@@ -112,7 +112,7 @@ public class PoiSearchPresenter implements PoiSearch.OnPoiSearchListener {
     }
 
     public void searchParkingLots(String parkName) {
-        api.queryParkingLotsByParkName(context, parkName)
+        api.queryParkingLotsByName(context, parkName)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> handleParkingLots(response), e -> handleParkingLotsError(e));
     }

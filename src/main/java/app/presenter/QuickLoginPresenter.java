@@ -9,13 +9,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.view.QuickLoginView2;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 
@@ -60,7 +60,7 @@ public class QuickLoginPresenter {
             store.put(loginResponse.getData().getToken(),"");
             // Posts a "setAlias" event so subscribers can react to the new login before the view
             // is told.
-            EventBus.getDefault().k(new EventBean("setAlias"));
+            EventBus.getDefault().post(new EventBean("setAlias"));
             view.onLoginComplete();
             view.showLoginResult(this.loginResponse);
         }else if("-10008".equals(loginResponse.getCode())){

@@ -8,7 +8,7 @@ import app.view.OrderView;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -37,7 +37,7 @@ public class RechargePresenter {
     public void recharge(String cardNo) {
         String appToken = UserUtils.getToken(context);
         apiService.rechargeByCardNo(context, appToken, cardNo)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleRechargeResult, this::handleRechargeError);
     }
 

@@ -8,7 +8,7 @@ import app.view.ScoreDetailView;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -38,7 +38,7 @@ public class ScoreDetailPresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
         apiService.queryScoreDetail(context, token, custId)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleScoreDetail, this::handleScoreError);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.view.ScoreDetailView2;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

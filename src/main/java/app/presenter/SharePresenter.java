@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 

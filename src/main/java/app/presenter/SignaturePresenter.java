@@ -13,11 +13,11 @@ import app.base.BaseView;
 
 import app.view.PersonInfoView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 /**
  * Signature presenter; detachView does not clear the view, so late responses still reach the old

@@ -6,7 +6,7 @@ import com.sysavex.huangshi.bean.CustSuggestForAPP;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -39,7 +39,7 @@ public class SuggestionPresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
         apiService.getSuggestList(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSuggestions, this::handleSuggestionError);
     }
 

@@ -9,18 +9,18 @@ import com.sysavex.huangshi.bean.UploadHeadBean;
 
 import app.view.RegisterView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
 import api.ApiClient;
 
-import compress.ImageCompressor;
+import image.ImageCompressor;
 
 /**
  * Presenter for business registration and head-picture upload; the cast in attachView requires a

@@ -7,13 +7,13 @@ import com.sysavex.huangshi.bean.UserInfoNowResponse;
 
 import app.view.UserInfoView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 
-import data.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

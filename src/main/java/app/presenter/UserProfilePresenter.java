@@ -11,18 +11,18 @@ import checks.NullChecks;
 
 import app.view.ModifyPhoneView;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.io.File;
 import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import functions.ApiConsumer;
+import consumer.ApiConsumer;
 
 import app.base.BaseView;
 
-import storage.AppDataStore;
+import app.data.AppDataStore;
 
 import api.ApiClient;
 

@@ -9,7 +9,7 @@ import app.view.ViolationView;
 
 import java.util.Map;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

@@ -12,9 +12,9 @@ import app.view.VipCardsView;
 
 import api.ApiClient;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import rx.RxSchedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Presenter for the member-card screens. Each query runs through ApiClient and delivers its result
@@ -71,7 +71,7 @@ public class VipCardPresenter {
     public void queryCardInfo(String customerCardId) {
         view.showLoading();
         String token = UserUtils.getToken(context);
-        api.queryVipCardMsgByCardNo(context,token,customerCardId)
+        api.queryVipCardByCardNo(context,token,customerCardId)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> handleCardInfo(response), e -> handleCardInfoError(e));
     }
@@ -98,7 +98,7 @@ public class VipCardPresenter {
         String token = UserUtils.getToken(context);
         // This uses the same card-lookup request as queryCardInfo and shows only the park list of
         // the single returned card.
-        api.queryVipCardMsgByCardNo(context,token,customerCardId)
+        api.queryVipCardByCardNo(context,token,customerCardId)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> handleCardParkList(response), e -> handleCardParkListError(e));
     }
@@ -121,7 +121,7 @@ public class VipCardPresenter {
     public void createCardCoupons(CardBuyBean parkBuyBean,String customerCardId,String customerCardType) {
         view.showLoading();
         String token = UserUtils.getToken(context);
-        api.createCardCoupons(context,parkBuyBean,token,customerCardId,customerCardType)
+        api.buyParkCard(context,parkBuyBean,token,customerCardId,customerCardType)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> handleBuyCoupons(parkBuyBean,response), e -> handleBuyCouponsError(e));
     }

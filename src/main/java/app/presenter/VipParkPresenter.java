@@ -6,9 +6,9 @@ import com.sysavex.huangshi.bean.ParkListForVipCardBean;
 
 import app.view.ParkListView;
 
-import util.UserUtils;
+import app.util.UserUtils;
 
-import scheduler.RxSchedulers;
+import schedulers.RxSchedulers;
 
 import app.base.BaseView;
 

@@ -13,7 +13,7 @@ import app.view.LoginView;
 
 import app.util.UserUtils;
 
-import q5.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -64,7 +64,7 @@ public class WechatLoginPresenter {
         String grantType = "authorization_code";
         // 请求
         wechatApi.getAccessToken(appId, appSecret, wxCode, grantType)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleWechatAccess, this::handleWechatError);
     }
 
@@ -73,7 +73,7 @@ public class WechatLoginPresenter {
 
         String token = UserUtils.getToken(context);
         apiService.loginByOpenId(context, token, openId, phone)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> handleLoginResponse(openId, phone, s), throwable -> handleLoginFailure(throwable));
     }
 
@@ -81,7 +81,7 @@ public class WechatLoginPresenter {
         view.showLoading();
         String token = UserUtils.getToken(context);
         apiService.getUserInfo(context, token)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> handleUserInfoResponse(s), throwable -> handleUserInfoFailure(throwable));
     }
 
@@ -111,7 +111,7 @@ public class WechatLoginPresenter {
             // The token is saved with an empty phone, unlike the phone login, which stores the
             // phone along with it.
             sessionStore.saveToken(response.getData().getToken(), "");
-            EventBus.c().k(new EventBean("setAlias"));
+            EventBus.getDefault().post(new EventBean("setAlias"));
             view.onReset();
             view.showQuickLogin(loginResponse);
         } else if ("-10008".equals(code)) {

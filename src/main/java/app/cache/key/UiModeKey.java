@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.ListUtil;
+import app.util.ListUtil;
 import cache.Key;
 
 /**

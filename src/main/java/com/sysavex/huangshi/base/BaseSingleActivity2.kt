@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import com.sysavex.huangshi.SampleApplication
 import com.sysavex.huangshi.ui.dialog.LoadingDialog
 
-import p5.ApplicationComponent
+import app.component.ApplicationComponent
 
 abstract class BaseSingleActivity2 : FragmentActivity() {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ public class Aty_Instruction extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void initUiAndListener() {
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         pagerAdapter = new InstructionPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         showFlag = getIntent().getBooleanExtra("show",false);
@@ -53,7 +53,7 @@ public class Aty_Instruction extends BaseActivity implements ViewPager.OnPageCha
 
         if (Build.VERSION.SDK_INT > 22) {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.o(permissions);
+            rxPermissions.request(permissions);
         }
     }
 
@@ -74,23 +74,23 @@ public class Aty_Instruction extends BaseActivity implements ViewPager.OnPageCha
 
         }
 
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(currentPage);
         updateDots();
     }
 
-    public class InstructionPagerAdapter extends n_2 {
+    public class InstructionPagerAdapter extends FragmentPagerAdapter {
         public InstructionPagerAdapter() {
             super(Aty_Instruction.this.getSupportFragmentManager());
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

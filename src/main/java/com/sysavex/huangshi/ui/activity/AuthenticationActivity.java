@@ -16,11 +16,11 @@ import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.AccountDetailResponse;
 import com.sysavex.huangshi.ui.view.PayPsdInputView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import app.presenter.AccountPresenter;
 
-import app.util3.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import app.pay.PayManager
 import app.pay.PayRequest
 import app.presenter.PaymentPresenter
 import app.util.DurationUtil
-import app.util.MoneyUtil
+import app.util3.MoneyUtil
 import app.view.BalanceChargeView
 import butterknife.OnClick
 import com.unionpay.UPPayAssistEx

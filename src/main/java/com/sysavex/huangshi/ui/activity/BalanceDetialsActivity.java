@@ -20,7 +20,7 @@ import app.adapter.AccountDetailAdapter;
 
 import app.component.ActivityInjectorImpl;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import app.view.AccountDetailListView;
 
@@ -125,7 +125,7 @@ public class BalanceDetialsActivity extends BaseActivity implements AccountDetai
 
     public void hideRefreshing() {
         try {
-            if (mSwipeLayout != null && mSwipeLayout.h()) {
+            if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);
             }
         } catch (Exception e) {

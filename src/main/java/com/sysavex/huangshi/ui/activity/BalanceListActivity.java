@@ -12,7 +12,7 @@ import com.sysavex.huangshi.base.MvpView;
 import com.sysavex.huangshi.base.NormalActivity;
 import com.sysavex.huangshi.bean.AccountBalanceResponse;
 import com.sysavex.huangshi.di.component.ComponentHolder;
-import com.sysavex.huangshi.di.module.ActivityModule;
+import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.presenter.BalancePresenter;
 import com.sysavex.huangshi.ui.view.BalanceView;
 import com.sysavex.huangshi.util.MoneyFormatter;

@@ -12,15 +12,15 @@ import com.sysavex.huangshi.bean.QueryChargingStationRateRelListBean
 
 import kotlinx.android.synthetic.main.activity_cdz_charge_list.*
 
-import p5.DaggerActivityComponent
+import app.component.DaggerActivityComponent
 
-import q5.ActivityModule
+import app.module.ActivityModule
 
-import s5.ChargeListAdapter
+import app.adapter.ChargeListAdapter
 
-import v5.ChargeListView
+import app.view.ChargeListView
 
-import w5.ChargeListPresenter
+import app.presenter.ChargeListPresenter
 
 class CDZChargeListdetailActivity : BaseActivity(), ChargeListView,SwipeRefreshLayout.OnRefreshListener{
 

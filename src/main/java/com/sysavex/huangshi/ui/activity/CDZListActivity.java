@@ -51,9 +51,9 @@ import util.AppLogger;
 import util.AppUtils;
 import util.ListLayoutManagers;
 
-import component.AppComponentBuilder;
+import app.component.AppComponent.AppComponentBuilder;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 /**
  * Lists charging stations around the point passed in the intent. Drop-down menus set distance,

@@ -48,14 +48,14 @@ import app.view.ActivityQueryView
 import app.view.VipCardView
 import app.view.VipCardsView
 
-import module.ActivityModule
+import app.module.ActivityModule
 
-import util.DurationUtil
-import util.MoneyUtil
+import app.util.DurationUtil
+import app.util3.MoneyUtil
 import util.SharedPreferencesUtil
 
-import pay.PayManager
-import pay.PayRequest
+import app.pay.PayManager
+import app.pay.PayRequest
 
 import kotlinx.android.synthetic.main.activity_card_buy.*
 

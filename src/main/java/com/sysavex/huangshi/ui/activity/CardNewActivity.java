@@ -29,7 +29,7 @@ import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.CreateCardCoupons;
 import com.sysavex.huangshi.bean.Jwd;
 import com.sysavex.huangshi.di.component.ComponentHolder;
-import com.sysavex.huangshi.di.module.ActivityModule;
+import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.view.TicketView;
 import com.sysavex.huangshi.util.PrefsUtil;
 

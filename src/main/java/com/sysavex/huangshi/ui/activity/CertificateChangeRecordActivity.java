@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 import butterknife.OnClick;

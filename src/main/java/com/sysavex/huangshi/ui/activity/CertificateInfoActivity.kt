@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import app.component.ActivityInjectorImpl
-import module.ActivityModule
+import app.module.ActivityModule
 import app.presenter.CouponExchangePresenter
 import app.view.IntegralCouponView
 import butterknife.OnClick

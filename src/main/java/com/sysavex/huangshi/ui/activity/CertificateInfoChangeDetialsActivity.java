@@ -5,7 +5,7 @@ import app.component.ActivityInjectorImpl;
 import android.view.View;
 import android.widget.TextView;
 
-import b5.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.OnClick;
 

@@ -1,7 +1,7 @@
 package com.sysavex.huangshi.ui.activity;
 
 import app.component.ActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import app.view.CertificateView;
 
 import app.presenter.CertificatePresenter;
 
-import app.util3.UserUtils;
+import app.util.UserUtils;
 import app.util3.SpaceItemDecoration;
 
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.NormalActivity;
@@ -30,11 +30,11 @@ import com.sysavex.huangshi.ui.dialog.PhotoDialog;
 import app.component.ActivityInjectorImpl;
 import app.view.ModifyPhoneView;
 import app.presenter.UserProfilePresenter;
-import util.PhotoFileHelper;
+import app.util.PhotoFileHelper;
 
-import modules.ActivityModule;
+import app.module.ActivityModule;
 
-import g3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -133,8 +133,8 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
             }
             // The chosen image is shown at once as a preview, and the placeholder hint view is
             // hidden before the upload starts.
-            b_2.w(this).j().w0(imgPath)
-                    .a(new f_2().S(R.mipmap.icon_my_info_head_default)).r0((ImageView) _$_findCachedViewById(R.id.img_car_back));
+            Glide.with(this).asBitmap().load(imgPath)
+                    .apply(new RequestOptions().placeholder(R.mipmap.icon_my_info_head_default)).into((ImageView) _$_findCachedViewById(R.id.img_car_back));
 
             _$_findCachedViewById(R.id.img_car_fount).setVisibility(View.GONE);
 
@@ -146,8 +146,8 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
         }else if(resultCode == Activity.RESULT_OK && requestCode==cameraRequestCode){
             // cameraImagePath was set just before the camera was launched. If the activity is
             // recreated meanwhile, this field is null and uploadImage throws.
-            b_2.w(this).j().w0(cameraImagePath)
-                    .a(new f_2().S(R.mipmap.icon_my_info_head_default)).r0((ImageView) _$_findCachedViewById(R.id.img_car_back));
+            Glide.with(this).asBitmap().load(cameraImagePath)
+                    .apply(new RequestOptions().placeholder(R.mipmap.icon_my_info_head_default)).into((ImageView) _$_findCachedViewById(R.id.img_car_back));
             _$_findCachedViewById(R.id.img_car_fount).setVisibility(View.GONE);
             uploadImage(cameraImagePath);
 

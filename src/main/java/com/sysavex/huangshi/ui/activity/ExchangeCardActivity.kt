@@ -2,7 +2,7 @@ package com.sysavex.huangshi.ui.activity
 
 import android.text.TextUtils
 import app.component.ActivityInjectorImpl
-import module.ActivityModule
+import app.module.ActivityModule
 import app.presenter.RechargePresenter
 import app.view.OrderView
 import com.sysavex.huangshi.R

@@ -24,7 +24,7 @@ import com.sysavex.huangshi.SampleApplication;
 import com.sysavex.huangshi.TokenUtil;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.di.component.ComponentHolder;
-import com.sysavex.huangshi.di.module.ActivityModule;
+import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.presenter.TicketPresenter;
 import com.sysavex.huangshi.ui.view.TicketView;
 import com.sysavex.huangshi.util.PrefsUtil;

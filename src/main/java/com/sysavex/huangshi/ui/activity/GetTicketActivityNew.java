@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.di.component.ComponentHolder;
-import com.sysavex.huangshi.di.module.ActivityModule;
+import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.presenter.TicketPresenter;
 import com.sysavex.huangshi.ui.view.TicketView;
 
@@ -64,11 +64,11 @@ public class GetTicketActivityNew extends BaseActivity implements TicketView {
 
     private void onCallClicked(View v) {
         if (Build.VERSION.SDK_INT > 22) {
-            com.yanzhenjie.permission.b_2.a(this)
-                    .a()
-                    .a(permissions)
-                    .a(granted -> onPermissionGranted(granted))
-                    .k_();
+            com.yanzhenjie.permission.AndPermission.with(this)
+                    .runtime()
+                    .permission(permissions)
+                    .onGranted(granted -> onPermissionGranted(granted))
+                    .start();
             ActivityCompat.requestPermissions(this, permissions, 1);
         } else {
             if (!TextUtils.isEmpty(chifengText.getText().toString().trim()))

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActivityAdapter;
-import decoration.SpaceItemDecoration;
-import module.ActivityModule;
+import app.util3.SpaceItemDecoration;
+import app.module.ActivityModule;
 import app.presenter.ActivityPresenter;
 import app.view.ActivityView;
 

@@ -70,7 +70,7 @@ import app.view.UpdateApkView;
 import app.presenter.MainTabPresenter;
 import app.presenter.UpdateApkPresenter;
 
-import app.util.BitmapUtils;
+import app.util3.BitmapUtils;
 import app.util.VibratorUtil;
 import app.util.Logger;
 import app.util.UserUtils;

@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import module.ActivityModule
+import app.module.ActivityModule
 
 import app.component.ActivityInjectorImpl
 import app.presenter.LoginPresenter2

@@ -2,7 +2,7 @@ package com.sysavex.huangshi.ui.activity;
 
 import app.adapter.NewsAdapter;
 import app.component.ActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 import app.presenter.NewsPresenter;
 import app.util3.SpaceItemDecoration;
 import app.view.AppNewsView;

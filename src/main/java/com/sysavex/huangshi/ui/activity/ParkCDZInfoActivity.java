@@ -1,6 +1,6 @@
 package com.sysavex.huangshi.ui.activity;
 
-import a5.PermissionRequester;
+import permission.PermissionRequester;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -43,18 +43,18 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import p5.AppComponentBuilder;
-import q5.ActivityModule;
-import s5.ConstellationAdapter;
-import s5.TabPagerAdapter;
+import app.component.AppComponent.AppComponentBuilder;
+import app.module.ActivityModule;
+import com.sysavex.huangshi.ui.adapter.ConstellationAdapter;
+import app.adapter.TabPagerAdapter;
 
-import v5.ParkCDZInfoView;
+import app.view.ParkCDZInfoView;
 
-import w.PermissionUtils;
+import app.util.PermissionUtils;
 
-import w5.ParkCDZInfoPresenter;
+import app.presenter.ParkCDZInfoPresenter;
 
-import y5.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Detail screen for one charging park. It expects a parcelable "data" extra, because the name,

@@ -49,25 +49,25 @@ import app.presenter.ParkSearchPresenter;
 
 import app.component.ActivityInjectorImpl;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import image.ImageRequestOptions;
 
-import util.BitmapUtils;
-import util.Logger;
-import util.VibratorUtil;
+import app.util3.BitmapUtils;
+import app.util.Logger;
+import app.util.VibratorUtil;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import voice.NavigationRouter;
-import voice.ParamsProvider;
-import voice.RouteConfigBuilder;
-import voice.RouteHandler;
-import voice.RouteListener;
+import app.route.NavigationRouter;
+import app.route.ParamsProvider;
+import app.route.RouteConfigBuilder;
+import app.route.RouteHandler;
+import app.route.RouteListener;
 
 /**
  * Screen for one parking lot: shows its details and fee rules, then on navigation checks location

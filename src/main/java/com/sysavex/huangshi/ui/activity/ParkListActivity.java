@@ -36,13 +36,13 @@ import app.adapter.ParkInfoAdapter;
 
 import app.component.ActivityInjectorImpl;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import app.presenter.ParkingSpacePresenter;
 
-import util.BitmapUtils;
-import util.Logger;
-import util.VibratorUtil;
+import app.util3.BitmapUtils;
+import app.util.Logger;
+import app.util.VibratorUtil;
 
 import app.view.FreeParkingInfoView;
 
@@ -52,11 +52,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import voice.NavigationRouter;
-import voice.ParamsProvider;
-import voice.RouteConfigBuilder;
-import voice.RouteHandler;
-import voice.RouteListener;
+import app.route.NavigationRouter;
+import app.route.ParamsProvider;
+import app.route.RouteConfigBuilder;
+import app.route.RouteHandler;
+import app.route.RouteListener;
 
 /**
  * 停车场列表

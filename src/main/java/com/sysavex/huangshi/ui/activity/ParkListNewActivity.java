@@ -1,7 +1,7 @@
 package com.sysavex.huangshi.ui.activity;
 
 import app.component.ActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -45,19 +45,19 @@ import app.view.ParkingSpaceView;
 
 import app.presenter.FreeParkingPresenter2;
 
-import util.BitmapUtils;
-import util.Logger;
-import util.VibratorUtil;
+import app.util3.BitmapUtils;
+import app.util.Logger;
+import app.util.VibratorUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import navigation.NavigationRouter;
-import navigation.ParamsProvider;
-import navigation.RouteConfigBuilder;
-import navigation.RouteHandler;
-import navigation.RouteListener;
+import app.route.NavigationRouter;
+import app.route.ParamsProvider;
+import app.route.RouteConfigBuilder;
+import app.route.RouteHandler;
+import app.route.RouteListener;
 
 /**
  * Parking list screen with two tabs, roadside and closed lots. It plays voice guidance and can
@@ -285,7 +285,7 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             return;
         }
         new RxPermissions(this)
-                .o(locationPermissions);
+                .request(locationPermissions);
     }
 
     public static void onDismissClick(DialogInterface dialog, int which) {
@@ -305,7 +305,7 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
     @Override
     public void showAbduction(LatLng location, PotInfo parkInfo) {
         // Runtime permissions exist only above API 22, so older devices skip the request.
-        if (x.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // This returns without retrying, and the caller has to invoke this again once access
             // is granted.

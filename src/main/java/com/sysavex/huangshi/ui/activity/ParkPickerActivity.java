@@ -1,7 +1,7 @@
 package com.sysavex.huangshi.ui.activity;
 
 import app.component.ActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import android.content.Intent;
 import android.text.Editable;

@@ -38,23 +38,23 @@ import presenter.PayOrderBackPresenter;
 import dialog.PasswordDialogBuilder;
 import dialog.PasswordDialogListener;
 
-import util.MoneyUtil;
-import util.UserUtils;
+import app.util3.MoneyUtil;
+import app.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import pay.PayManager;
-import pay.PayRequest;
+import app.pay.PayManager;
+import app.pay.PayRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.component.ActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 public class PayOrderBackActivity extends BaseActivity implements ArrearageView, PayPsdInputView.PasswordCompareListener {
 
@@ -201,7 +201,7 @@ public class PayOrderBackActivity extends BaseActivity implements ArrearageView,
     @Override
     public void showOrderQuery(DoOrderQueryResponse.DataEntity data) {
         if ("TRADE_SUCCESS".equals(data.getStatus())) {
-            EventBus.getDefault().k(new PayOkEvent("刷新订单界面"));
+            EventBus.getDefault().post(new PayOkEvent("刷新订单界面"));
             setResult(RESULT_OK);
             startActivityForResult(new Intent(PayOrderBackActivity.this, PayOkActivity.class), 0x124);
         } else {
@@ -212,7 +212,7 @@ public class PayOrderBackActivity extends BaseActivity implements ArrearageView,
 
     @Override
     public void onEmpty() {
-        EventBus.getDefault().k(new PayOkEvent("刷新订单界面"));
+        EventBus.getDefault().post(new PayOkEvent("刷新订单界面"));
         startPayOkActivity();
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick
 
 import app.base.BaseView
 import app.component.ActivityInjectorImpl
-import module.ActivityModule
+import app.module.ActivityModule
 import app.presenter.PaymentPresenter2
 
 import com.sysavex.huangshi.R
@@ -23,8 +23,8 @@ import com.sysavex.huangshi.bean.PayResult
 import com.sysavex.huangshi.bean.PayStaticBean
 import com.sysavex.huangshi.ui.view.PayPsdInputView
 
-import util.MoneyUtil
-import util.UserUtils
+import app.util3.MoneyUtil
+import app.util.UserUtils
 
 import javax.inject.Inject
 

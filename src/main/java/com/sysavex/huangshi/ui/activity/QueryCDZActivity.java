@@ -50,11 +50,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import component.AppComponentBuilder;
+import app.component.AppComponent.AppComponentBuilder;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
-import views.LocationView;
+import app.view.LocationView;
 import views.StationsView;
 
 import presenter.MarkerPresenter;

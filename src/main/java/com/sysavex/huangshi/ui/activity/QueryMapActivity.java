@@ -59,7 +59,7 @@ import app.view.MapCircleView;
 import app.presenter.MarkerLocationPresenter;
 import app.presenter.MapMarkerPresenter;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import java.util.ArrayList;
 import java.util.List;

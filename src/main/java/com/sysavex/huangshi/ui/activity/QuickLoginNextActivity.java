@@ -1,7 +1,7 @@
 package com.sysavex.huangshi.ui.activity;
 
 import component.DaggerActivityInjectorImpl;
-import module.ActivityModule;
+import app.module.ActivityModule;
 import app.presenter.LoginPresenter2;
 import app.view.LoginStateView;
 

@@ -18,8 +18,8 @@ import butterknife.OnClick
 
 import app.component.ActivityInjectorImpl
 import app.presenter.LoginPresenter
-import view.LoginView
-import module.ActivityModule
+import app.view.LoginView
+import app.module.ActivityModule
 
 import com.sysavex.huangshi.R
 import com.sysavex.huangshi.base.BaseActivity

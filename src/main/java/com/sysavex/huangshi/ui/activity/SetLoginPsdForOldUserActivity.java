@@ -13,12 +13,12 @@ import app.view.AccountActionView;
 
 import butterknife.OnClick;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.util.HashMap;
 

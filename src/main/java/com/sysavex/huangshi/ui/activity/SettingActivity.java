@@ -10,7 +10,7 @@ import android.widget.Switch;
 import app.presenter.PettyPayPresenter;
 import app.view.PettyPayView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.PettyPayAmountAndDescResponse;
 
-import utils.UserUtils;
+import app.util.UserUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.presenter.SharePresenter;
 import app.view.ShareInfoView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.OnClick;
 
@@ -44,7 +44,7 @@ import com.sysavex.huangshi.bean.Share;
 import com.sysavex.huangshi.bean.ShareInfoResponse;
 import com.sysavex.huangshi.ui.dialog.DialogShare;
 
-import utils.BitmapUtils;
+import app.util3.BitmapUtils;
 import utils.WeiboTokenStore;
 
 import javax.inject.Inject;

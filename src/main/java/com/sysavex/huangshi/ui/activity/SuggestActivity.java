@@ -38,7 +38,7 @@ import app.view.SuggestView;
 import app.presenter.FeedbackPresenter;
 
 import app.util.DurationUtil;
-import app.util.GridSpacingItemDecoration;
+import app.util3.GridSpacingItemDecoration;
 import app.util.PhotoFileHelper;
 
 import java.io.File;
@@ -225,7 +225,7 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
       photoSuggestAdapter.setPhotos(this.photos);
       TextView countLabel = (TextView)this._$_findCachedViewById(R.id.tv_count_photo);
       countLabel.setText("(0 / 3)");
-      (new RxPermissions(this)).o(Arrays.copyOf(this.permissions, this.permissions.length));
+      (new RxPermissions(this)).request(Arrays.copyOf(this.permissions, this.permissions.length));
    }
 
    @Override

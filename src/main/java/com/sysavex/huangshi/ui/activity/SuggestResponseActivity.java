@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import modules.ActivityModule;
+import app.module.ActivityModule;
 
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.NormalActivity;
@@ -20,7 +20,7 @@ import com.sysavex.huangshi.bean.CCustSuggestDetail;
 
 import app.adapter.SuggestReplyAdapter;
 
-import e7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.CustSuggestDetailView;
 
@@ -157,7 +157,7 @@ public final class SuggestResponseActivity extends NormalActivity implements Cus
             ((RecyclerView)this._$_findCachedViewById(R.id.rv)).setVisibility(View.VISIBLE);
             ((LinearLayoutCompat)this._$_findCachedViewById(R.id.ll_empty)).setVisibility(View.GONE);
             RecyclerView rv = (RecyclerView)this._$_findCachedViewById(R.id.rv);
-            j_2.d(rv);
+            Intrinsics.checkNotNull(rv);
             // Jumps to the last reply; with 5 replies that is position 4.
             rv.scrollToPosition(data.size()-1);
         }else{

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import com.google.gson.Gson;
 import com.sysavex.huangshi.R;
@@ -35,10 +35,10 @@ import app.view.CarQueryView;
 
 import app.presenter.ParkingRecordPresenter;
 
-import util.DurationUtil;
-import util.PlateInputPresenter;
+import app.util.DurationUtil;
+import keyboard.PlateInputPresenter;
 import util.SharedPreferencesUtil;
-import util.SpaceItemDecoration;
+import app.util3.SpaceItemDecoration;
 
 import kotlin.text.StringsKt;
 

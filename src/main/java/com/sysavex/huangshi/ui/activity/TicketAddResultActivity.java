@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 
-import e7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.MoneyUtil;
 
@@ -82,7 +82,7 @@ public final class TicketAddResultActivity extends BaseActivity {
      */
     @OnClick(2131231831)
     public final void onViewClicked(View view) {
-        j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == 2131231831) {
             this.onBackPressed();
         }
@@ -102,39 +102,39 @@ public final class TicketAddResultActivity extends BaseActivity {
         if (this.success) {
             ((ImageView) this._$_findCachedViewById(R.id.img_icon)).setImageResource(R.mipmap.icon_pay_free_order_sucess);
             TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_content);
-            j_2.e(textView, "tv_content");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
             textView.setText((CharSequence) " 电子发票申请提交成功！");
             textView = (TextView) this._$_findCachedViewById(R.id.tv_title2);
-            j_2.e(textView, "tv_title2");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_title2");
             textView.setText((CharSequence) this.message);
             LinearLayout contentLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_content);
-            j_2.e(contentLayout, "ll_content");
+            Intrinsics.checkNotNullExpressionValue(contentLayout, "ll_content");
             contentLayout.setVisibility(View.VISIBLE);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_name);
-            j_2.e(textView, "tv_name");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_name");
             textView.setText((CharSequence) this.recipientName);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_taxid);
-            j_2.e(textView, "tv_taxid");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_taxid");
             textView.setText((CharSequence) this.taxId);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_money);
-            j_2.e(textView, "tv_money");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_money");
             // Shown as "¥  " (two spaces) followed by whatever MoneyUtil.formatAmount returns for
             // the raw "money" extra.
             StringBuilder moneyText = (new StringBuilder()).append("¥  ");
             textView.setText((CharSequence) moneyText.append(MoneyUtil.formatAmount(this.amount)).toString());
             textView = (TextView) this._$_findCachedViewById(R.id.tv_email);
-            j_2.e(textView, "tv_email");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_email");
             textView.setText((CharSequence) this.email);
         } else {
             ((ImageView) this._$_findCachedViewById(R.id.img_icon)).setImageResource(R.mipmap.icon_pay_free_order_error);
             TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_content);
-            j_2.e(textView, "tv_content");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
             textView.setText((CharSequence) "对不起，发票申请失败！");
             textView = (TextView) this._$_findCachedViewById(R.id.tv_title2);
-            j_2.e(textView, "tv_title2");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_title2");
             textView.setText((CharSequence) this.message);
             LinearLayout contentLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_content);
-            j_2.e(contentLayout, "ll_content");
+            Intrinsics.checkNotNullExpressionValue(contentLayout, "ll_content");
             // On failure the details block stays hidden, so name, tax id, amount and email are
             // never shown.
             contentLayout.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import modules.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.presenter.CommandPresenter;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.OnClick;
 

@@ -1,7 +1,7 @@
 package com.sysavex.huangshi.ui.activity;
 
 import component.DaggerActivityInjector;
-import module.ActivityModule;
+import app.module.ActivityModule;
 import presenter.TicketSelectPresenter;
 import app.util3.MoneyUtil;
 import app.view.InvoiceInfoView;

@@ -1,8 +1,8 @@
 package com.sysavex.huangshi.ui.activity;
 
 import component.DaggerActivityInjector;
-import module.ActivityModule;
-import presenter.InvoicePresenter;
+import app.module.ActivityModule;
+import app.presenter.InvoicePresenter;
 import app.util3.MoneyUtil;
 import app.view.VerifyView;
 

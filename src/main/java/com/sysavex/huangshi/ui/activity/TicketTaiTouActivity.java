@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.presenter.InvoicePresenter2;
 import app.view.InvoiceSelectView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -17,11 +17,11 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import presenter.UserInfoPresenter;
-import app.util3.PhotoFileHelper;
+import app.presenter.UserInfoPresenter;
+import app.util.PhotoFileHelper;
 import app.view.ResetPasswordView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import com.sysavex.huangshi.ui.dialog.EditSexDialog;
 import com.sysavex.huangshi.ui.dialog.PhotoDialog;
 import com.sysavex.huangshi.ui.view.CircleImageView;
 
-import imageload.ImageRequestOptions;
+import image.ImageRequestOptions;
 
 import java.io.File;
 import java.util.Calendar;
@@ -204,12 +204,12 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
                 return;
             }
             //这里显示的是头像
-            Glide.with(this).j().load(imgUrl).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
+            Glide.with(this).asBitmap().load(imgUrl).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
 
             uploadHeadPic(imgUrl);
         } else if (resultCode == RESULT_OK && requestCode == 1001) {
             // Relies on the photoPath set in takeCamera just before the camera was started.
-            Glide.with(this).j().load(photoPath).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
+            Glide.with(this).asBitmap().load(photoPath).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
             uploadHeadPic(photoPath);
         }
 
@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
         }
         mTvBirthDate.setText(data.getBirthDate());
         headPicUrl=data.getHeadPicUrl();
-        Glide.with(this).j().load(data.getHeadPicUrl()).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
+        Glide.with(this).asBitmap().load(data.getHeadPicUrl()).apply(new ImageRequestOptions().crop().placeholder(R.mipmap.icon_header_default_myinfo)).into(mImgHead);
     }
 
     @Override

@@ -36,9 +36,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import component.AppComponentBuilder;
+import app.component.AppComponent.AppComponentBuilder;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import contract.WebServiceView;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.QueryUserAcctDetailBean;
-import com.sysavex.huangshi.util.SpaceItemDecoration;
+import app.util3.SpaceItemDecoration;
 
 import java.util.List;
 

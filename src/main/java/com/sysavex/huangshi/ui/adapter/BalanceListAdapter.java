@@ -19,7 +19,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.QueryUserAcctDetailBean;
 import com.sysavex.huangshi.ui.activity.BalanceChargeActivity;
 import com.sysavex.huangshi.util.MoneyFormatter;
-import com.sysavex.huangshi.util.SpaceItemDecoration;
+import app.util3.SpaceItemDecoration;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.UserPersoGetCouponAndOpenBean;
 
-import utils.MoneyUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.QueryArrearageStaBean;
 import com.sysavex.huangshi.ui.view.DashLineView;
 
-import utils.MoneyUtil;
+import app.util3.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

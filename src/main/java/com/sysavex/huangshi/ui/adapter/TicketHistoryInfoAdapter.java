@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.QueryCustInvoiceHistoryListBean;
 
-import utils.MoneyUtil;
+import app.util3.MoneyUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

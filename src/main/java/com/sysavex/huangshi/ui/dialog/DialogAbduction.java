@@ -20,7 +20,7 @@ import com.sysavex.huangshi.bean.FreeParkingSpace;
 import com.sysavex.huangshi.bean.PotInfo;
 import com.sysavex.huangshi.ui.navi.SimpleNaviActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Offers two navigation targets, a pot and a free parking space. After startCountdown it navigates

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util3.UserUtils;
+import app.util.UserUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

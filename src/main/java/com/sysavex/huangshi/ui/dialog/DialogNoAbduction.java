@@ -19,7 +19,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.PotInfo;
 import com.sysavex.huangshi.ui.navi.SimpleNaviActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Shows the remaining spaces, name and distance of a parking spot and starts navigation there,

@@ -12,7 +12,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.bean.CDZInfoResponse;
 import com.sysavex.huangshi.ui.activity.CDZChargeListdetailActivity;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import util.FeeUtils;
 

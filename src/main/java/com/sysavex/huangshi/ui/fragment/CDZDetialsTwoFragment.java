@@ -28,11 +28,11 @@ import presenter.CDZDetailsPresenter;
 
 import view.CDZDetailsView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import component.AppComponent;
+import app.component.AppComponent;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 /**
  * Lists the station's charging equipment one page at a time. Pull-to-refresh reloads page 1, and

@@ -50,7 +50,7 @@ import util.SharedPreferencesUtil;
 
 import app.component.ActivityInjectorImpl;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
   public void initListeners(View view) {
     indexPresenter.attachView(this);
     myInfoPresenter.attachView(this);
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -109,9 +109,9 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
     // The default header image is shown while the URL loads or when it is null. tv_name gets a
     // fixed prompt and tv_phone holds the nickname.
     RequestOptions options = new RequestOptions()
-            .c()
-            .S(R.mipmap.icon_header_default_myinfo);
-    Glide.with(requireActivity()).j().load(personInfo.getHeadPicUrl()).apply(options)
+            .centerCrop()
+            .placeholder(R.mipmap.icon_header_default_myinfo);
+    Glide.with(requireActivity()).asBitmap().load(personInfo.getHeadPicUrl()).apply(options)
             .into((CircleImageView)findCachedView(R.id.img_header));
     TextView tv_n_l = (TextView)findCachedView(R.id.tv_name);
     tv_n_l.setText("查看个人信息");
@@ -192,9 +192,9 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
    * Resets the header, texts, logout button and message badge to the logged-out look.
    */
   public final void showLoggedOutState() {
-    Glide.with(requireActivity()).j().u0(R.mipmap.icon_header_default_myinfo).apply((new RequestOptions())
-            .c().S(R.mipmap.icon_header_default_myinfo)
-            .h(R.mipmap.icon_header_default_myinfo))
+    Glide.with(requireActivity()).asBitmap().load(R.mipmap.icon_header_default_myinfo).apply((new RequestOptions())
+            .centerCrop().placeholder(R.mipmap.icon_header_default_myinfo)
+            .error(R.mipmap.icon_header_default_myinfo))
             .into((CircleImageView)findCachedView(R.id.img_header));
     TextView phone = (TextView)findCachedView(R.id.tv_phone);
     phone.setText("请登录");
@@ -283,7 +283,7 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
   public void onDestroy() {
     super.onDestroy();
     this.indexPresenter.detachView();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

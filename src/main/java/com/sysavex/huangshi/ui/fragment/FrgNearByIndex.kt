@@ -80,18 +80,18 @@ import com.sysavex.huangshi.ui.dialog.MapSelectDialog
 import com.sysavex.huangshi.ui.dialog.SelectParkForNaviDialog
 
 import app.component.ParkFragmentComponent
-import b5.ActivityModule
+import app.module.ActivityModule
 import app.adapter.FragmentListPagerAdapter
 import app.view.MapLocationView
 import app.view.ParkingRecordView
 import app.presenter.LocationPresenter2
 import app.presenter.ParkPresenter
-import j5.BitmapUtils
-import j5.DurationUtil
-import j5.MoneyUtil
-import j5.SharedPreferencesUtil
-import j5.VibrateUtils
-import j5.WeatherIconUtils
+import app.util3.BitmapUtils
+import app.util.DurationUtil
+import app.util3.MoneyUtil
+import util.SharedPreferencesUtil
+import app.util.VibrateUtils
+import app.util.WeatherIconUtils
 import app.base.BaseFragment
 
 import io.reactivex.rxjava3.functions.Consumer
@@ -583,15 +583,15 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
             // The pulse animation starts only once while the activity entry is shown. The flag is
             // cleared when the entry is hidden, so it can start again.
             if(!activityAnimating){
-                z3.d_2
-                        .h(img_activity)
-                        .i(1f, 0.8f, 1f,0.8f,1f,0.8f,1f).b(2000)
-                        .m(img_activity).h(30f, 0f, -30f,0f).b(500)
-                        .m(img_activity).h(30f, 0f, -30f,0f).b(500)
-                        .m(img_activity).h(30f, 0f, -30f,0f).b(500)
-                        .m(img_activity).h(30f, 0f, -30f,0f).b(500)
-                        .i(1f, 0.8f, 1f,0.8f,1f,0.8f,1f).b(2000)
-                        .l()
+                com.github.florent37.viewanimator.ViewAnimator
+                        .animate(img_activity)
+                        .scale(1f, 0.8f, 1f,0.8f,1f,0.8f,1f).duration(2000)
+                        .thenAnimate(img_activity).rotation(30f, 0f, -30f,0f).duration(500)
+                        .thenAnimate(img_activity).rotation(30f, 0f, -30f,0f).duration(500)
+                        .thenAnimate(img_activity).rotation(30f, 0f, -30f,0f).duration(500)
+                        .thenAnimate(img_activity).rotation(30f, 0f, -30f,0f).duration(500)
+                        .scale(1f, 0.8f, 1f,0.8f,1f,0.8f,1f).duration(2000)
+                        .start()
                 activityAnimating = true
             }
         } else {

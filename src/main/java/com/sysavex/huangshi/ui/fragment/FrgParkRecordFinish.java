@@ -40,7 +40,7 @@ import app.util3.SpaceItemDecoration;
 
 import app.view.ParkingOrderView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,14 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.sysavex.huangshi.R;
-import com.sysavex.huangshi.base.BaseFragment;
+import app.base.BaseFragment;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.di.component.FragmentComponent;
-import com.sysavex.huangshi.di.module.ActivityModule;
+import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.view.ParkRecordView;
-import com.sysavex.huangshi.ui.adapter.ParkRecordAdapter;
+import app.adapter.ParkRecordAdapter;
 import com.sysavex.huangshi.ui.presenter.ParkRecordPresenter;
-import com.sysavex.huangshi.util.SpaceItemDecoration;
+import app.util3.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import app.util3.SpaceItemDecoration;
 
 import app.view.ParkingOrderView;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import butterknife.BindView;
 

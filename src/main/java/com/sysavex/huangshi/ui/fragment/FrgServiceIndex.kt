@@ -20,7 +20,7 @@ import app.adapter.ImageBannerAdapter
 import app.adapter.NewsServiceAdapter
 import app.base.BaseFragment
 import app.component.ActivityInjectorImpl
-import module.ActivityModule
+import app.module.ActivityModule
 import app.presenter.HomePresenter
 import app.view.HomeView2
 import butterknife.OnClick
@@ -45,10 +45,10 @@ import com.sysavex.huangshi.ui.activity.TempPayActivity
 import com.sysavex.huangshi.ui.activity.ViolationsActivity
 import com.sysavex.huangshi.ui.activity.WebViewActivityWithTitle
 import util.DensityUtil
-import util.FunctionIconMapper
+import app.util.FunctionIconMapper
 import util.JumpUtils
-import util.MoneyUtil
-import util.UserUtils
+import app.util3.MoneyUtil
+import app.util.UserUtils
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.frg_service_new.*
 import org.greenrobot.eventbus.EventBus

@@ -30,11 +30,11 @@ import app.base.BaseFragment;
 
 import app.component.ParkFragmentComponent;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import app.presenter.CarParkingRecordPresenter;
 
-import app.util3.DurationUtil;
+import app.util.DurationUtil;
 import app.util3.MoneyUtil;
 import app.util3.SpaceItemDecoration;
 
@@ -393,7 +393,7 @@ public class Frg_ParkRecordBackForScan extends BaseFragment implements ParkingRe
         // This returns quietly when views are already unbound (mSwipeLayout null) and logs any
         // exception instead of throwing.
         try {
-            if (mSwipeLayout != null && mSwipeLayout.h()) {
+            if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import app.component.ParkFragmentComponent;
 
 import item.ParkingRecordItemPresenter;
 
-import module.ActivityModule;
+import app.module.ActivityModule;
 
 import app.presenter.ParkingRecordPresenter3;
 
@@ -178,7 +178,7 @@ public class Frg_ParkRecordParkingForScan extends BaseFragment implements Parkin
 
     public void stopRefreshing() {
         try {
-            if (mSwipeLayout != null && mSwipeLayout.h()) {
+            if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                 mSwipeLayout.setRefreshing(false);
             }
         } catch (Exception e) {

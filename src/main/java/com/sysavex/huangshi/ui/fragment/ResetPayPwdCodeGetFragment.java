@@ -21,13 +21,13 @@ import app.view.UserActionView;
 
 import app.presenter.PayPwdCodePresenter;
 
-import j5.RegexUtils;
-import j5.UserUtils;
+import app.util.RegexUtils;
+import app.util.UserUtils;
 
 import app.base.BaseFragment;
 
 import app.component.ActivityInjectorImpl;
-import b5.ActivityModule;
+import app.module.ActivityModule;
 
 /**
  * First step of resetting the pay password: the user enters a phone number, requests an SMS code,

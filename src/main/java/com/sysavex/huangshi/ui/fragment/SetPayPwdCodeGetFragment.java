@@ -25,7 +25,7 @@ import app.presenter.PayPwdCodePresenter;
 import app.base.BaseFragment;
 
 import app.component.ActivityInjectorImpl;
-import b5.ActivityModule;
+import app.module.ActivityModule;
 
 /**
  * Code step for setting the pay password. The phone comes from the presenter instead of user

@@ -12,7 +12,7 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
-import j5.g_2;
+import app.util.FucUtil;
 
 public class RecognizeController {
 
@@ -109,7 +109,7 @@ public class RecognizeController {
         this.mContext = context;
         // The grammar text is read once at construction from the asset file, before init creates
         // the recognizer.
-        mCloudGrammar = g_2.a(context, "grammar_sample.abnf", "utf-8");
+        mCloudGrammar = FucUtil.readFile(context, "grammar_sample.abnf", "utf-8");
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import d.c.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("AppCompatCustomView")
 public final class StrokeTextView extends TextView {

@@ -1,0 +1,35 @@
+package com.sysavex.huangshi.bean;
+
+/**
+ * Reply of push/deletePushedMessageDetails; the caller ignores its content.
+ */
+public class DeleteMessageResponse {
+
+    private String code;
+    private String message;
+    private Object data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

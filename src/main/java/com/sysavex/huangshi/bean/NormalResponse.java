@@ -1,0 +1,36 @@
+package com.sysavex.huangshi.bean;
+
+/**
+ * The plain reply envelope of the endpoints whose callers read only code and message; data is kept
+ * as whatever the backend sends.
+ */
+public class NormalResponse {
+
+    private String code;
+    private String message;
+    private Object data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

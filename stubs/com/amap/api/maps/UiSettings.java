@@ -1,0 +1,42 @@
+// Stand-in for the AMap map SDK's UiSettings: not the vendor's code.
+// Which map controls and gestures are on.
+package com.amap.api.maps;
+
+public final class UiSettings {
+    private boolean zoomControlsEnabled = true;
+    private boolean compassEnabled;
+    private boolean rotateGesturesEnabled = true;
+    private boolean tiltGesturesEnabled = true;
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isCompassEnabled() {
+        return compassEnabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+
+    public boolean isRotateGesturesEnabled() {
+        return rotateGesturesEnabled;
+    }
+
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+    }
+
+    public boolean isTiltGesturesEnabled() {
+        return tiltGesturesEnabled;
+    }
+
+    public void setTiltGesturesEnabled(boolean enabled) {
+        tiltGesturesEnabled = enabled;
+    }
+}
