@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -226,13 +227,16 @@ public final class ParkingServer {
         s.http.start();
         s.store.fileBase = s.baseUrl();
         s.socket.start();
+        boolean started;
         try {
-            if (!s.socket.awaitStart(10, TimeUnit.SECONDS)) {
-                throw new IOException("websocket did not start");
-            }
+            started = s.socket.awaitStart(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            throw new IOException(e);
+            started = false;
+        }
+        if (!started) {
+            s.stop();
+            throw new IOException("websocket did not start on port " + o.wsPort);
         }
         return s;
     }
@@ -290,6 +294,13 @@ public final class ParkingServer {
     public boolean markPaid(String payOrderId) {
         synchronized (store) {
             return PayApi.completePayOrder(store, payOrderId);
+        }
+    }
+
+    /** The payment order id the last unionpay/doPay issued (what the app hands to the pay SDK), or null. */
+    public String lastPayOrderId() {
+        synchronized (store) {
+            return store.lastPayOrderId;
         }
     }
 
@@ -506,7 +517,8 @@ public final class ParkingServer {
             return;
         }
         String lower = name.toLowerCase();
-        ex.getResponseHeaders().set("Content-Type", lower.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.getResponseHeaders().set("Content-Type", lower.endsWith(".png") ? "image/png"
+                : lower.endsWith(".html") ? "text/html;charset=UTF-8" : "image/jpeg");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -525,7 +537,7 @@ public final class ParkingServer {
     /** Lists the served paths (for the log). */
     List<String> paths() {
         List<String> list = new ArrayList<>(routes.keySet());
-        java.util.Collections.sort(list);
+        Collections.sort(list);
         return list;
     }
 

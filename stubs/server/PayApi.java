@@ -70,6 +70,7 @@ final class PayApi {
             }
             po.payType = channel;
             po.payOrderId = store.orderNo("PO");
+            store.lastPayOrderId = po.payOrderId;
             String request = "25".equals(channel)
                     ? store.gson.toJson(Store.map("tn", po.payOrderId.substring(2)))
                     : ("1".equals(channel) ? "alipay" : "wxpay") + "?out_trade_no=" + po.payOrderId + "&total_fee=" + po.actFee;
@@ -629,7 +630,7 @@ final class PayApi {
             issueVipCard(store, vipOrder(store, po.vipOrderId), way);
         }
         if (u != null) {
-            po.points = store.pointsFor(po.actFee);
+            po.points = "200".equals(po.orderBigType) ? 0 : store.pointsFor(po.actFee);
             if (po.points > 0) {
                 store.addScore(u, po.points, way + "支付赠送", "2");
             }
@@ -693,6 +694,10 @@ final class PayApi {
         long pay = total - off;
         if (pay <= 0) {
             throw new ApiError(Store.FAIL, "没有需要支付的费用");
+        }
+        long confirmed = r.fen("payFee");
+        if (confirmed >= 0 && pay > confirmed) {
+            throw new ApiError(Store.FAIL, "停车费用已更新为" + Store.yuan(pay) + "元，请刷新后重新支付");
         }
         store.debit(u, pay, "停车缴费" + orders.get(0).carNumber + (orders.size() > 1 ? "等" + orders.size() + "笔" : ""));
         for (Record rec : orders) {
@@ -1093,7 +1098,17 @@ final class PayApi {
         inv.createTime = store.now();
         inv.total = total;
         inv.details = details;
-        inv.invoiceUrl = store.fileBase + "files/invoice-" + inv.invoiceId + ".pdf";
+        inv.invoiceUrl = store.fileBase + "files/invoice-" + inv.invoiceId + ".html";
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>电子发票</title></head><body><h3>电子发票 ")
+                .append(inv.invoiceId).append("</h3><p>购买方：").append(inv.custName).append("</p><p>开票日期：")
+                .append(Store.time(inv.createTime)).append("</p><table border=\"1\"><tr><th>订单号</th><th>项目</th><th>车牌</th><th>金额(元)</th></tr>");
+        for (Map<String, Object> d : details) {
+            page.append("<tr><td>").append(d.get("orderId")).append("</td><td>").append(d.get("orderTypeName")).append(' ')
+                    .append(d.get("plName")).append("</td><td>").append(d.get("carNumber")).append("</td><td>")
+                    .append(Store.yuan(Long.parseLong((String) d.get("orderActFee")))).append("</td></tr>");
+        }
+        page.append("</table><p>合计：").append(Store.yuan(total)).append("元</p></body></html>");
+        store.files.put("invoice-" + inv.invoiceId + ".html", page.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         store.invoices.add(0, inv);
         System.out.println("[mail] invoice " + inv.invoiceId + " (" + Store.yuan(total) + " yuan) sent to " + email);
         store.addMessage(u.custId, "5", "电子发票已开具", "您申请的" + Store.yuan(total) + "元电子发票已发送至" + email);
@@ -1103,8 +1118,14 @@ final class PayApi {
     // ---- accounts ----
 
     private static Acct acct(User u, String type) {
+        int wanted;
+        try {
+            wanted = (int) Double.parseDouble(type);
+        } catch (NumberFormatException e) {
+            throw new ApiError(Store.FAIL, "不支持的支付方式");
+        }
         for (Acct a : u.accts) {
-            if (String.valueOf(a.acctType).equals(type)) {
+            if (a.acctType == wanted) {
                 return a;
             }
         }

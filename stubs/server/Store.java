@@ -87,6 +87,9 @@ final class Store {
     final Map<String, Sms> smsCodes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
 
+    /** The payment order id unionpay/doPay issued last. */
+    String lastPayOrderId;
+
     /** Told (lot code, free spaces) whenever a lot's free-space count changes. */
     BiConsumer<String, Integer> freeSpaceListener;
 

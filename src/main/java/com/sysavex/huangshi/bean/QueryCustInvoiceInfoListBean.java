@@ -2,6 +2,7 @@ package com.sysavex.huangshi.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**

@@ -43,7 +43,7 @@ public class QuerySignInfoResponse {
 
         private int allowSign;
         private int continueSignNum;
-        private Map<Integer,Integer> signMap;
+        private Map<Integer, Integer> signMap;
         private String signNessTitle;
         private String signMessDetails;
 
@@ -63,11 +63,11 @@ public class QuerySignInfoResponse {
             this.continueSignNum = continueSignNum;
         }
 
-        public Map<Integer,Integer> getSignMap() {
+        public Map<Integer, Integer> getSignMap() {
             return signMap;
         }
 
-        public void setSignMap(Map<Integer,Integer> signMap) {
+        public void setSignMap(Map<Integer, Integer> signMap) {
             this.signMap = signMap;
         }
 
