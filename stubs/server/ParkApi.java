@@ -194,7 +194,7 @@ final class ParkApi {
         });
 
         // -- traffic violations (answered in the violation service's own format, no envelope) --
-        s.route("violation/citys", false, r -> new Raw(Store.map("error_code", 0, "reason", "查询成功",
+        s.route("violation/cities", false, r -> new Raw(Store.map("error_code", 0, "reason", "查询成功",
                 "result", r.store.seed.violationCities)));
         s.route("violation/query", false, ParkApi::violations);
 

@@ -51,7 +51,7 @@ import util.AppLogger;
 import util.AppUtils;
 import util.ListLayoutManagers;
 
-import app.component.AppComponent.AppComponentBuilder;
+import app.component.DaggerActivityComponent.AppComponentBuilder;
 
 import app.module.ActivityModule;
 

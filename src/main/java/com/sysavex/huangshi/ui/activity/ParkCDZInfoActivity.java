@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.component.AppComponent.AppComponentBuilder;
+import app.component.DaggerActivityComponent.AppComponentBuilder;
 import app.module.ActivityModule;
 import com.sysavex.huangshi.ui.adapter.ConstellationAdapter;
 import app.adapter.TabPagerAdapter;

@@ -50,7 +50,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.component.AppComponent.AppComponentBuilder;
+import app.component.DaggerActivityComponent.AppComponentBuilder;
 
 import app.module.ActivityModule;
 

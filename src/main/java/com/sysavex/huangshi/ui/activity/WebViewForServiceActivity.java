@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.component.AppComponent.AppComponentBuilder;
+import app.component.DaggerActivityComponent.AppComponentBuilder;
 
 import app.module.ActivityModule;
 
