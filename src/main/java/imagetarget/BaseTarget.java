@@ -2,6 +2,7 @@ package imagetarget;
 
 import android.graphics.drawable.Drawable;
 
+import app.image.ImageTarget;
 import request.Request;
 
 import app.util.ListUtil;

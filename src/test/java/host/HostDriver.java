@@ -58,9 +58,10 @@ public class HostDriver {
 
     private static final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        ParkingServer.Handle server = ParkingServer.start(0);
+        ParkingServer server = ParkingServer.start(0);
         System.setProperty("app.baseUrl", server.baseUrl());
         System.setProperty("app.wsUrl", server.wsUrl());
         System.setProperty("host.script", args.length > 0 ? args[0] : "-");
@@ -95,8 +96,8 @@ public class HostDriver {
             case "click": find(w[1]).performClick(); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
-            case "scan": Camera.scan(line.substring(4).trim()); break;
-            case "say": Camera.say(line.substring(3).trim()); break;
+            case "scan": com.yzq.zxinglibrary.android.CaptureActivity.scan(line.substring(4).trim()); break;
+            case "say": com.iflytek.cloud.SpeechRecognizer.hear(line.substring(3).trim()); break;
             case "wait": Thread.sleep(Long.parseLong(w[1])); break;
             case "show": break;
             case "shot": shot(w[1]); break;
@@ -139,6 +140,7 @@ public class HostDriver {
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         stack.add(c);
         c.setup();
         out.println("started " + cls.getSimpleName());
@@ -174,15 +176,17 @@ public class HostDriver {
     private boolean followStartedActivity() throws Exception {
         Activity a = current();
         if (a == null) return false;
-        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-        if (next == null) return false;
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                Shadows.shadowOf(a).getNextStartedActivityForResult();
+        if (forResult == null) return false;
+        Intent next = forResult.intent;
         if (next.getComponent() == null || !next.getComponent().getPackageName()
                 .equals(RuntimeEnvironment.getApplication().getPackageName())) {
             out.println("(the app asked the system for " + next + ")");
             return true;
         }
-        if (Camera.answers(a, next)) return true;
         launch(next);
+        requestCodes.put(current(), forResult.requestCode);
         return true;
     }
 
@@ -194,6 +198,11 @@ public class HostDriver {
                 stack.remove(i).pause().stop().destroy();
                 out.println("finished " + a.getClass().getSimpleName());
                 changed = true;
+                Integer requestCode = requestCodes.remove(a);
+                if (i > 0 && requestCode != null && requestCode >= 0) {
+                    Shadows.shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(),
+                            Shadows.shadowOf(a).getResultCode(), Shadows.shadowOf(a).getResultIntent());
+                }
                 if (i > 0 && i == stack.size()) stack.get(i - 1).resume();
             }
         }
