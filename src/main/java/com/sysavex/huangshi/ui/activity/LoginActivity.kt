@@ -48,8 +48,7 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
     @JvmField
     var loginType = 2// 1 验证码登录 2 密码登录
 
-    override val layout: Int
-        get() = R.layout.activity_login
+    override fun getLayout(): Int = R.layout.activity_login
 
     override fun initUiAndListener() {
         StatusBarUtil.setTransparent(this@LoginActivity)

@@ -1,0 +1,43 @@
+package com.sysavex.huangshi.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Receives the push service's broadcasts while the home screen is open. A received notification
+ * (usually news of free spaces near the user) asks the screen to reload the nearby map.
+ */
+public class JPushReceiver extends BroadcastReceiver {
+
+    /** Implemented by the screen that registers the receiver. */
+    public interface NotificationCallback {
+
+        /** A push notification arrived: the nearby parking information should be reloaded. */
+        void onLocationRefresh();
+
+        /**
+         * The position the nearby information is anchored to changed. The screen's own hook; the
+         * receiver does not call it.
+         */
+        void onAnchorChange();
+    }
+
+    public NotificationCallback notificationCallback;
+
+    public void setNotificationCallback(NotificationCallback callback) {
+        this.notificationCallback = callback;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null || notificationCallback == null) {
+            return;
+        }
+        if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+            notificationCallback.onLocationRefresh();
+        }
+    }
+}
