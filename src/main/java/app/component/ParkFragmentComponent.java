@@ -244,12 +244,12 @@ public final class ParkFragmentComponent implements ParkFragmentInjector {
             return new ParkFragmentComponent(activityModule, appComponent);
         }
 
-        public ParkFragmentComponentBuilder setActivityModule(ActivityModule activityModuleParam) {
+        public ParkFragmentComponentBuilder activityModule(ActivityModule activityModuleParam) {
             this.activityModule = Preconditions.checkNotNull(activityModuleParam);
             return this;
         }
 
-        public ParkFragmentComponentBuilder setAppComponent(AppDependencies appComponentParam) {
+        public ParkFragmentComponentBuilder appComponent(AppDependencies appComponentParam) {
             this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }

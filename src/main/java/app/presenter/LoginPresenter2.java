@@ -193,7 +193,7 @@ public class LoginPresenter2{
     public void loginWithPassword(String account,String password){
         view.onClear();
 
-        api.loginWithPassword(activity,account,password,"1")
+        api.loginByPhone(activity,account,password,"1")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<QuickLoginResponse>() {
                     @Override

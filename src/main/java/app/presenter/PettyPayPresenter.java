@@ -50,7 +50,7 @@ public class PettyPayPresenter {
                 response -> {
                     view.hideLoading();
                     if ("0".equals(response.getCode())) {
-                        view.showPettyPayInfo(response.getData());
+                        view.showPettyPayList(response.getData());
                     } else if ("-10000".equals(response.getCode())
                             || "-10001".equals(response.getCode())) {
                         view.onPayDone();

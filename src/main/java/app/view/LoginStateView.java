@@ -13,13 +13,13 @@ public interface LoginStateView extends BaseView {
 
     void showError(String error);
 
-    void onDataRefresh();
+    void onRefresh();
 
     void showMessage(String error);
 
     void onClear();
 
-    void onFinish();
+    void onFinish2();
 
     void showTip(String tip);
 

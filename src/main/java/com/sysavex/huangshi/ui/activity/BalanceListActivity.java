@@ -37,16 +37,16 @@ public final class BalanceListActivity extends NormalActivity implements Balance
     private String pettyPayPass;
 
     @Override
-    public void injectComponent() {
+    public void setupActivityComponent() {
         ComponentHolder.builder().activityModule(new ActivityModule(this))
-                .applicationComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build()
                 .inject(this);
 
     }
 
     @Override
-    public void initPresenter() {
+    public void initUiAndListener() {
         presenter.attachView((MvpView)this);
     }
 
@@ -125,7 +125,7 @@ public final class BalanceListActivity extends NormalActivity implements Balance
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.activity_balance_list;
     }
 

@@ -43,15 +43,15 @@ public class CardNewActivity extends BaseActivity implements AMapLocationListene
     }
 
     @Override
-    public void initInjector() {
+    public void setupActivityComponent() {
         ComponentHolder.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build().inject(this);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.activity_card_new;
     }
 
@@ -73,7 +73,7 @@ public class CardNewActivity extends BaseActivity implements AMapLocationListene
     }
 
     @Override
-    public void initView() {
+    public void initUiAndListener() {
         jsBridge = new CardJsBridge();
         mWbTicket.getSettings().setJavaScriptEnabled(true);
         mWbTicket.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

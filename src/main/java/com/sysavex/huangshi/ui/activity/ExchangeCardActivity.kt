@@ -19,7 +19,7 @@ class ExchangeCardActivity :NormalActivity(),OrderView{
     }
 
     override fun setupActivityComponent() {
-        ActivityInjectorImpl.builder().applicationComponent(getApplicationComponent())
+        ActivityInjectorImpl.builder().applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this))
                 .build().injectExchangeCardActivity(this)
     }

@@ -52,17 +52,17 @@ public class GetTicketActivity extends BaseActivity implements TicketView{
     }
 
     @Override
-    public void initInjector() {
+    public void setupActivityComponent() {
         ComponentHolder.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build().inject(this);
     }
 
     private GetTicketJsBridge jsBridge;
 
     @Override
-    public void initView() {
+    public void initUiAndListener() {
         presenter.attachView(this);
         jsBridge = new GetTicketJsBridge();
         mWbTicket.getSettings().setJavaScriptEnabled(true);
@@ -109,7 +109,7 @@ public class GetTicketActivity extends BaseActivity implements TicketView{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.activity_get_ticket;
     }
 

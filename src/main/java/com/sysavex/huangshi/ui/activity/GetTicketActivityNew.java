@@ -37,15 +37,15 @@ public class GetTicketActivityNew extends BaseActivity implements TicketView {
     }
 
     @Override
-    public void initInjector() {
+    public void setupActivityComponent() {
         ComponentHolder.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build().inject(this);
     }
 
     @Override
-    public void initView() {
+    public void initUiAndListener() {
         presenter.attachView(this);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
 
@@ -81,7 +81,7 @@ public class GetTicketActivityNew extends BaseActivity implements TicketView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return R.layout.activity_get_ticket2;
     }
 

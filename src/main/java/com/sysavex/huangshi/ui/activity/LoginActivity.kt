@@ -212,12 +212,12 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
     }
 
 
-    override fun showLoading() {
+    override fun onClear() {
 
         showSpotDialog()
     }
 
-    override fun hideLoading() {
+    override fun onFinish2() {
         dismissSpotDialog()
     }
 
@@ -273,7 +273,7 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
     }
 
     // 白名单内的手机号不再发送验证码，直接开始倒计时
-    override fun onPhoneChecked() {
+    override fun onReset() {
         val phoneWhite = getString(R.string.str_phone_white)
         // Inside contains, a phone that is any substring of the white-list string matches,
         // including an empty field. Such a phone skips sendCode and only starts the local
@@ -281,7 +281,7 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
         if (phoneWhite.contains(et_phone.text.toString())) {
             onRefresh()
         } else {
-            presenter.sendCode(et_phone.text.toString())
+            presenter.updateAccount(et_phone.text.toString())
         }
     }
 

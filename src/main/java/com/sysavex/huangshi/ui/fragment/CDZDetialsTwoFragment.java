@@ -30,7 +30,7 @@ import view.CDZDetailsView;
 
 import app.base.BaseFragment;
 
-import app.component.AppComponent;
+import app.component.DaggerActivityComponent;
 
 import app.module.ActivityModule;
 
@@ -67,8 +67,8 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     }
 
     @Override
-    public void inject() {
-        AppComponent.builder().appComponent(getAppComponent())
+    public void initViews() {
+        DaggerActivityComponent.builder().appComponent(getAppComponent())
                 .activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
     }
 
@@ -88,7 +88,7 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     }
 
     @Override
-    public void initView(View view) {
+    public void initListeners(View view) {
         // The presenter is attached before onRefresh at the end of this method, so the first
         // result reaches this view.
         presenter.attachView(this);

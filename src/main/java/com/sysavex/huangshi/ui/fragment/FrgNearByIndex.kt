@@ -128,7 +128,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     lateinit var mapPresenter: LocationPresenter2
     lateinit var lookPotPresenter: ParkPresenter
 
-    private var cardPresenter: FragmentListPagerAdapter? = null
+    var cardPresenter: FragmentListPagerAdapter? = null
 
     private var infoWindowView: View? = null
 
@@ -298,7 +298,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
 
     private fun connectWebSocket() {
         try {
-            uri = URI("wss://pay.service.citypark.example/websocket")
+            uri = URI(app.config.ApiUrls.WEBSOCKET_URL)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }

@@ -190,7 +190,7 @@ FrgParkListOne extends BaseFragment implements ParkInfoView, ParkInfoAdapter.OnP
                 appComponent(getAppComponent()).
                 activityModule(new ActivityModule((AppCompatActivity) getActivity()))
                 .build()
-                .inject(this);
+                .injectParkListOne(this);
     }
 
     @Override

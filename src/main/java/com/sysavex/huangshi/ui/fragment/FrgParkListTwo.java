@@ -188,7 +188,7 @@ public class FrgParkListTwo extends BaseFragment implements ParkInfoView, ParkIn
                 appComponent(getAppComponent()).
                 activityModule(new ActivityModule((AppCompatActivity) getActivity()))
                 .build()
-                .inject(this);
+                .injectParkListTwo(this);
     }
 
     @Override

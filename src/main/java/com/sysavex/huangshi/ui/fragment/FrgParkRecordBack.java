@@ -95,7 +95,7 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
 
     @Override
     public void initViews() {
-        ParkFragmentComponent.builder().appComponent(getAppComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
+        ParkFragmentComponent.builder().appComponent(getAppComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().injectParkRecordBack(this);
     }
 
     /**

@@ -179,7 +179,7 @@ class FrgServiceIndex : BaseFragment(), HomeView2, SwipeRefreshLayout.OnRefreshL
         // Injection must happen before initListeners uses presenter through `!!`.
         ActivityInjectorImpl.builder()
                 .activityModule(ActivityModule(requireActivity() as AppCompatActivity))
-                .appComponent(getAppComponent())
+                .appComponent(appComponent)
                 .build()
                 .injectServiceIndex(this)
     }

@@ -249,7 +249,7 @@ public class Frg_ParkRecordBackForScan extends BaseFragment implements ParkingRe
                 .builder()
                 .appComponent(getAppComponent())
                 .activityModule(new ActivityModule((AppCompatActivity) getActivity()))
-                .build().injectRecordBack(this);
+                .build().injectParkRecordBackForScan(this);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class Frg_ParkRecordParkingForScan extends BaseFragment implements Parkin
                 .builder()
                 .appComponent(getAppComponent())
                 .activityModule(new ActivityModule((AppCompatActivity) getActivity()))
-                .build().injectRecordParking(this);
+                .build().injectParkRecordParkingForScan(this);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package component;
+
+import app.component.ActivityInjectorImpl;
+
+/**
+ * The name a few screens build their injector under: it hands out the builder of the screens'
+ * graph, ActivityInjectorImpl.
+ */
+public final class DaggerActivityInjector {
+
+    private DaggerActivityInjector() {
+    }
+
+    public static ActivityInjectorImpl.ActivityInjectorImplBuilder builder() {
+        return ActivityInjectorImpl.builder();
+    }
+}
