@@ -36,6 +36,23 @@ public class ScoreDetailAdapter extends RecyclerView.Adapter<ScoreDetailAdapter.
         this.items = items;
     }
 
+    public ScoreDetailAdapter(Context context) {
+        this(context, new ArrayList<>());
+    }
+
+    /**
+     * Shows the entries of every group in data, group by group, in the order given.
+     */
+    public void setData(ArrayList<QueryCustScoreDetailResponseBean.DataBean> data) {
+        items.clear();
+        for (QueryCustScoreDetailResponseBean.DataBean group : data) {
+            if (group.getDataList() != null) {
+                items.addAll(group.getDataList());
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override public void onBindViewHolder(ScoreDetailViewHolder holder, int position) {
         final QueryCustScoreDetailResponseBean.DataBean.DataListBean bean = items.get(position);
 

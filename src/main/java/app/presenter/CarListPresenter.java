@@ -58,7 +58,7 @@ public class CarListPresenter {
                         if ("00".equals(optType)) {
                             view.setRefreshEnabled(userCarsInfoEditResponse.isData());
                         } else {
-                            view.onStart();
+                            view.onCarsUpdated();
                         }
                     } else {
                         view.showMessage(userCarsInfoEditResponse.getMessage());

@@ -53,8 +53,8 @@ public final class MessageDetailPresenter {
             @Override
             public final void accept(DeleteMessageResponse deleteMessageResponse) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
-                // After a successful delete, onStart is called regardless of the response code.
-                MessageDetailPresenter.getView(MessageDetailPresenter.this).onStart();
+                // After a successful delete, onRequestStart is called regardless of the response code.
+                MessageDetailPresenter.getView(MessageDetailPresenter.this).onRequestStart();
             }
         }, new Consumer<Throwable>() {
             @Override

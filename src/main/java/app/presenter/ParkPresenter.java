@@ -85,7 +85,7 @@ public class ParkPresenter {
 
     /**
      * Calls parkView.onClose() before the request goes out; both result paths then call
-     * hideLoading. Codes "-10000" and "-10001" clear the stored login and call onStart, any other
+     * hideLoading. Codes "-10000" and "-10001" clear the stored login and call toLogin, any other
      * non-"0" code shows the server message.
      */
     public void queryParkCard(String cardNo) {
@@ -107,7 +107,7 @@ public class ParkPresenter {
             parkView.showCardOrder(parkCardByParkCardTResponse.getData());
         } else if ("-10000".equals(parkCardByParkCardTResponse.getCode())||"-10001".equals(parkCardByParkCardTResponse.getCode())) {
             loginManager.clearLogin();
-            parkView.onStart();
+            parkView.toLogin();
         } else {
             parkView.showMessage(parkCardByParkCardTResponse.getMessage());
         }
@@ -529,7 +529,7 @@ public class ParkPresenter {
             parkView.showCardInfo(data);
         } else if ("-10000".equals(response.getCode())||"-10001".equals(response.getCode())) {
             loginManager.clearLogin();
-            parkView.onStart();
+            parkView.toLogin();
         } else {
             parkView.showMessage(response.getMessage());
         }

@@ -83,7 +83,7 @@ public class ParkingPaymentPresenter {
      * Handled by onSimpleResponse: success calls onRefresh, and "-10000" or "-10001" call
      * onComplete.
      */
-    public void checkPaymentStatus(String orderId) {
+    public void checkPayPassword(String orderId) {
         view.onClear();
         String token = UserUtils.getToken(context);
 
@@ -225,7 +225,7 @@ public class ParkingPaymentPresenter {
     private void onUnionPayResponse(String parkingOrderId, UnionPayResponse response) throws Throwable {
         view.onFinish();
         if ("0".equals(response.getCode())) {
-            view.startUnionPay(response.getData().getAppPayRequest(), response.getData().getPayOrderId(), parkingOrderId);
+            view.queryOrder(response.getData().getAppPayRequest(), response.getData().getPayOrderId(), parkingOrderId);
         } else if ("-10000".equals(response.getCode()) || "-10001".equals(response.getCode())) {
             view.showMessage(response.getMessage());
             view.onComplete();
@@ -287,7 +287,7 @@ public class ParkingPaymentPresenter {
     private void onConfirmResponse(NormalResponse response) throws Throwable {
         view.onFinish();
         if ("0".equals(response.getCode())) {
-            view.onStart();
+            view.onPayFinished();
         } else {
             view.showMessage(response.getMessage());
         }
@@ -335,7 +335,7 @@ public class ParkingPaymentPresenter {
     public void submitCarFeeInfo(String plateno, String carType, String orgId, String parkId, String plateColor, String unused, String carNumber) {
         view.onClear();
         String token = UserUtils.getToken(context);
-        apiService.checkArrearageExist(context, token, plateno, carType, orgId, parkId, plateColor, carNumber).observeOn(RxSchedulers.mainThread())
+        apiService.accountPayRequest(context, token, plateno, carType, orgId, parkId, plateColor, carNumber).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onCarInfoSubmitResponse(response),
                         e -> onCarInfoSubmitError(e));
     }
@@ -358,7 +358,7 @@ public class ParkingPaymentPresenter {
     }
 
     /**
-     * Shared by checkPaymentStatus. onFinish always runs first.
+     * Shared by checkPayPassword. onFinish always runs first.
      */
     private void onSimpleResponse(NormalResponse response) throws Throwable {
         view.onFinish();

@@ -44,7 +44,7 @@ public class PaymentPresenter2 {
 
 
     public void submitOrder(String plateNumberId, String plateNumber, String paymentDuration, String total, String vipCardId){
-        view.clearData();
+        view.onClear();
         // The trailing empty string is passed as the last argument of every pay order request.
         api.accountPayRequest(context,UserUtils.getToken(context),plateNumberId,plateNumber,paymentDuration,total,vipCardId,"")
                 .observeOn(RxSchedulers.io())
@@ -58,7 +58,7 @@ public class PaymentPresenter2 {
         view.onFinish();
         getAcctNoSecretResponse.getMessage();
         if("0".equals(getAcctNoSecretResponse.getCode())){
-            view.onStart2();
+            view.onPaySuccess();
         }else{
             view.showMessage(getAcctNoSecretResponse.getMessage());
         }
@@ -74,7 +74,7 @@ public class PaymentPresenter2 {
 
 
     public void queryOrder(String orderId){
-        view.clearData();
+        view.onClear();
         // The order id is sent to verifyPettyPayPassword, and the result is handled by the
         // onCancel handlers.
         api.verifyPettyPayPassword(context,UserUtils.getToken(context),orderId)
@@ -100,7 +100,7 @@ public class PaymentPresenter2 {
 
     public void queryOrderStatus(String carId){
         String token=UserUtils.getToken(context);
-        view.clearData();
+        view.onClear();
         api.queryOrderStatus(context,token,carId)
                 .observeOn(RxSchedulers.io())
                 .subscribe(DoOrderQueryResponse -> onOrderQueryResult(DoOrderQueryResponse),this::onOrderQueryError);
@@ -124,7 +124,7 @@ public class PaymentPresenter2 {
 
     public void payByUnionPay(String subject, String currency, String totalFee, String body, String carId, String orderId, String notify, String payType){
         String token=UserUtils.getToken(context);
-        view.clearData();
+        view.onClear();
         // The last two request arguments are always empty strings; payType is not sent but is
         // carried to the result handler.
         api.createUnionPayOrder(context, token,subject,currency,totalFee, body,carId,orderId,notify,"","")
@@ -157,7 +157,7 @@ public class PaymentPresenter2 {
         // The request is skipped entirely when either id is null or empty, so the view receives no
         // callback at all.
         if(!TextUtils.isEmpty(numberId)&&!TextUtils.isEmpty(regionId)){
-            view.clearData();
+            view.onClear();
             api.queryVipCardInfoByPlNo(context,UserUtils.getToken(context),numberId,regionId)
                     .observeOn(RxSchedulers.io())
                     .subscribe(VipCardInfoByPlNoBean -> onVipCardResult(VipCardInfoByPlNoBean),this::onVipCardError);

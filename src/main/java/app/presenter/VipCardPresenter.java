@@ -53,7 +53,7 @@ public class VipCardPresenter {
      * call.
      */
     private void handleVipCards(QueryUserVipCardsResponse response) throws Throwable {
-        view.onStart3();
+        view.stopRefreshing();
         if ("0".equals(response.getCode())) {
             view.showUserCards(response.getData());
         } else if ("-10000".equals(response.getCode()) || "-10001".equals(response.getCode())){
@@ -63,7 +63,7 @@ public class VipCardPresenter {
     }
 
     private void handleVipCardsError(Throwable e) throws Throwable {
-        view.onStart3();
+        view.stopRefreshing();
         view.onError("网络繁忙，请稍后再试");
         e.getMessage();
     }

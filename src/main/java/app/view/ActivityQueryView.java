@@ -30,5 +30,5 @@ public interface ActivityQueryView extends BaseView {
      */
     void setRefreshEnabled(boolean enabled);
 
-    void onRequestStart();
+    void onCarsUpdated();
 }

@@ -10,7 +10,7 @@ import app.base.BaseView;
  */
 public interface ArrearageView extends BaseView {
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onComplete();
 

@@ -40,11 +40,11 @@ public interface CarFeeView extends BaseView {
 
     void onClear();
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onFinish();
 
-    void onRequestStart();
+    void onPayFinished();
 
     void showFeeDetail(CarFee.QYERYPARKCARFEERESPONSEBean.DataBean data, BillQueryResponse.DataEntity data1);
 

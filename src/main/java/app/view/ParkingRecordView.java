@@ -22,7 +22,7 @@ public interface ParkingRecordView extends BaseView {
 
     void onCancel();
 
-    void onRequestStart();
+    void toLogin();
 
     void onReset();
 
@@ -34,7 +34,7 @@ public interface ParkingRecordView extends BaseView {
      * isFirst tells the first batch of markers apart from later ones, so the view can treat the
      * first load differently.
      */
-    void showMarkers(List<MarkerOptions> markerOptions, boolean isFirst);
+    void showMarkers2(List<MarkerOptions> markerOptions, boolean isFirst);
 
     /**
      * Takes a concrete ArrayList, so callers must pass an ArrayList rather than any List.

@@ -7,13 +7,13 @@ import app.base.BaseView;
  */
 public interface UserActionView extends BaseView {
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onClear();
 
     void onEmpty();
 
-    void onFinish();
+    void onFinish3();
 
     void showMessage(String message);
 }

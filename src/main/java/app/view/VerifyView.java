@@ -5,7 +5,7 @@ import app.base.BaseView;
 /**
  * Callbacks for a verification result and a tip.
  */
-public interface VerifyView extends BaseView {
+public interface VerifyView extends Verfview {
 
     void showLoading();
 

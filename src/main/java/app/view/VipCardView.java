@@ -20,7 +20,7 @@ public interface VipCardView extends BaseView {
 
     void onClear();
 
-    void onRequestStart();
+    void onPaySuccess();
 
     void showCode(String code);
 
@@ -30,7 +30,7 @@ public interface VipCardView extends BaseView {
      */
     void queryOrder(String orderNo, String payMoney, String payType) throws JSONException;
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onComplete();
 

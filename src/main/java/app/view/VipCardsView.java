@@ -32,7 +32,7 @@ public interface VipCardsView extends BaseView {
 
     void hideLoading();
 
-    void onRequestStart();
+    void stopRefreshing();
 
     void onComplete();
 

@@ -148,7 +148,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
         dismissSpotDialog()
     }
 
-    override fun queryOrder(payOrderId: String?) {
+    override fun verifyPassword(payOrderId: String?) {
         payPresenter.queryOrder(payOrderId)
     }
 
@@ -162,7 +162,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
         }
     }
 
-    override fun onPasswordError(str: String) {
+    override fun showCode(str: String) {
         showToast(str)
         pv_pwd.setText("")
         Handler().postDelayed(object : Runnable {
@@ -247,7 +247,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
         return R.layout.activity_card_buy
     }
 
-    override fun onStarted() {
+    override fun onCarsUpdated() {
 
     }
 
@@ -255,10 +255,10 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
         jumpToPaySuccess()
     }
 
-    override fun onStopped() {
+    override fun stopRefreshing() {
     }
 
-    override fun onCompleted() {
+    override fun onComplete() {
     }
 
     override fun setupActivityComponent() {
@@ -282,7 +282,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
             cardInfoModel = intent.getSerializableExtra("cardInfoModel") as CardInfoModel
             parkName = intent.getStringExtra("parkName")
             parkNo = intent.getStringExtra("parkNo")
-            cardOrderPresenter.queryCardMsg(cardInfoModel.cardNo)
+            cardOrderPresenter.queryCardInfo(cardInfoModel.cardNo)
             rl_start_time.visibility = View.GONE
             view_start_time.visibility = View.GONE
         }else{
@@ -355,7 +355,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
             tv_end_time.text = endDate
         }
 
-        cardOrderPresenter.queryCardInfo(temp.cardNo)
+        cardOrderPresenter.queryCardParkList(temp.cardNo)
     }
 
 
@@ -373,7 +373,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
         // 如果是从支付宝、微信跳转回来
         if (pendingPayOrderId.isNullOrEmpty() == false) {
             PayStaticBean.payOrderId = pendingPayOrderId
-            payPresenter.queryPayResult(pendingPayOrderId)
+            payPresenter.queryOrderStatus(pendingPayOrderId)
         }
         pendingPayOrderId = ""
     }
@@ -381,7 +381,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
     override fun onRefresh() {
         checklay.visibility = View.GONE
         PayStaticBean.setMoney(pendingMoney)
-        payPresenter.balancePay("5",prePayId,"${pendingMoney}",businessType,extraCode)
+        payPresenter.submitOrder("5",prePayId,"${pendingMoney}",businessType,extraCode)
     }
 
     @OnClick(R.id.img_head_back, R.id.close_btn, R.id.btn_quick_pay, R.id.img_up, R.id.img_down, R.id.ll_car_type, R.id.tv_service, R.id.rl_car_num, R.id.rl_pl_name,
@@ -718,17 +718,17 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
             PayStaticBean.setPayType(payChannel)
             PayStaticBean.setCarNum(tv_car_num.text.toString())
             PayStaticBean.setMoney(orderFee)
-            payPresenter.pay("300","1",businessType,prePayId,money,orderFee,"", "02") // alipay
+            payPresenter.payByUnionPay("300","1",businessType,prePayId,money,orderFee,"", "02") // alipay
         } else if(payChannel == "2"){
             PayStaticBean.setPayType(payChannel)
             PayStaticBean.setCarNum(tv_car_num.text.toString())
             PayStaticBean.setMoney(orderFee)
-            payPresenter.pay("300","2",businessType,prePayId,money,orderFee,"", "01") // wechat
+            payPresenter.payByUnionPay("300","2",businessType,prePayId,money,orderFee,"", "01") // wechat
         } else if(payChannel == "25"){ //银联支付
             PayStaticBean.setPayType(payChannel)
             PayStaticBean.setCarNum(tv_car_num.text.toString())
             PayStaticBean.setMoney(orderFee)
-            payPresenter.pay("300","25",businessType,prePayId,money,orderFee,"", "25")
+            payPresenter.payByUnionPay("300","25",businessType,prePayId,money,orderFee,"", "25")
         } else { //余额支付
             if(SharedPreferencesUtil.isLogin(this)){
                 PayStaticBean.setPayType(payChannel)
@@ -755,7 +755,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
     }
 
     @Throws(JSONException::class)
-    override fun onPayOrderCreated(appPayRequest: String, payOrderId2: String, payTypePhone: String) {
+    override fun queryOrder(appPayRequest: String, payOrderId2: String, payTypePhone: String) {
         pendingPayOrderId = payOrderId2
         if ("25" == payTypePhone) { //银联支付
             val tn = JSONObject(appPayRequest).getString("tn")
@@ -820,7 +820,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
                                 return
                             }
                             checklay.visibility = View.VISIBLE
-                            payPresenter.balancePay("5",prePayId,"1000",businessType,extraCode)
+                            payPresenter.submitOrder("5",prePayId,"1000",businessType,extraCode)
                         }
                     } catch (e: JSONException) {
                     }

@@ -22,7 +22,7 @@ public final class CertificateInfoChangeDetialsActivity_ViewBinding implements U
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mTvTitle, "method 'onViewClicked'");
         titleView = view;
         // The debouncing listener drops a further click that arrives before the previous one has
         // been dispatched.

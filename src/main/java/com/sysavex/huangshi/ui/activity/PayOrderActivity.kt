@@ -148,7 +148,7 @@ class PayOrderActivity : BaseActivity(), CarFeeView, PayCallback, PayPsdInputVie
 
             try {
                 countdownSeconds--
-                val time = BitmapUtils.formatSeconds(countdownSeconds)
+                val time = BitmapUtils.formatDuration(countdownSeconds)
 
                 tv_time!!.text = time
                 // The handler is only re-posted while time remains, so the countdown ends itself.
@@ -788,10 +788,10 @@ class PayOrderActivity : BaseActivity(), CarFeeView, PayCallback, PayPsdInputVie
         //有密码 普通支付
         if ("103".equals(paySrcType!!, ignoreCase = true)) {
             PayStaticBean.setMoney(orderNotPayFee)
-            presenter!!.submitRecords("5", orderId, orderNotPayFee + "", paySrcType, carNumber, recordInfos, cardId, pv_pwd2.getPasswordString())
+            presenter!!.payArrears("5", orderId, orderNotPayFee + "", paySrcType, carNumber, recordInfos, cardId, pv_pwd2.getPasswordString())
         } else {
             PayStaticBean.setMoney(payFee)
-            presenter!!.submitCarInfo("5", orderId, "" + payFee, paySrcType, cardId, orgId, pv_pwd2.getPasswordString())
+            presenter!!.submitCarFeeInfo("5", orderId, "" + payFee, paySrcType, cardId, orgId, pv_pwd2.getPasswordString())
         }
 
     }
@@ -914,7 +914,7 @@ class PayOrderActivity : BaseActivity(), CarFeeView, PayCallback, PayPsdInputVie
         // resume does not check it again.
         if (!TextUtils.isEmpty(pendingPayOrderId)) {
             PayStaticBean.payOrderId = pendingPayOrderId
-            presenter!!.checkPaymentStatus(pendingPayOrderId)
+            presenter!!.queryOrderStatus(pendingPayOrderId)
         }
         pendingPayOrderId = ""
         if (isLoggedIn()) {

@@ -92,7 +92,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
     public DecimalFormat kmFormat = new DecimalFormat("0.00");
 
     /**
-     * This is the user's own position. It keeps this fixed start point until onLocationReceived
+     * This is the user's own position. It keeps this fixed start point until onLocationChange
      * replaces it, so distances and list extras use it if no fix has arrived yet.
      */
     public LatLng centerLatLng = new LatLng(31.502507, 120.365970);
@@ -286,7 +286,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
 
     @OnClick(R.id.iv_location)
     public void onLocationClick() {
-        // The progress dialog is closed in onLocationReceived or onLocationError.
+        // The progress dialog is closed in onLocationChange or locationError.
         showSpotDialog();
         if (Build.VERSION.SDK_INT > 22) {
             PermissionRequester permissionRequester = new PermissionRequester(this);
@@ -306,7 +306,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
     }
 
     @Override
-    public void onLocationReceived(Location loc) {
+    public void onLocationChange(Location loc) {
         dismissSpotDialog();
 
         location = loc;
@@ -344,7 +344,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
     }
 
     @Override
-    public void onLocationError(String message) {
+    public void locationError(String message) {
         dismissSpotDialog();
 
         showToast(message);
@@ -532,7 +532,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
 
     /**
      * Plans a route from the last fix to target. location must already have been set by
-     * onLocationReceived.
+     * onLocationChange.
      */
     public final void startRoutePlan(LocationInfo target) {
         List<BNRoutePlanNode> list = new ArrayList<>();

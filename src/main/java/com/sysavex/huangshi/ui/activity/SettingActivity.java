@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements PettyPayView {
     public void initUiAndListener() {
         presenter.attachView(this);
         // The push switch state comes back through setButtonEnabled once loaded.
-        presenter.loadPushSetting();
+        presenter.showMsgPushState();
 
         // Read once here; if the account type changes while this screen is open, the clicks still
         // use the old value.
@@ -71,9 +71,9 @@ public class SettingActivity extends BaseActivity implements PettyPayView {
     private void onPushSwitchChanged(CompoundButton buttonView, boolean isChecked){
         // The server takes "1" for on and "0" for off.
         if(isChecked){
-            presenter.updatePushSetting("1");
+            presenter.submitPettyPayAmount("1");
         }else{
-            presenter.updatePushSetting("0");
+            presenter.submitPettyPayAmount("0");
         }
     }
 

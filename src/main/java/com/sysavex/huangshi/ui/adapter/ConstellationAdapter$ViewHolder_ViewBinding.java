@@ -9,15 +9,21 @@ import butterknife.internal.Utils;
 import com.sysavex.huangshi.R;
 
 public class ConstellationAdapter$ViewHolder_ViewBinding implements Unbinder {
-  public ConstellationAdapter$ViewHolder_ViewBinding(ConstellationAdapter$ViewHolder target,
-      View source) {
+  public ConstellationAdapter.ViewHolder target;
 
-      TextView text = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
-      throw null;
+  public ConstellationAdapter$ViewHolder_ViewBinding(ConstellationAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
 
   @Override
   public void unbind() {
-      throw new IllegalStateException("Bindings already cleared.");
+    ConstellationAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mText = null;
   }
 }

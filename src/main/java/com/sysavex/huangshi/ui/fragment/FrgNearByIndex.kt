@@ -341,8 +341,8 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
                             if(isSelectionLocked()){
                                 showParkInfo(getSelectedPot()!!)
                             }
-                            (lookPotPresenter.carportArray.get(currentItem) as Pot.CarportArrayBean).setKCW(response.freeParkingSpace.toInt())
-                            showMarkers2(lookPotPresenter.showMarkers(currentItem),true)
+                            (lookPotPresenter.carportList.get(currentItem) as Pot.CarportArrayBean).setKCW(response.freeParkingSpace.toInt())
+                            showMarkers2(lookPotPresenter.buildMarkers(currentItem),true)
                         }
                     }catch (ex: Exception){
                         ex.printStackTrace()
@@ -772,10 +772,10 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         aMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(mList[onMarkerClicked].position.latitude,mList[onMarkerClicked].position.longitude),aMap!!.cameraPosition.zoom))
         onMarkerReset()
         lookPotPresenter.selectPot(onMarkerClicked)
-        val markerOptions = lookPotPresenter.showMarkers(onMarkerClicked)
+        val markerOptions = lookPotPresenter.buildMarkers(onMarkerClicked)
         showMarkers2(markerOptions, true)
         if (onMarkerClicked != 10000) {
-            showParkInfo(lookPotPresenter.getmPotInfos().get(onMarkerClicked))
+            showParkInfo(lookPotPresenter.potInfos.get(onMarkerClicked))
         }
         return true
     }
@@ -927,7 +927,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         initMap()
         SharedPreferencesUtil(requireActivity())
         mapPresenter.attachView(this)
-        lookPotPresenter.attach(this)
+        lookPotPresenter.attachView(this)
         mapPresenter.startLocation()
         iv_roadCondition.setBackgroundResource(R.mipmap.li_condition_close_new)
         // Runtime permission checks apply only above API 22. Older versions start location
@@ -1129,7 +1129,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         }
     }
 
-    override fun addMarkerWithCircle(markerOptions: MarkerOptions, circleOptions: CircleOptions) {
+    override fun showLocationMarker(markerOptions: MarkerOptions, circleOptions: CircleOptions) {
 
     }
 
@@ -1162,7 +1162,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         // cleared so that later redraws do not override the user's choice.
         if(firstPoiLoad){
             firstPoiLoad = false
-            showParkInfo(lookPotPresenter.getmPotInfos().get(currentItem))
+            showParkInfo(lookPotPresenter.potInfos.get(currentItem))
         }
         cv_detials.visibility = View.VISIBLE
         mapPresenter!!.showCurrentLocation(userLatLng!!)
@@ -1187,7 +1187,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         }
     }
 
-    override fun showRecordList(mListOrder2: List<ParkingRecordResponse.DataEntity>, carNumberColor: String) {
+    override fun showRecords(mListOrder2: List<ParkingRecordResponse.DataEntity>, carNumberColor: String) {
         if (!mListOrder2.isEmpty() && mListOrder2.size != 0) {
             // index is 0 when any of the orders has state "2", otherwise 1. With one order, only
             // source types other than "5" are handled. State "2" opens payment with source type

@@ -138,12 +138,12 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void injectDependencies() {
-        FragmentComponent.builder().applicationComponent(getApplicationComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
+    public void initViews() {
+        FragmentComponent.builder().applicationComponent(getAppComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initListeners(View rootView) {
         this.presenter.attachView((ParkRecordView) this);
         this.mRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.mRecycle.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.space_cycleview)));

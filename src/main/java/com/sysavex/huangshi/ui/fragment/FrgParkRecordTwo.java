@@ -136,12 +136,12 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void injectDependencies() {
-        FragmentComponent.builder().applicationComponent(getApplicationComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
+    public void initViews() {
+        FragmentComponent.builder().applicationComponent(getAppComponent()).activityModule(new ActivityModule((AppCompatActivity) getActivity())).build().inject(this);
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initListeners(View rootView) {
         this.presenter.attachView((ParkRecordView) this);
         // The list scrolls with the surrounding NestedScrollView, not by itself.
         this.mRecycle.setLayoutManager(new LinearLayoutManager(getActivity()) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.widget.ImageView.ScaleType;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -3,6 +3,7 @@ package com.sysavex.huangshi.ui.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.TextView.BufferType;
 
 import androidx.appcompat.widget.AppCompatTextView;
 

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.View.MeasureSpec;
 
 import androidx.appcompat.widget.AppCompatEditText;
 

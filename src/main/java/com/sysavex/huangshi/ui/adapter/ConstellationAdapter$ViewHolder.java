@@ -1,4 +1,0 @@
-package com.sysavex.huangshi.ui.adapter;
-
-class ConstellationAdapter$ViewHolder {
-}

@@ -1,0 +1,99 @@
+package presenter;
+
+import android.content.Context;
+
+import com.sysavex.huangshi.bean.QueryCustInvoiceInfoListBean;
+import com.sysavex.huangshi.bean.QueryRntPayOrderForInvoiceBean;
+
+import api.ApiClient;
+
+import app.base.BaseView;
+import app.util.UserUtils;
+import app.view.InvoiceInfoView;
+
+import schedulers.RxSchedulers;
+
+/**
+ * 开发票 - choosing orders (TicketSelectActivity): the user's invoice titles
+ * (invoice/queryCustInvoiceInfoList) and the paid orders that can still be invoiced
+ * (invoice/queryRntPayOrderForInvoice) for the invoice type the screen was opened with.
+ */
+public class TicketSelectPresenter {
+
+    public ApiClient api;
+    public Context context;
+    public InvoiceInfoView view;
+
+    /**
+     * The invoice type given to loadInvoiceInfo, used by loadPayOrders.
+     */
+    public String invoiceType = "";
+
+    public TicketSelectPresenter(ApiClient api, Context context) {
+        this.api = api;
+        this.context = context;
+    }
+
+    public void attachView(BaseView view) {
+        this.view = (InvoiceInfoView) view;
+    }
+
+    public void detachView() {
+        this.view = null;
+    }
+
+    /**
+     * Loads the invoice titles; the screen picks the default one.
+     */
+    public void loadInvoiceInfo(String invoiceType) {
+        this.invoiceType = invoiceType == null ? "" : invoiceType;
+        view.showLoading();
+        String token = UserUtils.getToken(context);
+        api.queryInvoiceInfoList(context, token)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(this::handleInvoiceInfo, this::handleError);
+    }
+
+    private void handleInvoiceInfo(QueryCustInvoiceInfoListBean response) throws Throwable {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        if ("0".equals(response.getCode())) {
+            view.showInvoiceInfoList(response.getData());
+        } else {
+            view.showMessage(response.getMessage());
+        }
+    }
+
+    /**
+     * Loads the orders that can be invoiced.
+     */
+    public void loadPayOrders() {
+        view.showLoading();
+        String token = UserUtils.getToken(context);
+        api.queryInvoiceRntPayOrders(context, token, invoiceType)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(this::handlePayOrders, this::handleError);
+    }
+
+    private void handlePayOrders(QueryRntPayOrderForInvoiceBean response) throws Throwable {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        if ("0".equals(response.getCode())) {
+            view.showPayOrderList(response.getData());
+        } else {
+            view.showMessage(response.getMessage());
+        }
+    }
+
+    private void handleError(Throwable throwable) throws Throwable {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        view.showMessage("网络繁忙，请稍后再试");
+    }
+}
