@@ -29,6 +29,11 @@ public class TicketSelectPresenter {
      */
     public String invoiceType = "";
 
+    /**
+     * Set once the orders were loaded the first time.
+     */
+    public boolean payOrdersLoaded;
+
     public TicketSelectPresenter(ApiClient api, Context context) {
         this.api = api;
         this.context = context;
@@ -43,10 +48,14 @@ public class TicketSelectPresenter {
     }
 
     /**
-     * Loads the invoice titles; the screen picks the default one.
+     * Loads the invoice titles; the screen picks the default one (or the one it was handed back).
      */
     public void loadInvoiceInfo(String invoiceType) {
         this.invoiceType = invoiceType == null ? "" : invoiceType;
+        loadTitles();
+    }
+
+    private void loadTitles() {
         view.showLoading();
         String token = UserUtils.getToken(context);
         api.queryInvoiceInfoList(context, token)
@@ -67,9 +76,15 @@ public class TicketSelectPresenter {
     }
 
     /**
-     * Loads the orders that can be invoiced.
+     * Loads the orders that can be invoiced. Later calls come when the screen is back from the
+     * title screen or the commit screen, so they reload the titles too: a title picked or added
+     * there then shows.
      */
     public void loadPayOrders() {
+        if (payOrdersLoaded) {
+            loadTitles();
+        }
+        payOrdersLoaded = true;
         view.showLoading();
         String token = UserUtils.getToken(context);
         api.queryInvoiceRntPayOrders(context, token, invoiceType)

@@ -37,6 +37,15 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
         this.listener = listener;
     }
 
+    /**
+     * A plain list without check boxes: a tap on a row reports its position.
+     */
+    public ParkRecordAdapter(Context context, OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public OnItemClickListener itemClickListener;
+
     @Override
     public ParkRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_park_record_back, parent, false);
@@ -77,6 +86,10 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
             holder.stayTimeView.setText(durationBean.getTime());
         } else {
             holder.stayTimeView.setText(durationBean.getDay() + "天 " + durationBean.getTime());
+        }
+        if (itemClickListener != null) {
+            bindListRow(holder, en, position);
+            return;
         }
         // Records whose source type is "5" get no fee, checkbox listener or row click here, so a
         // recycled holder keeps whatever the previous row set.
@@ -195,5 +208,32 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
 
     public interface SelectListener {
         void onSelectionChanged(Map<Integer, Boolean> list);
+    }
+
+    /**
+     * A row of the plain list: its fee, no check box, and a tap reports the position.
+     */
+    private void bindListRow(ParkRecordViewHolder holder, ParkingRecordResponse.DataEntity en, int position) {
+        holder.feeView.setText(MoneyUtil.format(en.getUnPayFee()));
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setVisibility(View.GONE);
+        holder.rootView.setOnClickListener(v -> itemClickListener.onItemClick(position));
+    }
+
+    /**
+     * Shows these records as the whole plain list (see the OnItemClickListener constructor).
+     */
+    public void setData(List<ParkingRecordResponse.DataEntity> data) {
+        clear();
+        records.addAll(data);
+        selectedMap = new HashMap<>();
+        for (int i = 0; i < records.size(); i++) {
+            selectedMap.put(i, false);
+        }
+        notifyDataSetChanged();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 }

@@ -50,6 +50,13 @@ public final class AppLog {
         log(7, null, msg);
     }
 
+    /**
+     * One debug line on the console, e.g. a server reply as JSON.
+     */
+    public static void log(String msg) {
+        log(2, null, msg);
+    }
+
     public static void log(int type, String tagStr, Object... objects) {
         if (!enabled) {
             return;

@@ -76,7 +76,7 @@ public class AccountPresenter {
      */
     private void handleDeleteResult(NormalResponse normalResponse) throws Throwable {
         if ("0".equals(normalResponse.getCode())) {
-            view.onRefresh();
+            view.onDataRefresh();
         } else if ("-10000".equals(normalResponse.getCode()) ||
                 "-10001".equals(normalResponse.getCode())) {
             view.onComplete();

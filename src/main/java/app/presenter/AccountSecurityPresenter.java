@@ -49,7 +49,7 @@ public class AccountSecurityPresenter{
                         // itself.
                         if("0".equals(s.getCode())){
 
-                            view.onRefresh();
+                            view.onDataRefresh();
 
                         }else if("-10000".equals(s.getCode())||"-10001".equals(s.getCode())){
 

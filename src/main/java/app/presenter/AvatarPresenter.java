@@ -87,7 +87,7 @@ public class AvatarPresenter {
      */
     private void handleUpdateResponse(NormalResponse response) throws Throwable {
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onRefresh();
+            view.onDataRefresh();
         } else if ("-10000".equals(response.getCode())||"-10001".equals(response.getCode())) {
             view.showTip(response.getMessage());
             dataStore.clearLogin();

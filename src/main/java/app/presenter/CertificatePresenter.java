@@ -69,7 +69,7 @@ public class CertificatePresenter {
         view.onFinish();
         if ("0".equalsIgnoreCase(bean.getCode())) {
             // A successful delete triggers onStart, which the view can use to reload the list.
-            view.onStart();
+            view.onRequestStart();
         }
     }
 
@@ -89,7 +89,7 @@ public class CertificatePresenter {
 
     private void handleRechargeResult(AccountRechargeByParkCardResponse response) throws Throwable {
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onRefresh();
+            view.onDataRefresh();
         } else {
             view.showMessage(response.getMessage());
         }

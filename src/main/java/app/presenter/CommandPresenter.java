@@ -45,7 +45,7 @@ public class CommandPresenter {
                         response -> {
                             view.hideLoading();
                             if("0".equals(response.getCode())){
-                                view.onStart();
+                                view.onSendSuccess();
                             }else{
                                 view.showMessage(response.getMessage());
                             }

@@ -91,7 +91,7 @@ public class InvoicePresenter2 {
     private void handleNormalResponse(NormalResponse response) throws Throwable {
         view.hideLoading();
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onStart();
+            view.onRequestStart();
         } else {
             view.showMessage(response.getMessage());
         }

@@ -133,7 +133,7 @@ public class MainTabPresenter {
         if ("0".equals(space.getCode()))
             view.locationMessage(space.getData());
         else
-            view.showTip(space.getMessage());
+            view.showNotice(space.getMessage());
     }
 
     private void handleFreeSpaceError(Throwable e) throws Throwable {

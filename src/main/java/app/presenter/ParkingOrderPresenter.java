@@ -56,7 +56,7 @@ public final class ParkingOrderPresenter {
       // callback.
       ParkingOrderView currentView = this.view;
       NullChecks.checkNotNull(currentView);
-      currentView.onStart();
+      currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       // Page number goes to the API as a string; page 3 becomes "3".
       String pageNum = "" + String.valueOf(page);
@@ -130,7 +130,7 @@ public final class ParkingOrderPresenter {
       NullChecks.checkNotNullParameter(delType, "delType");
       ParkingOrderView currentView = this.view;
       NullChecks.checkNotNull(currentView);
-      currentView.onStart();
+      currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrder(this.mContext, token, orderId, delType).observeOn(RxSchedulers.mainThread())
               .subscribe((ApiConsumer<NormalResponse>) (new ApiConsumer<NormalResponse>() {
@@ -180,7 +180,7 @@ public final class ParkingOrderPresenter {
       NullChecks.checkNotNullParameter(orderIds, "orderIds");
       ParkingOrderView currentView = this.view;
       NullChecks.checkNotNull(currentView);
-      currentView.onStart();
+      currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrders(this.mContext, token, orderIds, "2").observeOn(RxSchedulers.mainThread())
               .subscribe((ApiConsumer<NormalResponse>) (new ApiConsumer<NormalResponse>() {

@@ -52,7 +52,7 @@ public final class ParkingRecordListPresenter {
         // The view must be attached before loading; a null view throws here before any request.
         ParkingOrderView currentView = this.view;
         Checks.checkNotNull(currentView);
-        currentView.onStart();
+        currentView.onRequestStart();
         String token = UserUtils.getToken(this.mContext);
         // Requests 20 records per page.
         this.api.queryParkingRecordByCarNumbers(

@@ -35,7 +35,7 @@ public final class ParkingRecordPresenter2 {
         ParkingRecordListView listView = view;
         // Throws if no view is attached when the query starts.
         Intrinsics.checkNotNull(listView);
-        listView.onStart();
+        listView.onRequestStart();
         String token = UserUtils.getToken(mContext);
         api.queryParkingRecordByCarNumberColor(mContext,
                 token, "1", "2000000", "10", "", carNum, carNumberColor)

@@ -67,7 +67,7 @@ public class UpdateApkPresenter {
 			if (Integer.parseInt(appInfo.getVersion()) > versionCode) {
 				view.showUpdate(appInfo);
 			} else {
-				view.onStart();
+				view.onRequestStart();
 			}
 
 		} catch (PackageManager.NameNotFoundException e) {

@@ -66,7 +66,7 @@ public class UserInfoPresenter {
             view.showUserInfo(userInfoNowResponse.getData());
         } else if ("-10000".equals(userInfoNowResponse.getCode()) || "-10001".equals(userInfoNowResponse.getCode())) {
             callback.clear();
-            view.onRefresh();
+            view.onDataRefresh();
         } else {
             view.showMessage(userInfoNowResponse.getMessage());
         }
@@ -105,11 +105,11 @@ public class UserInfoPresenter {
     private void onSubmitResponse(NormalResponse normalResponse) throws Throwable {
         view.onFinish();
         callback.clear();
-        view.onStart();
+        view.onRequestStart();
     }
 
     private void onSubmitError(Throwable throwable) throws Throwable {
         callback.clear();
-        view.onStart();
+        view.onRequestStart();
     }
 }

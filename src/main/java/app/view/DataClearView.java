@@ -9,7 +9,7 @@ public interface DataClearView extends BaseView {
 
     void showMessage(String message);
 
-    void onRequestStart();
+    void onSendSuccess();
 
     void showLoading();
 

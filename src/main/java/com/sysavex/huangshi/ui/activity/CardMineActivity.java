@@ -137,7 +137,7 @@ public final class CardMineActivity extends BaseActivity implements VipCardsView
     }
 
     @Override
-    public void showUserCards(List<? extends QueryUserVipCardsResponse.DataBean> userCards) {
+    public void showUserCards(List<QueryUserVipCardsResponse.DataBean> userCards) {
 
         View ll_empty = _$_findCachedViewById(R.id.ll_empty);
         View ll_data = _$_findCachedViewById(R.id.ll_data);
@@ -256,7 +256,6 @@ public final class CardMineActivity extends BaseActivity implements VipCardsView
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -267,7 +266,6 @@ public final class CardMineActivity extends BaseActivity implements VipCardsView
      * Looks a view up once and caches the result by id; a missing id caches null, so findViewById
      * is tried again on each call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

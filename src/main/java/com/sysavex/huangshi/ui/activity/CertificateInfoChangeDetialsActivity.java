@@ -117,7 +117,6 @@ public final class CertificateInfoChangeDetialsActivity extends BaseActivity imp
         this.showToast(message);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -128,7 +127,6 @@ public final class CertificateInfoChangeDetialsActivity extends BaseActivity imp
     /**
      * A missing id caches null, so findViewById runs again on every call for that id.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -91,7 +91,6 @@ public final class HomeActivityListActivity extends BaseActivity implements Acti
     // 视图缓存：id -> View
     public HashMap<Integer, View> viewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
@@ -99,7 +98,6 @@ public final class HomeActivityListActivity extends BaseActivity implements Acti
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

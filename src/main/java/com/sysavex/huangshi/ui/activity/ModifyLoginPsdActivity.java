@@ -227,7 +227,6 @@ public final class ModifyLoginPsdActivity extends BaseActivity implements Reload
         requestPresenter.detachView();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         // After clearing, the next lookup for each id calls findViewById again.
         HashMap cache = this.findViewCache;
@@ -236,7 +235,6 @@ public final class ModifyLoginPsdActivity extends BaseActivity implements Reload
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The map is created on first use. Its keys are autoboxed view ids.
         if (findViewCache == null) {

@@ -139,8 +139,6 @@ class PayOrderActivity : BaseActivity(), CarFeeView, PayCallback, PayPsdInputVie
     }
 
 
-    var handler = Handler()
-        private set
 
     //计时
     private val r = object : Runnable {

@@ -24,9 +24,11 @@ import javax.inject.Inject;
 
 /**
  * Destination search of the map tab. With an empty search box it shows the search history
- * (FrgPoiHistory); as the user types it shows the places and parks found for the text
- * (FrgPoi). The chosen place goes back to the map as the "poi" extra. Extra "city": the city to
- * search in, empty when the map had no location fix yet.
+ * (FrgPoiHistory); a search (the search key or button) shows the places and parks found for the
+ * text (FrgPoi), and clearing the box goes back to the history. Each search keeps the place it
+ * found in the history, so it runs on request rather than on every key. The chosen place goes
+ * back to the map as the "poi" extra. Extra "city": the city to search in, empty when the map had
+ * no location fix yet.
  */
 public class PoiSearchActivity extends BaseActivity implements SwitchView {
 
@@ -60,6 +62,7 @@ public class PoiSearchActivity extends BaseActivity implements SwitchView {
         searchEdit = findViewById(R.id.et_search);
         clearButton = findViewById(R.id.iv_search_clear);
         clearButton.setOnClickListener(view -> searchEdit.setText(""));
+        findViewById(R.id.tv_search).setOnClickListener(view -> search(searchEdit.getText().toString()));
 
         presenter.attachView(this);
         presenter.showPoiHistory();
@@ -75,7 +78,9 @@ public class PoiSearchActivity extends BaseActivity implements SwitchView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                search(s.toString());
+                if (TextUtils.isEmpty(s.toString().trim())) {
+                    presenter.showPoiHistory();
+                }
             }
         });
         searchEdit.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
@@ -88,7 +93,7 @@ public class PoiSearchActivity extends BaseActivity implements SwitchView {
     }
 
     /**
-     * Blank text goes back to the history; any other text is searched.
+     * Blank text shows the history; any other text is searched.
      */
     public final void search(String text) {
         String query = text.trim();
@@ -100,7 +105,7 @@ public class PoiSearchActivity extends BaseActivity implements SwitchView {
     }
 
     /**
-     * The results are shown while the search box has text, which is when it can be cleared.
+     * The clear button comes with the results: clearing the box leads back to the history.
      */
     @Override
     public void setEnabled(boolean enabled) {

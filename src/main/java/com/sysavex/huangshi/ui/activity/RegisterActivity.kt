@@ -18,7 +18,7 @@ import butterknife.OnClick
 
 import app.component.ActivityInjectorImpl
 import app.presenter.LoginPresenter
-import app.view.LoginView
+import app.view.LoginView2
 import app.module.ActivityModule
 
 import com.sysavex.huangshi.R
@@ -33,7 +33,7 @@ import util.WindowUtils
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
-class RegisterActivity : BaseActivity(), LoginView {
+class RegisterActivity : BaseActivity(), LoginView2 {
     @Inject
     lateinit var presenter: LoginPresenter
     var countDownTimer: GetCodeTimer? = null

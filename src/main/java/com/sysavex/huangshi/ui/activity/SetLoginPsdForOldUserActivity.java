@@ -155,7 +155,6 @@ public final class SetLoginPsdForOldUserActivity extends BaseActivity implements
         presenter.detachView();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();
@@ -166,7 +165,6 @@ public final class SetLoginPsdForOldUserActivity extends BaseActivity implements
      * Looks up each id with findViewById once and caches it; a missing view is cached as null and
      * looked up again on the next call.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

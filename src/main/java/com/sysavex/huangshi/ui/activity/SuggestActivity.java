@@ -457,7 +457,6 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
       activity.showPhotoPicker();
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       HashMap viewCache = this._$_findViewCache;
       if (viewCache != null) {
@@ -469,7 +468,6 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
     * Lazily caches findViewById results per id. A null lookup is cached too, but is retried on the
     * next call since get returns null.
     */
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();

@@ -35,7 +35,6 @@ public final class TicketAddResultActivity extends BaseActivity {
 
     public HashMap _$_findViewCache;
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // Same per-id view cache as elsewhere; a null lookup is retried on the next call.
         if (this._$_findViewCache == null) {
@@ -55,7 +54,6 @@ public final class TicketAddResultActivity extends BaseActivity {
     /**
      * Drops cached view references; the next lookup goes back to findViewById.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();

@@ -176,7 +176,6 @@ public final class TicketHistoryDetialsActivity extends BaseActivity implements 
     /**
      * After clearing, later lookups go back to findViewById.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -187,7 +186,6 @@ public final class TicketHistoryDetialsActivity extends BaseActivity implements 
      * The map is created lazily. An id missing from the layout caches null, and get then returns
      * null, so that id is searched again on every call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();

@@ -153,7 +153,7 @@ public class WebViewForServiceActivity extends BaseActivity implements WebServic
 
         @JavascriptInterface
         public void toApp(String latitude, String longitude, String parkingName){
-            handler.post(() -> setLocation(longitude,latitude));
+            handler.post(() -> setLocation(latitude,longitude));
             Log.d("Bridge", "Thread:" + Thread.currentThread());
         }
     }
