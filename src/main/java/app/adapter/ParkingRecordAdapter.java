@@ -26,6 +26,8 @@ import java.util.List;
 /**
  * Lists parking records; each row's look and click action depend on the order's source type and
  * state.
+ * Built with the 3-argument constructor, it shows parking records with plate color, fee and
+ * status; unpaid orders open payment, finished ones report long presses.
  */
 public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdapter.ParkingRecordViewHolder>{
 
@@ -33,6 +35,14 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
     public Typeface  typeface;
     public ParkingRecordListener   callback;
     public List<ParkingRecordResponse.DataEntity> items;
+
+    public OnRecordLongClickListener recordLongClickListener;
+
+    /**
+     * True when built with the 3-argument constructor: rows are then bound by bindRecordRow, with
+     * the record-status label and the icon_status icon.
+     */
+    private boolean recordRows;
 
     public ParkingRecordAdapter(Context context, ParkingRecordListener parkingRecordListener) {
         this.items    = new ArrayList<>();
@@ -47,7 +57,41 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
         }
     }
 
+    /**
+     * The marker argument is not kept; a missing font is only logged, leaving typeface null and
+     * the default font in use.
+     */
+    public ParkingRecordAdapter(Context context, OnRecordLongClickListener listener, ParkingRecordMarker marker) {
+        this.items = new ArrayList<>();
+        this.recordRows = true;
+        this.context = context;
+        this.recordLongClickListener = listener;
+        try {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/BebasNeue.ttf");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * clear() empties the list currently held before it is swapped out, which also empties it for
+     * any other holder.
+     */
+    public void setRecords(List<ParkingRecordResponse.DataEntity> records) {
+        clear();
+        this.items = records;
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
+    }
+
     @Override public void onBindViewHolder(ParkingRecordViewHolder holder, int position) {
+        if (recordRows) {
+            bindRecordRow(holder, position);
+            return;
+        }
         final ParkingRecordResponse.DataEntity bean = items.get(position);
         holder.carNumText.setText(bean.getCarNumber());
         holder.parkNameText.setText(bean.getParkName());
@@ -119,6 +163,121 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
         }
     }
 
+    private void bindRecordRow(final ParkingRecordViewHolder parkingRecordViewHolder, final int position) {
+        final ParkingRecordResponse.DataEntity record = items.get(position);
+        parkingRecordViewHolder.carNumberText.setText(record.getCarNumber());
+        parkingRecordViewHolder.parkNameText.setText(record.getParkName());
+        parkingRecordViewHolder.timeInText.setText(record.getParkInTime());
+        parkingRecordViewHolder.feeText.setTypeface(typeface);
+        parkingRecordViewHolder.stayText.setText(DurationUtil.formatDuration(record.getParkDuration()));
+
+        // Plate color codes 1 to 4 map to yellow, white, black and green backgrounds; anything
+        // else, null included, falls back to blue with white text.
+        if ("4".equalsIgnoreCase(record.getCarNumberColor())) {
+            parkingRecordViewHolder.carNumberText.setBackgroundResource(R.mipmap.icon_car_back_green);
+            parkingRecordViewHolder.carNumberText.setTextColor(Color.BLACK);
+        } else if ("3".equalsIgnoreCase(record.getCarNumberColor())) {
+            parkingRecordViewHolder.carNumberText.setBackgroundResource(R.mipmap.icon_car_back_black);
+            parkingRecordViewHolder.carNumberText.setTextColor(Color.WHITE);
+        } else if ("2".equalsIgnoreCase(record.getCarNumberColor())) {
+            parkingRecordViewHolder.carNumberText.setBackgroundResource(R.mipmap.icon_car_back_white);
+            parkingRecordViewHolder.carNumberText.setTextColor(Color.BLACK);
+        } else if ("1".equalsIgnoreCase(record.getCarNumberColor())) {
+            parkingRecordViewHolder.carNumberText.setBackgroundResource(R.mipmap.icon_car_back_yellow);
+            parkingRecordViewHolder.carNumberText.setTextColor(Color.BLACK);
+        } else {
+            parkingRecordViewHolder.carNumberText.setBackgroundResource(R.mipmap.icon_car_back_blue);
+            parkingRecordViewHolder.carNumberText.setTextColor(Color.WHITE);
+        }
+
+        // Records with source type 5 only force the status label visible; fee, texts and click
+        // handlers keep whatever a recycled holder last showed.
+        if ("5".equalsIgnoreCase(record.getOrderSourceType())) {
+            parkingRecordViewHolder.statusText.setVisibility(View.VISIBLE);
+        } else if ("2".equals(record.getOrderState())) {
+            parkingRecordViewHolder.feeText.setText(MoneyUtil.formatMoney(record.getUnPayFee()));
+            parkingRecordViewHolder.statusIcon.setVisibility(View.GONE);
+            parkingRecordViewHolder.statusText.setText("待支付");
+            parkingRecordViewHolder.statusText.setBackgroundResource(R.drawable.back_btn_state_park_record);
+            parkingRecordViewHolder.statusText.setTextColor(Color.rgb(250, 101, 112));
+            if (Double.parseDouble(record.getUnPayFee()) <= 0) {
+                parkingRecordViewHolder.statusText.setVisibility(View.GONE);
+            } else {
+                parkingRecordViewHolder.statusText.setVisibility(View.VISIBLE);
+            }
+            parkingRecordViewHolder.cardContent.setOnClickListener(v -> navigateToPayOrder(record, v));
+            parkingRecordViewHolder.cardContent.setOnLongClickListener(null);
+
+        } else if ("5".equals(record.getOrderState())) {
+            parkingRecordViewHolder.statusText.setVisibility(View.VISIBLE);
+            parkingRecordViewHolder.feeText.setText(MoneyUtil.formatMoney(record.getUnPayFee()));
+            parkingRecordViewHolder.statusIcon.setVisibility(View.VISIBLE);
+            parkingRecordViewHolder.statusText.setText("待支付");
+            parkingRecordViewHolder.statusText.setBackgroundResource(R.drawable.back_btn_state_park_record);
+            parkingRecordViewHolder.statusText.setTextColor(Color.rgb(250, 101, 112));
+            parkingRecordViewHolder.cardContent.setOnClickListener(v -> navigateToPayOrderWithBack(record, v));
+            parkingRecordViewHolder.cardContent.setOnLongClickListener(null);
+        } else {
+            parkingRecordViewHolder.statusText.setVisibility(View.VISIBLE);
+            parkingRecordViewHolder.feeText.setText(MoneyUtil.formatMoney(record.getPayFee()));
+            parkingRecordViewHolder.statusIcon.setVisibility(View.GONE);
+            parkingRecordViewHolder.statusText.setText("已完成");
+            parkingRecordViewHolder.statusText.setBackgroundResource(R.drawable.back_btn_state_park_record2);
+            parkingRecordViewHolder.statusText.setTextColor(Color.rgb(117, 117, 117));
+            parkingRecordViewHolder.cardContent.setOnClickListener(null);
+            parkingRecordViewHolder.cardContent.setOnLongClickListener(v -> onRecordLongClick(position, v));
+        }
+
+    }
+
+    /**
+     * Returning false leaves the long press unconsumed.
+     */
+    private boolean onRecordLongClick(final int position, final View v) {
+        recordLongClickListener.onRecordLongClick(position);
+        return false;
+    }
+
+    /**
+     * Does nothing unless the unpaid fee is above zero; sends pay source type 101.
+     */
+    private void navigateToPayOrder(final ParkingRecordResponse.DataEntity record, final View v) {
+        if (Double.parseDouble(record.getUnPayFee()) > 0) {
+            Intent intent = new Intent(context, PayOrderActivity.class);
+            intent.putExtra("from", "order");
+            intent.putExtra("parkCode", record.getParkCode());
+            intent.putExtra("carNum", record.getCarNumber());
+            intent.putExtra("parkName", record.getParkName());
+            intent.putExtra("inTime", record.getParkInTime());
+            intent.putExtra("orderId", record.getOrderId());
+            intent.putExtra("paySrcType", "101");
+            intent.putExtra("stay", DurationUtil.formatStay(record.getParkDuration()));
+            intent.putExtra("orgId", record.getOrgId());
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Same as navigateToPayOrder but sends type 103, isBack true and the unpaid fee.
+     */
+    private void navigateToPayOrderWithBack(final ParkingRecordResponse.DataEntity record, final View v) {
+        if (Double.parseDouble(record.getUnPayFee()) > 0) {
+            Intent intent = new Intent(context, PayOrderActivity.class);
+            intent.putExtra("from", "order");
+            intent.putExtra("parkCode", record.getParkCode());
+            intent.putExtra("carNum", record.getCarNumber());
+            intent.putExtra("parkName", record.getParkName());
+            intent.putExtra("inTime", record.getParkInTime());
+            intent.putExtra("unPayFee", record.getUnPayFee());
+            intent.putExtra("orderId", record.getOrderId());
+            intent.putExtra("paySrcType", "103");
+            intent.putExtra("isBack", true);
+            intent.putExtra("stay", DurationUtil.formatStay(record.getParkDuration()));
+            intent.putExtra("orgId", record.getOrgId());
+            context.startActivity(intent);
+        }
+    }
+
     private void startPayOrder(ParkingRecordResponse.DataEntity bean, View view) {
         // Opens payment only when something is still owed; a fee of zero or less does nothing.
         if (Double.parseDouble(bean.getUnPayFee()) > 0) {
@@ -169,8 +328,12 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
         return items.size();
     }
 
+    /**
+     * Every row gets the same type, equal to the list size, so all rows share one holder pool.
+     */
     @Override
     public int getItemViewType(int position) {
+        // the size message is built but not used
         new StringBuilder().append("size: ").append(items.size());
         return items.size();
     }
@@ -209,6 +372,10 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
         public TextView carNumText, payButton, parkNameText, inTimeText, stayText, feeText;
         public ImageView            statusIcon;
         public RelativeLayout container;
+        public RelativeLayout cardContent;
+        public TextView carNumberText;
+        public TextView statusText;
+        public TextView timeInText;
 
         public ParkingRecordViewHolder(View itemView) {
             super(itemView);
@@ -220,6 +387,14 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
             stayText = itemView.findViewById(R.id.tv_time_stay);
             feeText = itemView.findViewById(R.id.tv_fee);
             statusIcon = itemView.findViewById(R.id.im_status_icon);
+            cardContent = itemView.findViewById(R.id.card_content);
+            carNumberText = itemView.findViewById(R.id.tv_carNum);
+            statusText = itemView.findViewById(R.id.tv_record_status);
+            timeInText = itemView.findViewById(R.id.tv_time_in);
+            if (recordRows) {
+                // Rows of the 3-argument constructor show their status icon in icon_status.
+                statusIcon = itemView.findViewById(R.id.icon_status);
+            }
         }
     }
 
@@ -230,5 +405,13 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
     public interface ParkingRecordListener {
         void onItemDelete(int position);
         void onEmpty();
+    }
+
+    public interface OnRecordLongClickListener {
+        void onRecordLongClick(int position);
+    }
+
+    public interface ParkingRecordMarker {
+
     }
 }

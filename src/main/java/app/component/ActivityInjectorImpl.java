@@ -141,6 +141,7 @@ import app.presenter.SignaturePresenter;
 import app.presenter.SuggestionPresenter;
 import app.presenter.UpdateApkPresenter;
 import app.presenter.UploadPresenter;
+import app.presenter.AvatarPresenter;
 import app.presenter.UserInfoPresenter;
 import app.presenter.UserProfilePresenter;
 import app.presenter.ViolationPresenter;
@@ -566,6 +567,13 @@ public final class ActivityInjectorImpl implements ActivityInjector {
                 Preconditions.checkNotNullFromComponent(appComponent.getApiService()));
     }
 
+    public final AvatarPresenter createAvatarPresenter() {
+        return new AvatarPresenter(
+                Preconditions.checkNotNullFromComponent(appComponent.getContext()),
+                Preconditions.checkNotNullFromComponent(appComponent.getLocationService()),
+                Preconditions.checkNotNullFromComponent(appComponent.getApiService()));
+    }
+
     public final UserProfilePresenter createUserProfilePresenter() {
         return new UserProfilePresenter(
                 Preconditions.checkNotNullFromComponent(appComponent.getContext()),
@@ -635,7 +643,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
     @Override
     public void injectUserInfoActivity(UserInfoActivity instance) {
-        instance.presenter = createUserInfoPresenter();
+        instance.presenter = createAvatarPresenter();
     }
 
     @Override

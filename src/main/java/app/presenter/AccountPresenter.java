@@ -72,11 +72,11 @@ public class AccountPresenter {
     }
 
     /**
-     * The loading indicator is not hidden on these branches; onRefresh or the view must hide it.
+     * The loading indicator is not hidden on these branches; onPasswordVerified or the view must hide it.
      */
     private void handleDeleteResult(NormalResponse normalResponse) throws Throwable {
         if ("0".equals(normalResponse.getCode())) {
-            view.onDataRefresh();
+            view.onPasswordVerified();
         } else if ("-10000".equals(normalResponse.getCode()) ||
                 "-10001".equals(normalResponse.getCode())) {
             view.onComplete();

@@ -61,7 +61,7 @@ public class AvatarPresenter {
         view.onFinish();
         if ("0".equalsIgnoreCase(response.getCode())) {
             if (response.getData().endsWith(".jpg") || response.getData().endsWith(".png") || response.getData().endsWith(".jpeg")) {
-                view.showError(response.getData());
+                view.setHeadPicUrl(response.getData());
             } else {
                 view.showNotice("不支持该类行图片");
             }
@@ -87,7 +87,7 @@ public class AvatarPresenter {
      */
     private void handleUpdateResponse(NormalResponse response) throws Throwable {
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onDataRefresh();
+            view.onRefresh();
         } else if ("-10000".equals(response.getCode())||"-10001".equals(response.getCode())) {
             view.showTip(response.getMessage());
             dataStore.clearLogin();

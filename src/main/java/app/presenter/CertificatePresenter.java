@@ -68,8 +68,8 @@ public class CertificatePresenter {
     private void handleDeleteResult(CertificateMyDeleteBean bean) throws Throwable {
         view.onFinish();
         if ("0".equalsIgnoreCase(bean.getCode())) {
-            // A successful delete triggers onStart, which the view can use to reload the list.
-            view.onRequestStart();
+            // A successful delete has the view clear the rows it shows.
+            view.clearCertificates();
         }
     }
 
@@ -89,7 +89,7 @@ public class CertificatePresenter {
 
     private void handleRechargeResult(AccountRechargeByParkCardResponse response) throws Throwable {
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onDataRefresh();
+            view.onRefresh();
         } else {
             view.showMessage(response.getMessage());
         }

@@ -3,15 +3,19 @@ package app.presenter;
 import android.content.Context;
 
 import com.sysavex.huangshi.bean.NormalResponse;
+import com.sysavex.huangshi.bean.QueryCustInvoiceInfoListBean;
 import com.sysavex.huangshi.bean.QueryRntPayOrderForInvoiceBean;
 
 import app.view.Verfview;
+import app.view.InvoiceInfoView;
 
 import app.util.UserUtils;
 
 import java.util.ArrayList;
 
 import schedulers.RxSchedulers;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.base.BaseView;
 
@@ -20,10 +24,13 @@ import api.ApiClient;
 /**
  * Presenter submitting an invoice request; detachView nulls the view, so responses arriving later
  * throw.
+ * Presenter for invoice screens. attachView must run before any query method, because the handlers
+ * use invoiceView without a null check.
  */
 public class InvoicePresenter {
     public Verfview view;
     public Context context;
+    public InvoiceInfoView invoiceView;
     public ApiClient api;
 
     public InvoicePresenter(Context context, ApiClient api) {
@@ -31,8 +38,21 @@ public class InvoicePresenter {
         this.api = api;
     }
 
+    public void detach() {
+
+    }
+
+    /**
+     * Keeps the view as a Verfview (requestInvoice) or an InvoiceInfoView (the query methods),
+     * whichever it is.
+     */
     public void attachView(BaseView view) {
-        this.view = (Verfview) view;
+        if (view instanceof Verfview) {
+            this.view = (Verfview) view;
+        }
+        if (view instanceof InvoiceInfoView) {
+            this.invoiceView = (InvoiceInfoView) view;
+        }
     }
 
     public void detachView() {
@@ -61,5 +81,48 @@ public class InvoicePresenter {
                     // rejections.
                     view.showVerifyResult("网络繁忙，请稍后再试");
                 });
+    }
+
+    public void queryInvoiceInfoList() {
+        invoiceView.showLoading();
+        String token = UserUtils.getToken(context);
+        api.queryInvoiceInfoList(context, token)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleInvoiceInfoResponse, this::handleInvoiceInfoError);
+    }
+
+    /**
+     * A non-"0" code hides loading and shows nothing else, so the list is left as it was.
+     */
+    private void handleInvoiceInfoResponse(QueryCustInvoiceInfoListBean response) throws Throwable {
+        invoiceView.hideLoading();
+        if ("0".equalsIgnoreCase(response.getCode())) {
+            invoiceView.showInvoiceInfoList(response.getData());
+        }
+    }
+
+    private void handleInvoiceInfoError(Throwable throwable) throws Throwable {
+        invoiceView.hideLoading();
+        invoiceView.showMessage("网络繁忙，请稍后再试");
+    }
+
+    public void queryInvoiceRntPayOrders(String values) {
+        invoiceView.showLoading();
+        String token = UserUtils.getToken(context);
+        api.queryInvoiceRntPayOrders(context, token, values)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleRntPayOrdersResponse, this::handleRntPayOrdersError);
+    }
+
+    private void handleRntPayOrdersResponse(QueryRntPayOrderForInvoiceBean response) throws Throwable {
+        invoiceView.hideLoading();
+        if ("0".equalsIgnoreCase(response.getCode())) {
+            invoiceView.showPayOrderList(response.getData());
+        }
+    }
+
+    private void handleRntPayOrdersError(Throwable throwable) throws Throwable {
+        invoiceView.hideLoading();
+        invoiceView.showMessage("网络繁忙，请稍后再试");
     }
 }

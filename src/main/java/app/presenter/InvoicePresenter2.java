@@ -82,7 +82,7 @@ public class InvoicePresenter2 {
 
         String token = UserUtils.getToken(context);
         // Despite the method name, this calls deleteRecord with the given id, and success is
-        // reported through onStart.
+        // reported through onInvoiceChanged.
         api.deleteRecord(context, token, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleNormalResponse, this::handleNetworkError);
@@ -91,7 +91,7 @@ public class InvoicePresenter2 {
     private void handleNormalResponse(NormalResponse response) throws Throwable {
         view.hideLoading();
         if ("0".equalsIgnoreCase(response.getCode())) {
-            view.onRequestStart();
+            view.onInvoiceChanged();
         } else {
             view.showMessage(response.getMessage());
         }

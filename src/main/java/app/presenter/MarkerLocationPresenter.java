@@ -71,7 +71,7 @@ public class MarkerLocationPresenter implements AMapLocationListener {
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(location).radius(150).strokeColor(ContextColors.getColor(context, R.color.green)).fillColor(0).strokeWidth(3);
 
-        view.showCurrentLocation(markerOptions, circleOptions);
+        view.showLocationMarker(markerOptions, circleOptions);
     }
 
     /**

@@ -146,7 +146,7 @@ public final class ParkingOrderPresenter {
                if (orderId.length() == 0) {
                   currentView = ParkingOrderPresenter.this.view;
                   NullChecks.checkNotNull(currentView);
-                  currentView.onReset();
+                  currentView.loadData();
                } else {
                   currentView = ParkingOrderPresenter.this.view;
                   NullChecks.checkNotNull(currentView);
@@ -194,7 +194,7 @@ public final class ParkingOrderPresenter {
                currentView = ParkingOrderPresenter.this.view;
                NullChecks.checkNotNull(currentView);
                // Success resets the list rather than removing single rows.
-               currentView.onReset();
+               currentView.loadData();
             } else {
                currentView = ParkingOrderPresenter.this.view;
                NullChecks.checkNotNull(currentView);

@@ -104,7 +104,7 @@ public class SignaturePresenter {
                 // The cache is cleared before the view resets, so the reset sees no stale data.
                 cache.clear();
                 view.onReset();
-                view.onRequestStart();
+                view.onLoginExpired();
             } else {
                 view.showMessage(info.getMessage());
             }
@@ -145,7 +145,7 @@ public class SignaturePresenter {
         view.hideLoading();
         // Exact match on "0" here, while the other checks in this class ignore case.
         if ("0".equals(bean.getCode()))
-            view.onDataRefresh();
+            view.onRefresh();
         else
             view.showMessage(bean.getMessage());
     }

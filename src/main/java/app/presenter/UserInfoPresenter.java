@@ -58,7 +58,7 @@ public class UserInfoPresenter {
 
     /**
      * Code "0" stores the data before showing it. Codes "-10000" and "-10001" clear the stored
-     * data and ask the view to refresh. Any other code shows the server message.
+     * data and tell the view the login expired. Any other code shows the server message.
      */
     private void onUserInfoResponse(UserInfoNowResponse userInfoNowResponse) throws Throwable {
         if ("0".equals(userInfoNowResponse.getCode())) {
@@ -66,7 +66,7 @@ public class UserInfoPresenter {
             view.showUserInfo(userInfoNowResponse.getData());
         } else if ("-10000".equals(userInfoNowResponse.getCode()) || "-10001".equals(userInfoNowResponse.getCode())) {
             callback.clear();
-            view.onDataRefresh();
+            view.onLoginExpired();
         } else {
             view.showMessage(userInfoNowResponse.getMessage());
         }
@@ -86,7 +86,7 @@ public class UserInfoPresenter {
 
     /**
      * onClear runs before the request. Both outcomes end by clearing the stored data and calling
-     * onStart.
+     * onLoggedOut.
      */
     public void submitData() {
         view.onClear();
@@ -105,11 +105,11 @@ public class UserInfoPresenter {
     private void onSubmitResponse(NormalResponse normalResponse) throws Throwable {
         view.onFinish();
         callback.clear();
-        view.onRequestStart();
+        view.onLoggedOut();
     }
 
     private void onSubmitError(Throwable throwable) throws Throwable {
         callback.clear();
-        view.onRequestStart();
+        view.onLoggedOut();
     }
 }

@@ -72,7 +72,7 @@ public final class UserProfilePresenter {
                } else {
                    currentView = UserProfilePresenter.this.view;
                    NullChecks.checkNotNull(currentView);
-                   currentView.onDataRefresh();
+                   currentView.onRefresh();
                }
 
            }

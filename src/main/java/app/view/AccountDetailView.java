@@ -18,7 +18,7 @@ public interface AccountDetailView extends BaseView {
      */
     void showDetailList(List<AccountDetailResponse.DataBean.DataListBean> data);
 
-    void onDataRefresh();
+    void onPasswordVerified();
 
     void onComplete();
 

@@ -11,7 +11,7 @@ import app.base.BaseView;
  */
 public interface CertificateView extends BaseView {
 
-    void onRequestStart();
+    void clearCertificates();
 
     void showCertificates(List<CertificateMyBean.DataEntity> data);
 
@@ -21,5 +21,5 @@ public interface CertificateView extends BaseView {
 
     void onFinish();
 
-    void onDataRefresh();
+    void onRefresh();
 }

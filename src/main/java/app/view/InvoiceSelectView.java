@@ -11,7 +11,7 @@ import app.base.BaseView;
  */
 public interface InvoiceSelectView extends BaseView {
 
-    void onRequestStart();
+    void onInvoiceChanged();
 
     void onEmpty();
 

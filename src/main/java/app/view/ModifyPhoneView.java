@@ -9,7 +9,7 @@ public interface ModifyPhoneView extends BaseView {
 
     void showMessage(String message);
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onClear();
 

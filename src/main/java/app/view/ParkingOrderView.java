@@ -13,7 +13,7 @@ public interface ParkingOrderView extends BaseView {
 
     void onRequestStart();
 
-    void onReset();
+    void loadData();
 
     void onComplete();
 

@@ -10,7 +10,7 @@ import app.base.BaseView;
  */
 public interface PersonInfoView extends BaseView {
 
-    void onRequestStart();
+    void onLoginExpired();
 
     void showLoading();
 
@@ -26,7 +26,7 @@ public interface PersonInfoView extends BaseView {
 
     void showBaseInfo(CustPersonBaseInfo.DataEntity data);
 
-    void onDataRefresh();
+    void onRefresh();
 
     /**
      * Receives the sign-in data with a message.

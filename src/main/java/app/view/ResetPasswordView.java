@@ -9,7 +9,7 @@ public interface ResetPasswordView extends BaseView {
 
     void showNotice(String message);
 
-    void onDataRefresh();
+    void onRefresh();
 
     void onClear();
 
@@ -17,7 +17,7 @@ public interface ResetPasswordView extends BaseView {
 
     void onFinish();
 
-    void showError(String error);
+    void setHeadPicUrl(String headPicUrl);
 
     void showTip(String tip);
 }

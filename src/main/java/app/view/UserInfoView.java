@@ -11,9 +11,9 @@ public interface UserInfoView extends BaseView {
 
     void showUserInfo(UserInfoNowResponse.DataBean user);
 
-    void onDataRefresh();
+    void onLoginExpired();
 
-    void onRequestStart();
+    void onLoggedOut();
 
     void onFinish();
 

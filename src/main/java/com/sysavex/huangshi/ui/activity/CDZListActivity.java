@@ -508,7 +508,7 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
 
             if ("是".equals(info) || "确定".equals(info) || "好的".equals(info) ||
                     "好".equals(info) || info.contains("确认")) {
-                dialog.confirm();
+                dialog.navigateToFreeSpace();
                 AppLogger.log("推荐------------------");
             } else if ("否".equals(info) || info.contains("取消") || "不要".equals(info)
                     || "不用".equals(info)) {

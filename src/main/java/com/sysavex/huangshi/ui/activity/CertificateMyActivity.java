@@ -263,7 +263,7 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
     }
 
     @Override
-    public void showCertificates(@NotNull List<? extends CertificateMyBean.DataEntity> data) {
+    public void showCertificates(@NotNull List<CertificateMyBean.DataEntity> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // An empty result hides the list and shows ll_empty but leaves the adapter's old rows in
         // place. 0 is VISIBLE and 8 is GONE.

@@ -275,7 +275,7 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
         carBind.setCerPicturePath(cerPicturePath);
         carBind.setCarNumberColor(carNumberColor);
         carList.add(carBind);
-        presenter.submitCars(carList,"02");
+        presenter.updateCars(carList,"02");
     }
 
     /**
@@ -330,7 +330,7 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
 
     public final void uploadImage(String imgPath) {
         // A null path throws here instead of being passed to the presenter.
-        presenter.uploadImage(Objects.requireNonNull(imgPath));
+        presenter.uploadHeadPortrait(Objects.requireNonNull(imgPath));
     }
 
     @Override

@@ -161,8 +161,8 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
     }
 
     @Override
-    public void onLoadFinished(String orderNo) {
-        presenter.refreshData();
+    public void onRequestStart() {
+        presenter.selectTab(currentTab, false);
     }
 
     @Override
@@ -294,10 +294,10 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
         if(msg.arg2==1) {
             String result = msg.obj.toString();
             if ("是".equals(result)||"确定".equals(result)||"好的".equals(result)||"好".equals(result)||result.contains("确认")) {
-                dialogAbduction.accept();
+                dialogAbduction.navigateToFreeSpace();
                 Logger.log("推荐------------------");
             } else if ("否".equals(result)||result.contains("取消")||"不要".equals(result)||"不用".equals(result)) {
-                dialogAbduction.reject();
+                dialogAbduction.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
             // The router is released and all three routing fields are cleared after any answer,
@@ -526,21 +526,21 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
                 // true and false across successive dismissals of the same dialog.
                 dialogNoAbduction.setOnDismissListener(dialog -> {
                     ttsController.stopSpeaking();
-                    if(dialogNoAbduction.isAutoNavigation()) {
-                        dialogNoAbduction.setAutoNavigation(false);
+                    if(dialogNoAbduction.getNavigated()) {
+                        dialogNoAbduction.setAutoNavigate(false);
                     }else {
-                        dialogNoAbduction.setAutoNavigation(true);
+                        dialogNoAbduction.setAutoNavigate(true);
                     }
                 });
                 dialogNoAbduction.show();
                 // Same metre/kilometre rule as in locationMessage, but here the remaining count
                 // comes from getTotal, not getLeft.
                 if(Double.parseDouble(potInfo.getDistance())<=1000){
-                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+ BitmapUtils.formatNumber(potInfo.getDistance())+"米，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
+                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+ BitmapUtils.trimZeros(potInfo.getDistance())+"米，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
                 }else{
                     DecimalFormat df=new DecimalFormat("0.00");
                     double v = Double.parseDouble(potInfo.getDistance());
-                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+BitmapUtils.formatNumber(df.format(v/1000))+"公里，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
+                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+BitmapUtils.trimZeros(df.format(v/1000))+"公里，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
                 }
 
             }else{
@@ -561,10 +561,10 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             dialogNoAbduction = new DialogNoAbduction(this,latLng.latitude, latLng.longitude, potInfo);
             dialogNoAbduction.setOnDismissListener(dialog -> {
                 ttsController.stopSpeaking();
-                if (dialogNoAbduction.isAutoNavigation()) {
-                    dialogNoAbduction.setAutoNavigation(false);
+                if (dialogNoAbduction.getNavigated()) {
+                    dialogNoAbduction.setAutoNavigate(false);
                 } else {
-                    dialogNoAbduction.setAutoNavigation(true);
+                    dialogNoAbduction.setAutoNavigate(true);
                 }
             });
             dialogNoAbduction.show();
@@ -572,11 +572,11 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             // that it is spoken in kilometres with two decimals, e.g. "2345" becomes "2.35" 公里. A
             // non-numeric distance throws NumberFormatException.
             if (Double.parseDouble(potInfo.getDistance()) <= 1000) {
-                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.formatNumber(potInfo.getDistance()) + "米，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
+                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(potInfo.getDistance()) + "米，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             } else {
                 DecimalFormat df = new DecimalFormat("0.00");
                 double v = Double.parseDouble(potInfo.getDistance());
-                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.formatNumber(df.format(v / 1000)) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
+                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(df.format(v / 1000)) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             }
         } else {
             String msgContent2 = "是否为您导航至推荐的停车场"+freeSpace.getParkName()+",请回答“确认”或“取消”，来为您切换导航";
@@ -584,10 +584,10 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             dialogAbduction = new DialogAbduction(this,latLng.latitude,latLng.longitude,potInfo,freeSpace);
             dialogAbduction.setOnDismissListener(dialog -> {
                 ttsController.stopSpeaking();
-                if(dialogAbduction.isAutoNavigation()) {
-                    dialogAbduction.setAutoNavigation(false);
+                if(dialogAbduction.isTimedOut()) {
+                    dialogAbduction.setAutoNavi(false);
                 }else {
-                    dialogAbduction.setAutoNavigation(true);
+                    dialogAbduction.setAutoNavi(true);
                 }
             });
             dialogAbduction.show();

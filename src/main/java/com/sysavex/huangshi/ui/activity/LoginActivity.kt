@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
             }
 
             // An empty or invalid phone stops here with a toast. requestCode leads back through
-            // onPhoneChecked to decide whether a code is really sent.
+            // onReset to decide whether a code is really sent.
             R.id.btn_getcode -> {
                 if (TextUtils.isEmpty(et_phone.text.toString())) {
                     showToast("请输入手机号！")
@@ -276,7 +276,7 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
     override fun onReset() {
         val phoneWhite = getString(R.string.str_phone_white)
         // Inside contains, a phone that is any substring of the white-list string matches,
-        // including an empty field. Such a phone skips sendCode and only starts the local
+        // including an empty field. Such a phone skips updateAccount and only starts the local
         // countdown.
         if (phoneWhite.contains(et_phone.text.toString())) {
             onRefresh()

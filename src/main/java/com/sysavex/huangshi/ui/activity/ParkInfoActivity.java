@@ -255,7 +255,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
     public void onNaviClick() {
         // With a navigation app installed, the map chooser opens first and its callback runs the
         // location check; otherwise the check runs directly.
-        if(BitmapUtils.hasNavigationApp(this)) {
+        if(BitmapUtils.hasMapApp(this)) {
             MapSelectDialog mapSelectDialog = new MapSelectDialog(this, potInfo,()->startNavigation());
             mapSelectDialog.show();
         }else{
@@ -295,10 +295,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
             if("是".equals(result)||"确定".equals(result)||"好的".equals(result)||"好".equals(result)||result.contains("确认")){
                 // abductionDialog is only set in locationMessage, so a result that arrives before
                 // that point finds it null.
-                abductionDialog.acceptRecommendation();
+                abductionDialog.navigateToFreeSpace();
                 Logger.log("推荐------------------");
             }else if("否".equals(result)||result.contains("取消")||"不要".equals(result)||"不用".equals(result)){
-                abductionDialog.rejectRecommendation();
+                abductionDialog.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
             if(navigationRouter!=null) {
@@ -345,11 +345,11 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
             // getDistance is in metres: up to 1000 it is spoken in metres, above that in km with
             // two decimals, e.g. 2345 becomes "2.35".
             if(Double.parseDouble(potInfo.getDistance())<=1000) {
-                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +  BitmapUtils.formatDistance(potInfo.getDistance()) + "米，剩余车位数" + potInfo.getTotal() + ",祝您停车愉快", false);
+                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +  BitmapUtils.trimZeros(potInfo.getDistance()) + "米，剩余车位数" + potInfo.getTotal() + ",祝您停车愉快", false);
             }else{
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数
                 String num = df.format(Double.parseDouble(potInfo.getDistance())/1000);//返回的是String类型
-                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +BitmapUtils.formatDistance(num)+ "公里，剩余车位数" + potInfo.getTotal() + ",祝您停车愉快", false);
+                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +BitmapUtils.trimZeros(num)+ "公里，剩余车位数" + potInfo.getTotal() + ",祝您停车愉快", false);
             }
         } else {
             //通过停车场code查询空位信息
@@ -434,7 +434,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
         // No rationale after a denial means "don't ask again" is set, so only the app settings
         // page can grant the permission.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            BitmapUtils.openPermissionSettings(this);
+            BitmapUtils.openAppSettings(this);
         } else {
             new com.tbruyelle.rxpermissions3.RxPermissions(this)
                     .request(locationPermissions);
@@ -613,11 +613,11 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
             noAbductionDialog.setOnDismissListener(dialog -> onNoAbductionDismiss(dialog));
             noAbductionDialog.show();
             if(Double.parseDouble(potInfo.getDistance())<=1000) {
-                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +  BitmapUtils.formatDistance(potInfo.getDistance())+ "米，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
+                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" +  BitmapUtils.trimZeros(potInfo.getDistance())+ "米，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             }else{
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数
                 String num = df.format(Double.parseDouble(potInfo.getDistance())/1000);//返回的是String类型
-                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.formatDistance(num) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
+                speakAndAsk("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(num) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             }
         }
     }
@@ -630,10 +630,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
         ttsController.stopSpeaking();
         // A dialog dismissed without navigating is switched to auto-navigate; one that already
         // navigated is switched off, so navigation does not start twice.
-        if (abductionDialog.getNavigated()) {
-            abductionDialog.setAutoNavigate(false);
+        if (abductionDialog.isTimedOut()) {
+            abductionDialog.setAutoNavi(false);
         } else {
-            abductionDialog.setAutoNavigate(true);
+            abductionDialog.setAutoNavi(true);
         }
     }
 

@@ -101,7 +101,7 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
                 .applicationComponent(getApplicationComponent())
                 .activityModule(new ActivityModule(this))
                 .build()
-                .inject(this);
+                .injectParkListActivity(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
         selectedPot = presenter.buildPotInfo(data, locLatitude, locLongitude);
         // When a map choice is needed, navigation starts only from the dialog's callback;
         // otherwise it starts at once.
-        if (BitmapUtils.needMapSelect(this)) {
+        if (BitmapUtils.hasMapApp(this)) {
             new MapSelectDialog(this, selectedPot, this::startNavigation).show();
         } else {
             navigateToPark();
@@ -254,11 +254,11 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
             // Distance is in metres. Up to 1000 it is spoken as metres; above that it is divided
             // by 1000 and formatted to two decimals, e.g. "2345" becomes "2.35" kilometres.
             if (Double.parseDouble(selectedPot.getDistance()) <= 1000) {
-                speak("您的目的地停车场" + selectedPot.getPotName() + "距您" + BitmapUtils.formatDistance(selectedPot.getDistance()) + "米，剩余车位数" + selectedPot.getLeft() + ",祝您停车愉快");
+                speak("您的目的地停车场" + selectedPot.getPotName() + "距您" + BitmapUtils.trimZeros(selectedPot.getDistance()) + "米，剩余车位数" + selectedPot.getLeft() + ",祝您停车愉快");
             } else {
                 DecimalFormat df = new DecimalFormat("0.00");
                 String distance = df.format(Double.parseDouble(selectedPot.getDistance()) / 1000);
-                speak("您的目的地停车场" + selectedPot.getPotName() + "距您" + BitmapUtils.formatDistance(distance) + "公里，剩余车位数" + selectedPot.getLeft() + ",祝您停车愉快");
+                speak("您的目的地停车场" + selectedPot.getPotName() + "距您" + BitmapUtils.trimZeros(distance) + "公里，剩余车位数" + selectedPot.getLeft() + ",祝您停车愉快");
             }
         }
     }
@@ -269,10 +269,10 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
     private void onAbductionDismiss(DialogInterface dialogInterface) {
         ttsController.stopSpeaking();
 
-        if (abductionDialog.getNavigated()) {
-            abductionDialog.setAutoNavigate(false);
+        if (abductionDialog.isTimedOut()) {
+            abductionDialog.setAutoNavi(false);
         } else {
-            abductionDialog.setAutoNavigate(true);
+            abductionDialog.setAutoNavi(true);
         }
 
     }
@@ -343,10 +343,10 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
             // Short answers must match exactly, while "确认" and "取消" may appear anywhere in the
             // reply.
             if ("是".equals(choose) || "确定".equals(choose) || "好的".equals(choose) || "好".equals(choose) || choose.contains("确认")) {
-                abductionDialog.confirmRecommend();
+                abductionDialog.navigateToFreeSpace();
                 Logger.log("推荐------------------");
             } else if ("否".equals(choose) || choose.contains("取消") || "不要".equals(choose) || "不用".equals(choose)) {
-                abductionDialog.cancelRecommend();
+                abductionDialog.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
 

@@ -198,11 +198,11 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             // getDistance() is a string in metres. Non-numeric text throws NumberFormatException.
             // At 1000 or below it is read out in metres, above that in kilometres.
             if (Double.parseDouble(parkInfo.getDistance()) <= 1000) {
-                speakGuidance("您的目的地停车场" + parkInfo.getPotName() + "距您" + BitmapUtils.formatDistance(parkInfo.getDistance()) + "米，剩余车位数" + parkInfo.getLeft() + ",祝您停车愉快", false);
+                speakGuidance("您的目的地停车场" + parkInfo.getPotName() + "距您" + BitmapUtils.trimZeros(parkInfo.getDistance()) + "米，剩余车位数" + parkInfo.getLeft() + ",祝您停车愉快", false);
             } else {
                 // Converts metres to kilometres with two decimals, e.g. "2345" becomes "2.35".
                 String distance = new DecimalFormat("0.00").format(Double.parseDouble(parkInfo.getDistance()) / 1000);
-                speakGuidance("您的目的地停车场" + parkInfo.getPotName() + "距您" + BitmapUtils.formatDistance(distance) + "公里，剩余车位数" + parkInfo.getLeft() + ",祝您停车愉快", false);
+                speakGuidance("您的目的地停车场" + parkInfo.getPotName() + "距您" + BitmapUtils.trimZeros(distance) + "公里，剩余车位数" + parkInfo.getLeft() + ",祝您停车愉快", false);
             }
             return;
         }
@@ -223,10 +223,10 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
      */
     private void onAbductionDialogDismissed(DialogInterface dialog) {
         ttsController.stopSpeaking();
-        if (dialogAbduction.getNavigated()) {
-            dialogAbduction.setAutoNavigate(false);
+        if (dialogAbduction.isTimedOut()) {
+            dialogAbduction.setAutoNavi(false);
         } else {
-            dialogAbduction.setAutoNavigate(true);
+            dialogAbduction.setAutoNavi(true);
         }
     }
 
@@ -338,10 +338,10 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             dialogNoAbduction.setOnDismissListener(dialog -> onNoAbductionDialogDismissed(dialog));
             dialogNoAbduction.show();
             if (Double.parseDouble(this.parkInfo.getDistance()) <= 1000) {
-                speakGuidance("您的目的地停车场" + this.parkInfo.getPotName() + "距您" + BitmapUtils.formatDistance(this.parkInfo.getDistance()) + "米，剩余车位数" + this.parkInfo.getTotal() + ",祝您停车愉快", false);
+                speakGuidance("您的目的地停车场" + this.parkInfo.getPotName() + "距您" + BitmapUtils.trimZeros(this.parkInfo.getDistance()) + "米，剩余车位数" + this.parkInfo.getTotal() + ",祝您停车愉快", false);
             } else {
                 String distance = new DecimalFormat("0.00").format(Double.parseDouble(this.parkInfo.getDistance()) / 1000);
-                speakGuidance("您的目的地停车场" + this.parkInfo.getPotName() + "距您" + BitmapUtils.formatDistance(distance) + "公里，剩余车位数" + this.parkInfo.getTotal() + ",祝您停车愉快", false);
+                speakGuidance("您的目的地停车场" + this.parkInfo.getPotName() + "距您" + BitmapUtils.trimZeros(distance) + "公里，剩余车位数" + this.parkInfo.getTotal() + ",祝您停车愉快", false);
             }
         } else {
             // Coordinates are sent as strings in longitude, latitude order. The result arrives
@@ -435,11 +435,11 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             // Exact matches are used for short words, and contains checks for 确认 and 取消. A reply
             // matching neither accepts nor rejects, but still ends the session.
             if ("是".equals(text) || "确定".equals(text) || "好的".equals(text) || "好".equals(text) || text.contains("确认")) {
-                dialogAbduction.acceptRecommendation();
+                dialogAbduction.navigateToFreeSpace();
                 Logger.log("推荐------------------");
 
             } else if ("否".equals(text) || text.contains("取消") || "不要".equals(text) || "不用".equals(text)) {
-                dialogAbduction.rejectRecommendation();
+                dialogAbduction.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
             // The router is torn down after any final reply, so startNavigation must build a new

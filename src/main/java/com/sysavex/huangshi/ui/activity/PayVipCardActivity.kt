@@ -42,6 +42,7 @@ class PayVipCardActivity : BaseActivity() ,BaseView, PayPsdInputView.PasswordCom
         val PAY_TYPE_ALI = "1"
         val PAY_TYPE_WECHAT = "2"
         val PAY_TYPE_BALANCE = "3"
+        val fromVipCard = "vipCard"
         private val PAY_RESULT_WHAT = 1
         private val CHECK_RESULT_WHAT = 2
     }

@@ -35,7 +35,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            PdfActivity.this.showLoading();
+            PdfActivity.this.showSpotDialog();
         }
 
         // Copies the bundled PDF from the assets to external storage and returns its path.
@@ -71,7 +71,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
         @Override
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            PdfActivity.this.hideLoading();
+            PdfActivity.this.dismissSpotDialog();
             Bundle bundle = new Bundle();
             // TbsReaderView.openFile reads the keys "filePath" and "tempPath".
             bundle.putString("filePath", str);
@@ -111,7 +111,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayout() {
         return this.layoutId;
     }
 
@@ -121,7 +121,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     }
 
     @Override
-    public void initViews() {
+    public void initUiAndListener() {
         String stringExtra = getIntent().getStringExtra("path");
         this.filePath = stringExtra;
         stringExtra = getIntent().getStringExtra("title");
@@ -139,7 +139,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     }
 
     @Override
-    public void initListeners() {
+    public void setupActivityComponent() {
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     protected void onDestroy() {
         super.onDestroy();
         TbsReaderView tbsReaderView = this.tbsReaderView;
-        // Relies on initViews having created tbsReaderView.
+        // Relies on initUiAndListener having created tbsReaderView.
         tbsReaderView.onStop();
     }
 
@@ -158,7 +158,6 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
      * The map is created on first use. A null lookup is also stored, but get() then returns null
      * again, so that id is looked up anew each time.
      */
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -250,7 +250,7 @@ public class QueryMapActivity extends BaseActivity implements MapCircleView,Carp
     }
 
     @Override
-    public void showMapCircle(MarkerOptions markerOptions, CircleOptions circleOptions) {
+    public void showLocationMarker(MarkerOptions markerOptions, CircleOptions circleOptions) {
     }
 
     /**

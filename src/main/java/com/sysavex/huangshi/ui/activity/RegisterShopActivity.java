@@ -20,6 +20,7 @@ import app.view.RegisterView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -141,7 +142,7 @@ public class RegisterShopActivity extends BaseActivity implements RegisterView {
         String name = etName.getText().toString().trim();
         String licence = etLicence.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
-        String carNumber = etCarNumber.getText().toString().trim().toUpperCase();
+        String carNumber = etCarNumber.getText().toString().trim().toUpperCase(Locale.ROOT);
         if (TextUtils.isEmpty(name)) {
             showToast(type == 4 ? "请输入商户名称" : "请输入姓名");
             return;

@@ -108,7 +108,7 @@ public class ShareActivity extends NormalActivity implements ShareInfoView, IWei
         // WeChat.
         thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_share);
         webpage.setThumbImage(thumbBitmap);
-        thumbData = BitmapUtils.bitmapToBytes(thumbBitmap, false);
+        thumbData = BitmapUtils.compressBitmap(thumbBitmap, false);
 
         presenter.loadShareInfo();
     }

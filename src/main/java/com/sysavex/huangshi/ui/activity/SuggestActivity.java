@@ -229,7 +229,7 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
    }
 
    @Override
-   public void setSuggestModel(SuggestModel suggestModel) {
+   public void onSuggestSelected(SuggestModel suggestModel) {
       this.suggestModel = suggestModel;
       SuggestAdapter2 suggestAdapter = this.adapter;
       Iterator<SuggestModel> iterator = suggestAdapter.items.iterator();

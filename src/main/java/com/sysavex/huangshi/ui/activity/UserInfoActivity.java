@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.presenter.UserInfoPresenter;
+import app.presenter.AvatarPresenter;
 import app.util.PhotoFileHelper;
 import app.view.ResetPasswordView;
 
@@ -60,7 +60,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
     @BindView(R.id.tv_sex)
     public TextView mTvSex;
     @Inject
-    public UserInfoPresenter presenter;
+    public AvatarPresenter presenter;
 
     /**
      * Both the camera and the gallery request all three permissions, and the callback receives
@@ -228,7 +228,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
     }
 
     public final void uploadHeadPic(String path) {
-        presenter.uploadHeadPic(path);
+        presenter.uploadAvatar(path);
     }
 
     public final void saveUserInfo(){
@@ -380,7 +380,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
                 showToast("昵称不能为空");
                 return;
             }
-            presenter.updateUserInfo(mEdtNickName.getText().toString().trim(),sex,
+            presenter.updateCustInfo(mEdtNickName.getText().toString().trim(),sex,
                     mTvBirthDate.getText().toString().trim(),headPicUrl);
         }
     }

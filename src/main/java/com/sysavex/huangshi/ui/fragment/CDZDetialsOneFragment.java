@@ -38,12 +38,12 @@ public class CDZDetialsOneFragment extends BaseFragment {
     }
 
     @Override
-    public void inject() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void initListeners(View view) {
         tv_one.setText(FeeUtils.format(dataBean.getChargingTotalFee())+"元/度");
         // Appending "" selects the text overload of setText, so a numeric count is never read as a
         // resource id.

@@ -51,12 +51,12 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        dismissLoading();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class Frg_ParkRecordParkingForScan extends BaseFragment implements Parkin
     public void onRefresh() {
         page = 1;
         // The page is passed literally as 1, matching the reset above.
-        presenter.loadParkingRecords(1, parkCode, carNumber);
+        presenter.queryParkingRecords(1, parkCode, carNumber);
     }
 
 
