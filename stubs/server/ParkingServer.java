@@ -346,7 +346,7 @@ public final class ParkingServer {
                 reply = answer(route, r);
             }
             System.out.println("[server] " + key + " -> " + (reply instanceof Map ? ((Map<?, ?>) reply).get("code") : "raw"));
-            send(ex, 200, OUT.toJson(reply));
+            send(ex, 200, OUT.toJson(datesAsMillis(OUT.toJsonTree(reply), key.startsWith("integral/"))));
         } catch (ApiError e) {
             send(ex, 200, OUT.toJson(envelope(e.code, e.getMessage(), null)));
         } catch (RuntimeException e) {
@@ -539,6 +539,40 @@ public final class ParkingServer {
         List<String> list = new ArrayList<>(routes.keySet());
         Collections.sort(list);
         return list;
+    }
+
+    /** The app reads these dates as epoch milliseconds (its beans hold them as long). */
+    private static final java.util.Set<String> DATE_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "createDate", "createTime", "modfiyDate", "modifyTime", "orderDate"));
+    private static final java.util.Set<String> VALIDITY_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "effDate", "expDate"));
+
+    private static JsonElement datesAsMillis(JsonElement e, boolean validityToo) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) datesAsMillis(x, validityToo);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                JsonElement v = f.getValue();
+                boolean date = DATE_KEYS.contains(f.getKey()) || (validityToo && VALIDITY_KEYS.contains(f.getKey()));
+                if (date && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
+                    Long millis = millis(v.getAsString());
+                    if (millis != null) f.setValue(new com.google.gson.JsonPrimitive(millis));
+                } else {
+                    datesAsMillis(v, validityToo);
+                }
+            }
+        }
+        return e;
+    }
+
+    private static Long millis(String text) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                return new java.text.SimpleDateFormat(pattern).parse(text).getTime();
+            } catch (java.text.ParseException ignored) {
+            }
+        }
+        return null;
     }
 
     public static void main(String[] args) throws IOException {

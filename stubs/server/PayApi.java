@@ -222,8 +222,9 @@ final class PayApi {
                 rules.add(Store.map("cardName", gift.cardName, "discValue", gift.discValue, "extendReark", gift.cardContent,
                         "fullCutValueAllName", r.store.discountName(gift), "validityMsg", "领取后" + gift.validDays + "天内有效"));
             }
-            boolean show = r.user == null && gift != null;
-            return Store.map("isActivity", show ? 1 : 0, "isOpen", show ? 1 : 0, "tdCCouponRuleDTOs", rules);
+            // the account-opening gift is offered to a visitor without an account; a signed-in user has one
+            boolean offer = r.user == null && gift != null;
+            return Store.map("isActivity", offer ? 1 : 0, "isOpen", 0, "tdCCouponRuleDTOs", rules);
         });
 
         // -- points --

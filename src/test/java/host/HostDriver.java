@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,14 @@ public class HostDriver {
 
     @Test
     public void drive() throws Exception {
+        // frames come with the clock, so an endless animation (a spinner) cannot hold the main looper
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        // the user of this device has allowed what the app asks for in its manifest
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         String script = System.getProperty("host.script", "-");
         BufferedReader in = new BufferedReader("-".equals(script)
                 ? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));
@@ -164,7 +173,7 @@ public class HostDriver {
         while (System.currentTimeMillis() < end) {
             ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
             boolean busy = !main.isIdle();
-            main.idle();
+            main.idleFor(java.time.Duration.ofMillis(20));
             busy |= followStartedActivity();
             busy |= dropFinished();
             if (busy) quietSince = System.currentTimeMillis();
@@ -228,8 +237,8 @@ public class HostDriver {
         Activity a = current();
         out.println("screen " + (a == null ? "(none)" : a.getClass().getName()));
         if (a != null) dump(a.getWindow().getDecorView());
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing()) continue;
             out.println("dialog " + d.getClass().getName());
             if (d.getWindow() != null) dump(d.getWindow().getDecorView());
         }
@@ -246,7 +255,12 @@ public class HostDriver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i));
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View child = g.getChildAt(i);
+                // of a pager's pages only the one in sight (scrolled content counts as on the screen)
+                if (g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()) continue;
+                dump(child);
+            }
         }
     }
 

@@ -104,7 +104,7 @@ public class SignaturePresenter {
                 // The cache is cleared before the view resets, so the reset sees no stale data.
                 cache.clear();
                 view.onReset();
-                view.onLoginExpired();
+                view.onLoggedOut();
             } else {
                 view.showMessage(info.getMessage());
             }

@@ -58,7 +58,7 @@ public class UserInfoPresenter {
 
     /**
      * Code "0" stores the data before showing it. Codes "-10000" and "-10001" clear the stored
-     * data and tell the view the login expired. Any other code shows the server message.
+     * data and ask the view to refresh. Any other code shows the server message.
      */
     private void onUserInfoResponse(UserInfoNowResponse userInfoNowResponse) throws Throwable {
         if ("0".equals(userInfoNowResponse.getCode())) {
@@ -66,7 +66,7 @@ public class UserInfoPresenter {
             view.showUserInfo(userInfoNowResponse.getData());
         } else if ("-10000".equals(userInfoNowResponse.getCode()) || "-10001".equals(userInfoNowResponse.getCode())) {
             callback.clear();
-            view.onLoginExpired();
+            view.onRefresh();
         } else {
             view.showMessage(userInfoNowResponse.getMessage());
         }

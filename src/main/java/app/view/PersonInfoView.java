@@ -10,7 +10,7 @@ import app.base.BaseView;
  */
 public interface PersonInfoView extends BaseView {
 
-    void onLoginExpired();
+    void onLoggedOut();
 
     void showLoading();
 

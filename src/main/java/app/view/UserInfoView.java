@@ -11,7 +11,7 @@ public interface UserInfoView extends BaseView {
 
     void showUserInfo(UserInfoNowResponse.DataBean user);
 
-    void onLoginExpired();
+    void onRefresh();
 
     void onLoggedOut();
 

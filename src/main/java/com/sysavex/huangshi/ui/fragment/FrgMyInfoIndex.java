@@ -134,7 +134,6 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
   }
 
 
-  @Override
   public void onLoginExpired() {
     showToast("登录过期，请重新登录!");
     startActivity(new Intent(getActivity(), LoginActivity.class));
