@@ -1,0 +1,63 @@
+package com.sysavex.huangshi;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import server.ParkingServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: the backend stand-in on this machine, with the app's settings pointed at it; waiting for the app. */
+public final class Backend {
+    private static ParkingServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the backend once and points the app at it; call before the app builds its network client. */
+    public static synchronized ParkingServer start() throws Exception {
+        if (server == null) {
+            server = ParkingServer.start(0);
+            System.setProperty("app.baseUrl", server.baseUrl());
+            System.setProperty("app.wsUrl", server.wsUrl());
+        }
+        // frames come with the clock, so an endless animation (a spinner) cannot hold the main looper
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        return server;
+    }
+
+    /** Runs the main looper, as the device would, until the condition holds (replies come over HTTP). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** The texts shown in a view tree. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
