@@ -218,19 +218,21 @@ public class HostDriver {
         return changed;
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
-    }
-
+    /** The view with that id: on the dialogs in front (the newest first), else on the screen. */
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null && id != 0) v = current().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
-        return v;
+        if (id != 0) {
+            List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+            java.util.Collections.reverse(dialogs);
+            for (Dialog d : dialogs) {
+                View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+                if (v != null && v.isShown()) return v;
+            }
+            View v = current().getWindow().getDecorView().findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
     }
 
     private void show() {
@@ -272,15 +274,27 @@ public class HostDriver {
         }
     }
 
+    /** The screen as the device shows it: the activity, and the dialogs in front of it, dimmed behind. */
     private void shot(String file) throws Exception {
-        View root = root();
+        View root = current().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            View dv = d.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(100, 0, 0, 0));
+            canvas.save();
+            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream o = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         out.println("shot " + w + "x" + h + " -> " + file);
     }
+
 }
