@@ -27,10 +27,16 @@ public class ParkRecordPresenter {
     public ApiClient api;
     public Context context;
     public ParkRecordView view;
+    private final String parkState;
 
     public ParkRecordPresenter(ApiClient api, Context context) {
+        this(api, context, PARK_STATE);
+    }
+
+    protected ParkRecordPresenter(ApiClient api, Context context, String parkState) {
         this.api = api;
         this.context = context;
+        this.parkState = parkState;
     }
 
     public void attachView(ParkRecordView view) {
@@ -47,7 +53,7 @@ public class ParkRecordPresenter {
     public void loadRecords(int page) {
         view.showLoading();
         String token = UserUtils.getToken(context);
-        api.queryParkingRecordByCarNumbers(context, token, String.valueOf(page), PAGE_SIZE, PARK_STATE, "", "")
+        api.queryParkingRecordByCarNumbers(context, token, String.valueOf(page), PAGE_SIZE, parkState, "", "")
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::handleRecords, this::handleError);
     }
