@@ -1,3 +1,5 @@
+// Part of the backend stand-in (stubs/server): a small working replacement for the parking app's backend,
+// which cannot be had here. Not the backend's code: written from the app's calls.
 package server;
 
 import com.google.gson.Gson;
