@@ -151,7 +151,13 @@ public class HostDriver {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         stack.add(c);
-        c.setup();
+        try {
+            c.setup();
+        } catch (RuntimeException e) {
+            stack.remove(c);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
+            throw e;
+        }
         out.println("started " + cls.getSimpleName());
     }
 
@@ -208,11 +214,12 @@ public class HostDriver {
                 out.println("finished " + a.getClass().getSimpleName());
                 changed = true;
                 Integer requestCode = requestCodes.remove(a);
-                if (i > 0 && requestCode != null && requestCode >= 0) {
+                if (i > 0 && i <= stack.size() && requestCode != null && requestCode >= 0) {
                     Shadows.shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(),
                             Shadows.shadowOf(a).getResultCode(), Shadows.shadowOf(a).getResultIntent());
                 }
                 if (i > 0 && i == stack.size()) stack.get(i - 1).resume();
+                break;
             }
         }
         return changed;
