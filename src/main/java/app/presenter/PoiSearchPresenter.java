@@ -92,6 +92,7 @@ public class PoiSearchPresenter implements PoiSearch.OnPoiSearchListener {
                         PoiItem poiItem = poiItems.get(0);
                         PoiBean poiBean = new PoiBean();
                         poiBean.setPoi(poiItem.getTitle());
+                        poiBean.setPoiaddress(poiItem.getSnippet());
                         poiBean.setLng(poiItem.getLatLonPoint().getLongitude());
                         poiBean.setLat(poiItem.getLatLonPoint().getLatitude());
                         //保存数据

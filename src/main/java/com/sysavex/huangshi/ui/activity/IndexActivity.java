@@ -354,7 +354,7 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             cancel.setVisibility(View.GONE);
         }
         cancel.setOnClickListener(v -> dismissUpdate(dialogUpdate, v));
-        confirm.setOnClickListener(v -> openUpdateUrl(data, v));
+        confirm.setOnClickListener(v -> { openUpdateUrl(data, v); if (data.getDownType() != 1) dismissUpdate(dialogUpdate, v); });
 
     }
 

@@ -506,7 +506,7 @@ public class QueryMapActivity extends BaseActivity implements MapCircleView,Carp
                 finish();
                 break;
             case R.id.tv_search:
-                Intent intent = new Intent(this, PoiSearch.class);
+                Intent intent = new Intent(this, PoiSearchActivity.class);
                 // An empty city is sent when no fix has arrived yet.
                 intent.putExtra("city", myLocation == null ? "" : myLocation.getCity());
                 startActivityForResult(intent,0);

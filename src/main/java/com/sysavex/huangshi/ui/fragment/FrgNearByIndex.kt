@@ -435,12 +435,11 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     }
 
     /**
-     * Nulls the client so that connectWebSocket builds a new one. If the client is already null,
-     * the !! throws and the catch absorbs it, so closing twice is harmless.
+     * Nulls the client so that connectWebSocket builds a new one; closing twice is harmless.
      */
     private fun closeWebSocket(){
         try{
-            webSocketClient!!.close()
+            webSocketClient?.close()
             webSocketClient = null
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -323,9 +323,10 @@ class FrgServiceIndex : BaseFragment(), HomeView2, SwipeRefreshLayout.OnRefreshL
             }
 
             R.id.ll_notice -> {
-                // accountBalance is only set by showAccountBalance. Tapping the notice before a
-                // balance has loaded throws a NullPointerException here.
-                if (!TextUtils.isEmpty(accountBalance!!.accountRemind)) {
+                // accountBalance is only set by showAccountBalance, for a logged-in user.
+                if (!isLogin()) {
+                    startActivity(Intent(requireActivity(), LoginActivity::class.java))
+                } else if (!TextUtils.isEmpty(accountBalance?.accountRemind)) {
                     val str = accountBalance!!.accountRemind
                     // Each line of the reminder is indented with two ideographic spaces and ends
                     // with a newline. As a result, the message always ends in a trailing newline.

@@ -102,7 +102,7 @@ public class SimpleNaviActivity extends BaseActivity implements LocationView, Fr
     }
 
     public final void showTarget() {
-        tvParkName.setText(TextUtils.isEmpty(parkName) ? "目的地" : parkName);
+        tvParkName.setText(TextUtils.isEmpty(parkName) ? desLat + ", " + desLng : parkName);
     }
 
     /**
