@@ -53,6 +53,7 @@ final class Model {
         List<Suggestion> suggestions;
         List<JsonObject> news;
         List<JsonObject> activities;
+        List<Business> businesses;
         List<JsonObject> stations;
         JsonObject violationCities;
         JsonObject violations;

@@ -85,8 +85,7 @@ final class ParkApi {
             double[] at = position(r, "localatitude", "localongitude");
             double radius = radiusMetres(r.s("distanceTo"));
             for (Park p : byDistance(r.store, at)) {
-                if (p.plNo.equalsIgnoreCase(r.s("parkCode")) || p.plNo.equalsIgnoreCase(r.s("parkName"))
-                        || p.name.equals(r.s("parkName")) || p.name.equals(r.s("parkCode")) || Store.free(p) == 0) {
+                if (Store.free(p) == 0) {
                     continue;
                 }
                 double d = Store.distance(at[0], at[1], p.latitude, p.longitude);
@@ -470,7 +469,10 @@ final class ParkApi {
                         "hpzl", r.s("hpzl").isEmpty() ? "02" : r.s("hpzl"), "lists", lists)));
     }
 
-    /** Stations near the point, within raidus km when given, matching the name, sorted by distance or by price. */
+    /**
+     * Stations near the point, within raidus km when given, matching the name and the preference codes
+     * (stars by their whole number), sorted by distance or by price: priceSort "0" highest first, "1" lowest.
+     */
     private static Object stations(Req r) {
         double[] at = position(r, "latId", "lonId");
         double radius = r.s("raidus").isEmpty() ? Double.MAX_VALUE : radiusMetres(r.s("raidus"));
@@ -478,7 +480,13 @@ final class ParkApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject st : r.store.seed.stations) {
             double d = Store.distance(at[0], at[1], st.get("latId").getAsDouble(), st.get("lonId").getAsDouble());
-            if (d > radius || (!name.isEmpty() && !Store.str(st, "plName").contains(name))) {
+            boolean other = false;
+            for (String key : new String[]{"stationStar", "openState", "chargingMode", "operationType", "chargesState",
+                    "parkingType", "auxiliarySourceType"}) {
+                String have = "stationStar".equals(key) ? String.valueOf((int) st.get(key).getAsDouble()) : Store.str(st, key);
+                other |= !r.s(key).isEmpty() && !r.s(key).equals(have);
+            }
+            if (d > radius || other || (!name.isEmpty() && !Store.str(st, "plName").contains(name))) {
                 continue;
             }
             JsonObject o = st.deepCopy();
@@ -502,7 +510,8 @@ final class ParkApi {
             @Override
             public int compare(JsonObject a, JsonObject b) {
                 if (byPrice) {
-                    return Integer.compare(a.get("chargingTotalFee").getAsInt(), b.get("chargingTotalFee").getAsInt());
+                    int cheaper = Integer.compare(a.get("chargingTotalFee").getAsInt(), b.get("chargingTotalFee").getAsInt());
+                    return "0".equals(r.s("priceSort")) ? -cheaper : cheaper;
                 }
                 return Double.compare(Store.distance(from[0], from[1], a.get("latId").getAsDouble(), a.get("lonId").getAsDouble()),
                         Store.distance(from[0], from[1], b.get("latId").getAsDouble(), b.get("lonId").getAsDouble()));

@@ -217,6 +217,7 @@ final class PayApi {
             }
             throw new ApiError(Store.FAIL, "无效的优惠券码");
         });
+        final java.util.Set<String> told = new java.util.HashSet<>();
         s.route("couponPerson/userPersoGetCouponAndOpen", false, r -> {
             List<Object> rules = new ArrayList<>();
             CouponRule gift = r.store.rule(r.store.seed.registerGiftRule);
@@ -224,9 +225,15 @@ final class PayApi {
                 rules.add(Store.map("cardName", gift.cardName, "discValue", gift.discValue, "extendReark", gift.cardContent,
                         "fullCutValueAllName", r.store.discountName(gift), "validityMsg", "领取后" + gift.validDays + "天内有效"));
             }
-            // the account-opening gift is offered to a visitor without an account; a signed-in user has one
-            boolean offer = r.user == null && gift != null;
-            return Store.map("isActivity", offer ? 1 : 0, "isOpen", 0, "tdCCouponRuleDTOs", rules);
+            // the account-opening gift is offered to a visitor without an account; a user whose account
+            // it was put into is shown it once
+            boolean got = false;
+            for (Coupon c : r.store.coupons) {
+                got |= r.user != null && gift != null && c.custId.equals(r.user.custId) && gift.cardNo.equals(c.ruleNo);
+            }
+            boolean open = got && told.add(r.user.custId);
+            boolean offer = (r.user == null || open) && gift != null;
+            return Store.map("isActivity", offer ? 1 : 0, "isOpen", open ? 1 : 0, "tdCCouponRuleDTOs", rules);
         });
 
         // -- points --

@@ -121,6 +121,7 @@ final class Store {
         seed.vipProducts = orEmpty(seed.vipProducts);
         seed.invoiceTitles = orEmpty(seed.invoiceTitles);
         seed.suggestions = orEmpty(seed.suggestions);
+        businesses.addAll(orEmpty(seed.businesses));
         settleSeedTimes();
     }
 

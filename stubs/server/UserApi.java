@@ -361,7 +361,7 @@ final class UserApi {
                 if (r.user().custId.equals(b.custId)) {
                     Map<String, Object> m = new LinkedHashMap<String, Object>(b.fields);
                     m.put("id", b.id);
-                    m.put("createDate", Store.time(b.createTime));
+                    m.put("createDate", b.createTime);
                     m.put("examineState", b.examineState);
                     list.add(m);
                 }
