@@ -57,6 +57,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     public void onBindViewHolder(final NewsViewHolder holder, int position) {
         final AppNewsForPageResponse.DataBean.DataListBean mchtListBean = items.get(position);
         holder.titleText.setText(mchtListBean.getNoticeTitle());
+        holder.publisherText.setText(mchtListBean.getPublishUnit());
         // A new formatter is built per bind. Locale.CHINA keeps the digits and pattern fixed
         // whatever the device locale.
         SimpleDateFormat isShowSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);//设置日期格式
@@ -95,6 +96,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     public class NewsViewHolder extends RecyclerView.ViewHolder {
         public View container;
         public TextView titleText;
+        public TextView publisherText;
         public TextView dateText;
         public ImageView picImage;
 
@@ -102,8 +104,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             super(itemView);
             container=itemView;
             titleText = itemView.findViewById(R.id.tv_msg_title);
-            // Looked up but not kept. The content view is never set by this adapter.
-            TextView contentText = itemView.findViewById(R.id.tv_msg_content);
+            publisherText = itemView.findViewById(R.id.tv_msg_content);
             dateText = itemView.findViewById(R.id.tv_msg_date);
             picImage=itemView.findViewById(R.id.img_type);
         }
