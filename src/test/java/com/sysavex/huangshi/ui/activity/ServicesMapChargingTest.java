@@ -1,0 +1,284 @@
+package com.sysavex.huangshi.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysavex.huangshi.Backend;
+import com.sysavex.huangshi.R;
+import com.sysavex.huangshi.bean.PoiBean;
+import com.sysavex.huangshi.ui.dialog.DialogAbduction;
+import com.sysavex.huangshi.ui.dialog.DialogNoAbduction;
+import com.sysavex.huangshi.ui.dialog.DialogUpdate;
+import com.sysavex.huangshi.ui.navi.SimpleNaviActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.UserUtils;
+import server.ParkingServer;
+
+/** The services tab, the map, park lists, navigation and charging stations (jobs 9-19 and 40), then their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesMapChargingTest {
+    private static final double LAT = 31.502507, LNG = 120.365970;
+    private ParkingServer backend;
+
+    @Before
+    public void backend() throws Exception {
+        backend = Backend.start();
+        // ButterKnife lets a tap through again from a handler of the previous test's main looper
+        java.lang.reflect.Field tapsEnabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsEnabled.setAccessible(true);
+        tapsEnabled.set(null, true);
+        // the user of this device lets the app locate it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    // ---- services tab (9-14) ----
+
+    @Test
+    public void theServicesTabShowsAUsersBalanceAndItsNotice() throws Exception {
+        logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rl_find).performClick();
+        assertTrue(text(index, R.id.tv_money_service), Backend.await(() -> "¥55.00".equals(text(index, R.id.tv_money_service))));
+        index.findViewById(R.id.ll_notice).performClick();
+        Dialog notice = shown(androidx.appcompat.app.AlertDialog.class);
+        assertTrue(Backend.texts(notice.getWindow().getDecorView()).toString().contains("赠送余额不可提现"));
+    }
+
+    @Test
+    public void aNewsRowShowsItsPublisherAndOpensItsPage() throws Exception {
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(news.getWindow().getDecorView()).contains("智慧停车运营中心")));
+        Intent page = clickRow(news, R.id.recycle, 0);
+        assertEquals(WebViewActivityWithTitle.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("path").startsWith("http://news.citypark.example/"));
+    }
+
+    @Test
+    public void anActivityOfTheListOpensItsDetails() throws Exception {
+        HomeActivityListActivity list = Robolectric.buildActivity(HomeActivityListActivity.class).setup().get();
+        Intent details = clickRow(list, R.id.rv_detials, 0);
+        assertEquals(ActivityDetialsActivity.class.getName(), details.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ActivityDetialsActivity.class, details).setup().get();
+        assertFalse(Backend.texts(shown.getWindow().getDecorView()).isEmpty());
+    }
+
+    @Test
+    public void busStopsAreListedAndTheSearchBoxChoosesAPlace() throws Exception {
+        Intent bus = new Intent(RuntimeEnvironment.getApplication(), QueryMapActivity.class).putExtra("queryStr", "公交车");
+        QueryMapActivity map = Robolectric.buildActivity(QueryMapActivity.class, bus).setup().get();
+        assertTrue(Backend.await(() -> shown(com.google.android.material.bottomsheet.BottomSheetDialog.class) != null
+                && Backend.texts(shown(com.google.android.material.bottomsheet.BottomSheetDialog.class).getWindow().getDecorView())
+                .contains("人民医院(公交车站)")));
+        map.findViewById(R.id.tv_search).performClick();
+        Intent search = shadowOf(map).getNextStartedActivity();
+        assertEquals(PoiSearchActivity.class.getName(), search.getComponent().getClassName());
+        PoiBean place = new PoiBean();
+        place.setPoi("市民中心(公交车站)");
+        place.setLat(31.4987);
+        place.setLng(120.3612);
+        shadowOf(map).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("poi", place));
+        assertEquals("市民中心(公交车站)", text(map, R.id.tv_search));
+    }
+
+    @Test
+    public void aPlatesViolationsAreListed() throws Exception {
+        ViolationsActivity query = Robolectric.buildActivity(ViolationsActivity.class).setup().get();
+        assertTrue(Backend.await(() -> text(query, R.id.tv_city).contains("黄石")));
+        ((EditText) query.findViewById(R.id.et_car_number)).setText("鄂B6F789");
+        ((EditText) query.findViewById(R.id.et_engine)).setText("123456");
+        query.findViewById(R.id.btn_query).performClick();
+        assertTrue(Backend.await(() -> shadowOf(query).peekNextStartedActivity() != null));
+        Activity list = Robolectric.buildActivity(ViolationsListActivity.class, shadowOf(query).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(list.getWindow().getDecorView()).contains("150元")));
+    }
+
+    @Test
+    public void aReviewedCertificationApplicationOpensItsResult() throws Exception {
+        logIn();
+        RegisterInfoListActivity list = Robolectric.buildActivity(RegisterInfoListActivity.class).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(list.getWindow().getDecorView()).contains("驳回")));
+        Intent result = clickRow(list, R.id.recycle, 0);
+        Activity ok = Robolectric.buildActivity(RegisterShopOkActivity.class, result).setup().get();
+        assertTrue(Backend.texts(ok.getWindow().getDecorView()).contains("审核通过"));
+    }
+
+    // ---- map, search, park lists, details, navigation (15-19) ----
+
+    @Test
+    public void theMapShowsTheNearestParkAndTheSeedUsersCurrentOrder() throws Exception {
+        logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(Backend.texts(index.getWindow().getDecorView()).toString(), Backend.await(() -> "1".equals(text(index, R.id.count_order))
+                && "磁湖路停车场".equals(text(index, R.id.tv_park_name))
+                && index.findViewById(R.id.ll_order).isShown() && index.findViewById(R.id.ll_pay_back).isShown()));
+    }
+
+    @Test
+    public void aSearchedPlaceKeepsItsAddress() throws Exception {
+        PoiSearchActivity search = Robolectric.buildActivity(PoiSearchActivity.class,
+                new Intent().putExtra("city", "无锡市")).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("医院");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(Backend.await(() -> Backend.texts(search.getWindow().getDecorView()).contains("人民医院(公交车站)")));
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        for (int i = 0; i < found.getChildCount(); i++) {
+            if (Backend.texts(found.getChildAt(i)).contains("人民医院(公交车站)")) found.getChildAt(i).findViewById(R.id.rl_poi).performClick();
+        }
+        PoiBean chosen = shadowOf(search).getResultIntent().getParcelableExtra("poi");
+        assertEquals("人民医院(公交车站)", chosen.getPoi());
+        assertNotNull(chosen.getPoiaddress());
+    }
+
+    @Test
+    public void theParkListsSeparateRoadsideAndClosedLots() throws Exception {
+        ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(lists.getWindow().getDecorView()).contains("磁湖路停车场")));
+        List<String> shown = Backend.texts(lists.getWindow().getDecorView());
+        // the tab titles and one label a row: the roadside lot alone on the first tab
+        assertTrue(shown.toString(), shown.contains("黄石港路侧泊位"));
+        assertEquals(shown.toString(), 2, shown.stream().filter("路侧停车场"::equals).count());
+    }
+
+    @Test
+    public void parkDetailsOpenTheBerths() throws Exception {
+        ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> lists.findViewById(R.id.ll_more_info) != null && lists.findViewById(R.id.ll_more_info).isShown()));
+        lists.findViewById(R.id.ll_more_info).performClick();
+        ParkInfoActivity info = Robolectric.buildActivity(ParkInfoActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> "黄石港路侧泊位".equals(text(info, R.id.tv_title_right))));
+        info.findViewById(R.id.ll_berth).performClick();
+        Activity berths = Robolectric.buildActivity(BerthInfoActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.await(() -> "20".equals(text(berths, R.id.tv_all))));
+    }
+
+    @Test
+    public void aFarParkOffersTheNearerFreeOneAndConfirmingNavigatesThere() throws Exception {
+        ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> lists.findViewById(R.id.ll_navi) != null && lists.findViewById(R.id.ll_navi).isShown()));
+        lists.findViewById(R.id.ll_navi).performClick();
+        assertTrue(Backend.await(() -> shown(DialogAbduction.class) != null));
+        com.iflytek.cloud.SpeechRecognizer.hear("确认");
+        assertTrue(Backend.await(() -> shadowOf(lists).peekNextStartedActivity() != null));
+        Intent navi = shadowOf(lists).getNextStartedActivity();
+        assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
+        assertEquals("磁湖路停车场", navi.getStringExtra("parkName"));
+    }
+
+    // ---- charging stations (40) ----
+
+    @Test
+    public void chargingStationsNearTheFixAreListedHighestPriceFirstAndOpenTheirHours() throws Exception {
+        CDZListActivity list = Robolectric.buildActivity(CDZListActivity.class, nearHere(CDZListActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(list.getWindow().getDecorView()).contains("团城山充电站")));
+        List<String> shown = Backend.texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("磁湖路充电站") < shown.indexOf("团城山充电站"));
+        Intent details = clickRow(list, R.id.rcv_list, 1);
+        Activity station = Robolectric.buildActivity(ParkCDZInfoActivity.class, details).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(station.getWindow().getDecorView()).contains("营业中")));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void aVisitorTappingTheBalanceNoticeIsSentToLogIn() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rl_find).performClick();
+        Backend.await(() -> index.mPager.getCurrentItem() == 1);
+        shadowOf(index).clearNextStartedActivities();
+        index.findViewById(R.id.ll_notice).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void navigatingToTheNearestParkWithFreeSpacesOffersNoOther() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(text(index, R.id.tv_park_name), Backend.await(() -> "磁湖路停车场".equals(text(index, R.id.tv_park_name))));
+        index.findViewById(R.id.ll_navi2).performClick();
+        assertTrue(Backend.await(() -> shown(DialogNoAbduction.class) != null));
+    }
+
+    @Test
+    public void aChargingFilterThatMatchesNoStationShowsTheEmptyNote() throws Exception {
+        CDZListActivity list = Robolectric.buildActivity(CDZListActivity.class, nearHere(CDZListActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(list.getWindow().getDecorView()).contains("磁湖路充电站")));
+        list.starFilter.select(2);
+        list.findViewById(R.id.btn_ok).performClick();
+        assertTrue(Backend.await(() -> list.findViewById(R.id.tv_empty).isShown()));
+    }
+
+    @Test
+    public void anOptionalUpdateClosesOnceTheDownloadIsOpened() throws Exception {
+        backend.offerNewVersion(true);
+        try {
+            Robolectric.buildActivity(IndexActivity.class).setup();
+            assertTrue(Backend.await(() -> shown(DialogUpdate.class) != null));
+            Dialog update = shown(DialogUpdate.class);
+            update.findViewById(R.id.btn_confirm).performClick();
+            assertFalse(update.isShowing());
+        } finally {
+            backend.offerNewVersion(false);
+        }
+    }
+
+    // ---- helpers ----
+
+    private static void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("park1234");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                Backend.await(() -> UserUtils.isLogin(RuntimeEnvironment.getApplication())));
+    }
+
+    private static Intent nearHere(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("latitude", LAT).putExtra("longitude", LNG)
+                .putExtra("locLatitude", LAT).putExtra("locLongitude", LNG);
+    }
+
+    /** Waits for the row of the list, taps it and returns the screen it starts. */
+    private static Intent clickRow(Activity screen, int listId, int row) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        assertTrue(Backend.await(() -> list.findViewHolderForAdapterPosition(row) != null));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertTrue(Backend.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    /** The newest dialog of that kind on the screen, or null. */
+    private static Dialog shown(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d) && d.isShowing()) found = d;
+        return found;
+    }
+}
