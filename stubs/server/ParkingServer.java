@@ -270,6 +270,17 @@ public final class ParkingServer {
         }
     }
 
+    /** The last SMS code sent, to any phone, and not yet used, or null (what the device's SMS inbox shows last). */
+    public String lastSmsCode() {
+        synchronized (store) {
+            Model.Sms last = null;
+            for (Model.Sms sms : store.smsCodes.values()) {
+                if (last == null || sms.time >= last.time) last = sms;
+            }
+            return last == null ? null : last.code;
+        }
+    }
+
     /** Sets a lot's free-space count (as the lot's sensors would) and pushes it to websocket watchers. */
     public void setFreeSpaces(String plNo, int free) {
         synchronized (store) {

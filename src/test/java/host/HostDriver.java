@@ -2,14 +2,19 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ParkingServer;
 
@@ -47,7 +53,8 @@ import server.ParkingServer;
  * activity under Robolectric and runs driver commands, one a line, from a file or standard input:
  * <pre>
  *   start [Activity] [extra=value ...]   launcher activity when no name is given
- *   click id | type id text | back | scan code | say text | show | shot file.png | wait ms
+ *   click id [n] | tap text | type id text ({sms}: the last SMS code) | back | scan code | say text | show
+ *   shot file.png | wait ms
  * </pre>
  * Not a test: its name does not end in Test, so surefire skips it. Started by {@code mvn -q test-compile exec:exec@run-app}.
  */
@@ -58,6 +65,7 @@ import server.ParkingServer;
 public class HostDriver {
 
     private static final PrintStream out = System.out;
+    private static final String BACKEND = "host.backend";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
@@ -66,6 +74,7 @@ public class HostDriver {
         System.setProperty("app.baseUrl", server.baseUrl());
         System.setProperty("app.wsUrl", server.wsUrl());
         System.setProperty("host.script", args.length > 0 ? args[0] : "-");
+        System.getProperties().put(BACKEND, server); // the sandbox loads its own copy of the class: reached by reflection
         out.println("backend stand-in at " + server.baseUrl());
         Result r = new JUnitCore().run(HostDriver.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
@@ -92,6 +101,8 @@ public class HostDriver {
             out.println("> " + line);
             try {
                 run(line);
+            } catch (IllegalStateException | IllegalArgumentException e) {
+                out.println("! " + e.getMessage());
             } catch (Exception e) {
                 out.println("! " + e);
             }
@@ -102,8 +113,9 @@ public class HostDriver {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "start": start(line.substring(5).trim()); break;
-            case "click": find(w[1]).performClick(); break;
-            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "click": click(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
+            case "tap": click(findText(line.substring(3).trim())); break;
+            case "type": type(find(w[1], 1), w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "scan": com.yzq.zxinglibrary.android.CaptureActivity.scan(line.substring(4).trim()); break;
             case "say": com.iflytek.cloud.SpeechRecognizer.hear(line.substring(3).trim()); break;
@@ -165,11 +177,36 @@ public class HostDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The back key, down and up, to the window in front (a dialog of the top screen, else the screen). */
     private void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) { d.onBackPressed(); return; }
-        Activity a = current();
-        if (a != null) a.onBackPressed();
+        View front = front();
+        long now = SystemClock.uptimeMillis();
+        front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        front.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** A tap on the view: it reaches the nearest clickable view at that place, if it is enabled. */
+    private static void click(View v) {
+        View target = v;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) throw new IllegalStateException(name(v) + " takes no click");
+        if (!target.isEnabled()) throw new IllegalStateException(name(target) + " is disabled");
+        target.performClick();
+    }
+
+    private static void type(View v, String text) throws Exception {
+        if (!(v instanceof EditText)) throw new IllegalStateException(name(v) + " takes no typing");
+        if (!v.isEnabled()) throw new IllegalStateException(name(v) + " is disabled");
+        if (text.contains("{sms}")) {
+            Object backend = System.getProperties().get(BACKEND);
+            String code = (String) backend.getClass().getMethod("lastSmsCode").invoke(backend);
+            if (code == null) throw new IllegalStateException("no SMS code has come");
+            text = text.replace("{sms}", code);
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
     }
 
     /** Runs the main looper until the app is quiet: posted work, replies from the backend, started screens. */
@@ -225,31 +262,107 @@ public class HostDriver {
         return changed;
     }
 
-    /** The view with that id: on the dialogs in front (the newest first), else on the screen. */
-    private View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id != 0) {
-            List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-            java.util.Collections.reverse(dialogs);
-            for (Dialog d : dialogs) {
-                View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
-                if (v != null && v.isShown()) return v;
-            }
-            View v = current().getWindow().getDecorView().findViewById(id);
-            if (v != null) return v;
+    /**
+     * The windows of the top screen, the one in front last: the screen, then the dialogs and pop-ups it shows.
+     * Windows of the screens behind do not count.
+     */
+    private List<View> windows() {
+        List<View> list = new ArrayList<>();
+        Activity a = current();
+        if (a == null) return list;
+        View decor = a.getWindow().getDecorView();
+        list.add(decor);
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            if (root != decor && root.isShown() && ownerOf(root.getContext()) == a) list.add(root);
         }
-        throw new IllegalArgumentException("no view " + idName + " on the screen");
+        return list;
+    }
+
+    private static Activity ownerOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /**
+     * The n-th shown view with that id (of the app, or {@code android:name}) in the window in front; a view of a
+     * window behind it cannot be reached.
+     */
+    private View find(String idName, int n) {
+        int colon = idName.indexOf(':');
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName.substring(colon + 1), "id",
+                colon > 0 ? idName.substring(0, colon) : RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        return nth(idName, v -> v.getId() == id, n);
+    }
+
+    /** The shown view that shows that text in the window in front, one that takes a click itself first. */
+    private View findText(String text) {
+        java.util.function.Predicate<View> shows = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        List<View> found = views(front(), shows);
+        for (View v : found) {
+            if (shown(v) && v.isClickable()) return v;
+        }
+        return nth("\"" + text + "\"", shows, 1);
+    }
+
+    private View nth(String what, java.util.function.Predicate<View> which, int n) {
+        View front = front();
+        List<View> found = views(front, which), shownOnes = new ArrayList<>();
+        for (View v : found) if (shown(v)) shownOnes.add(v);
+        if (n >= 1 && n <= shownOnes.size()) return shownOnes.get(n - 1);
+        if (!shownOnes.isEmpty()) throw new IllegalStateException(shownOnes.size() + " shown " + what + ", not " + n);
+        if (!found.isEmpty()) throw new IllegalStateException(what + " is not shown");
+        for (View behind : windows()) {
+            if (!views(behind, which).isEmpty()) throw new IllegalStateException(what + " is behind " + windowName(front));
+        }
+        throw new IllegalArgumentException("no " + what + " on the screen");
+    }
+
+    private View front() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) throw new IllegalStateException("no screen");
+        return windows.get(windows.size() - 1);
+    }
+
+    /** The views of a tree that match, in drawing order. */
+    private static List<View> views(View v, java.util.function.Predicate<View> which) {
+        List<View> found = new ArrayList<>();
+        if (which.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(views(((ViewGroup) v).getChildAt(i), which));
+        }
+        return found;
+    }
+
+    /** Shown: visible with every parent, and not on a page of a pager that is out of sight. */
+    private static boolean shown(View v) {
+        if (!v.isShown()) return false;
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View g = (View) child.getParent();
+            if (g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()) return false;
+        }
+        return true;
+    }
+
+    private static String windowName(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) return d.getClass().getName();
+        }
+        return root.getClass().getName();
+    }
+
+    private static String name(View v) {
+        String id = safeName(v);
+        return id.isEmpty() ? v.getClass().getSimpleName() : id;
     }
 
     private void show() {
         Activity a = current();
         out.println("screen " + (a == null ? "(none)" : a.getClass().getName()));
-        if (a != null) dump(a.getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing()) continue;
-            out.println("dialog " + d.getClass().getName());
-            if (d.getWindow() != null) dump(d.getWindow().getDecorView());
+        for (View root : windows()) {
+            if (a != null && root != a.getWindow().getDecorView()) out.println("dialog " + windowName(root));
+            dump(root);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.println("toast " + toast);
@@ -283,15 +396,14 @@ public class HostDriver {
 
     /** The screen as the device shows it: the activity, and the dialogs in front of it, dimmed behind. */
     private void shot(String file) throws Exception {
-        View root = current().getWindow().getDecorView();
+        List<View> windows = windows();
+        View root = windows.get(0);
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.getWindow() == null) continue;
-            View dv = d.getWindow().getDecorView();
+        for (View dv : windows.subList(1, windows.size())) {
             canvas.drawColor(Color.argb(100, 0, 0, 0));
             canvas.save();
             canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
