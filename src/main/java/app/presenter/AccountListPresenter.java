@@ -45,7 +45,7 @@ public class AccountListPresenter {
         view.showLoading();
         // The chosen account id is passed to deleteAcct.
         api.deleteAcct(context, UserUtils.getToken(context),acca)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(NormalResponse -> onSetResult(NormalResponse),this::onSetError);
     }
 
@@ -71,7 +71,7 @@ public class AccountListPresenter {
 
     public void loadAccounts(){
         api.getAcctNoSecret(context,UserUtils.getToken(context))
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(AcctNoSecretBean -> onAccountsResult(AcctNoSecretBean),this::onAccountsError);
     }
 

@@ -40,7 +40,7 @@ public class BerthQueryPresenter {
         view.showLoading();
         // The page number is sent as text with a fixed page size of "21".
         api.queryBerthByPage(context,UserUtils.getToken(context),pageNum+"","21",regionId)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onBerthResult(MBrespons),this::onBerthError);
     }
 

@@ -50,7 +50,7 @@ public class CityViolationPresenter {
     public void loadCities(){
         view.clearData();
         api.getCities()
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(s -> onCitiesResult(s),this::onCitiesError);
     }
     private void onCitiesResult(String s) throws Throwable {
@@ -92,7 +92,7 @@ public class CityViolationPresenter {
     public void queryViolation(Map<String,String> params){
         view.clearData();
         api.queryViolations(params)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(s -> onViolationResult(s),this::onViolationError);
     }
     private void onViolationResult(String s) throws Throwable {

@@ -39,7 +39,7 @@ public class CodePresenter {
         view.clearData();
         // The phone number comes from UserUtils, so the caller supplies only the password.
         api.loginWithPassword(context,UserUtils.getToken(context),UserUtils.getPhone(context),password)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onSendResult(MBrespons),this::onSendError);
     }
     private void onSendResult(NormalResponse getAcctNoSecretResponse) throws Throwable {

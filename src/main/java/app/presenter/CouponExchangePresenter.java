@@ -43,7 +43,7 @@ public class CouponExchangePresenter {
         // The customer id is read from the cached map under "KEY_custId"; if it is absent the cast
         // yields null and null is sent.
         api.exchangeIntegralForCoupon(context, UserUtils.getToken(context),pointTradeNoNo,couponId,(String) cache.getAll().get("KEY_custId"))
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onExchangeResult(MBrespons),this::onExchangeError);
     }
 

@@ -38,7 +38,7 @@ public class CouponScorePresenter {
     public void loadCouponDetail(String couponId){
         view.showLoading();
         api.getCouponByScoreDetail(context,UserUtils.getToken(context),couponId)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onDetailResult(MBrespons),this::onDetailError);
     }
 

@@ -45,7 +45,7 @@ public class FeedbackPresenter {
     public void loadSuggestions(){
         view.showLoading();
         api.getSuggest(context)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(SuggestResponse -> onSuggestResult(SuggestResponse),this::onSuggestError);
     }
     private void onSuggestResult(SuggestResponse getAcctNoSecretResponse) throws Throwable {
@@ -63,7 +63,7 @@ public class FeedbackPresenter {
         view.showLoading();
         // The fifth argument is always an empty string.
         api.submitFeedback(context,UserUtils.getToken(context),sugId,userName,"",mobile,feedContent,feedTime)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(SaveFeedbackAndSuggestResponse -> onSaveResult(SaveFeedbackAndSuggestResponse),this::onSaveError);
     }
 
@@ -112,7 +112,7 @@ public class FeedbackPresenter {
                         .build()
                         .compressToFile(new File(path)),
                 "9")
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(bean -> onUploadResult(path,bean), this::onUploadError);
     }
 }

@@ -43,7 +43,7 @@ public class InfoSubmitPresenter {
         // The eleven fields are forwarded in this fixed order, which must match the parameter
         // order of updateInvoiceTitle.
         api.updateInvoiceTitle(context, UserUtils.getToken(context),company,ratepayerId,bankSite,tel,bankName,bankId,email,name,mobile,address,remark)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(NormalResponse -> onSubmitResult(NormalResponse),this::onSubmitError);
     }
     private void onSubmitResult(NormalResponse getAcctNoSecretResponse) throws Throwable {

@@ -47,7 +47,7 @@ public class PaymentPresenter2 {
         view.onClear();
         // The trailing empty string is passed as the last argument of every pay order request.
         api.accountPayRequest(context,UserUtils.getToken(context),plateNumberId,plateNumber,paymentDuration,total,vipCardId,"")
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onPayResult(MBrespons),this::onPayError);
     }
     /**
@@ -78,7 +78,7 @@ public class PaymentPresenter2 {
         // The order id is sent to verifyPettyPayPassword, and the result is handled by the
         // onCancel handlers.
         api.verifyPettyPayPassword(context,UserUtils.getToken(context),orderId)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onCancelResult(MBrespons),this::onCancelError);
     }
     private void onCancelResult(NormalResponse getAcctNoSecretResponse) throws Throwable {
@@ -102,7 +102,7 @@ public class PaymentPresenter2 {
         String token=UserUtils.getToken(context);
         view.onClear();
         api.queryOrderStatus(context,token,carId)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(DoOrderQueryResponse -> onOrderQueryResult(DoOrderQueryResponse),this::onOrderQueryError);
     }
     private void onOrderQueryResult(DoOrderQueryResponse getAcctNoSecretResponse) throws Throwable {
@@ -128,7 +128,7 @@ public class PaymentPresenter2 {
         // The last two request arguments are always empty strings; payType is not sent but is
         // carried to the result handler.
         api.createUnionPayOrder(context, token,subject,currency,totalFee, body,carId,orderId,notify,"","")
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(MBrespons -> onUnionPayResult(payType,MBrespons), this::onUnionPayError);
     }
 
@@ -159,7 +159,7 @@ public class PaymentPresenter2 {
         if(!TextUtils.isEmpty(numberId)&&!TextUtils.isEmpty(regionId)){
             view.onClear();
             api.queryVipCardInfoByPlNo(context,UserUtils.getToken(context),numberId,regionId)
-                    .observeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(VipCardInfoByPlNoBean -> onVipCardResult(VipCardInfoByPlNoBean),this::onVipCardError);
         }
 

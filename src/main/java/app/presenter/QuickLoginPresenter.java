@@ -49,7 +49,7 @@ public class QuickLoginPresenter {
 
     public void quickLogin(String phone, String captchaCode){
         api.loginByOpenId(context, UserUtils.getToken(context),phone,captchaCode)
-                .observeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(LoginResponse -> onLoginResult(phone,captchaCode,LoginResponse),QuickLoginPresenter::onLoginError);
     }
 
