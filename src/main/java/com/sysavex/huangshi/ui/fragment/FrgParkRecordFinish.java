@@ -106,6 +106,8 @@ public class FrgParkRecordFinish extends BaseFragment implements
 
     public TextView manageButton;
     public CustomScrollViewPager viewPager;
+    public MenuCreator menuCreator;
+    public MenuItemClickListener menuItemClickListener;
 
     /**
      * The host supplies the manage button and pager. updateManageVisibility and the manage click
@@ -113,7 +115,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
      */
     public FrgParkRecordFinish(TextView manageButton, CustomScrollViewPager viewPager) {
         // 创建菜单：删除时。
-        MenuCreator menuCreator = (leftMenu, rightMenu, viewType) -> {
+        menuCreator = (leftMenu, rightMenu, viewType) -> {
             MenuItemBuilder deleteItem = new MenuItemBuilder(getActivity())
                     .setBackground(R.drawable.back_delete_right)// 背景。
                     .setText("删除") // 标题。
@@ -125,7 +127,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
         };
 
         // 菜单点击：确认后删除该条记录。
-        MenuItemClickListener menuItemClickListener = (menuBridge, position) -> {
+        menuItemClickListener = (menuBridge, position) -> {
             // The menu is closed before the dialog opens, so the row never stays swiped open after
             // confirm or cancel.
             menuBridge.closeMenu(); // 关闭被点击的菜单。
@@ -213,6 +215,8 @@ public class FrgParkRecordFinish extends BaseFragment implements
             }
         });
 
+        mRecycle.setSwipeMenuCreator(menuCreator);
+        mRecycle.setOnItemMenuClickListener(menuItemClickListener);
         mRecycle.setAdapter(adapter);
 
         manageButton.setOnClickListener(v -> onManageClick(v));
