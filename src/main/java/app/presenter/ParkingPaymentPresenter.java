@@ -108,8 +108,8 @@ public class ParkingPaymentPresenter {
             view.onClear();
 
             apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carColor, orderId).observeOn(RxSchedulers.mainThread())
-                    .subscribe(response -> onBillQueryResponse(response),
-                            e -> onBillQueryError(e));
+                    .subscribe(response -> onCarFeeResponse(response),
+                            e -> onCarFeeError(e));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class ParkingPaymentPresenter {
     }
 
     /**
-     * Same request as queryCarFee, but success goes to showFeeBill instead of showFeeDetail.
+     * Same request as queryCarFee, but success goes to showFeeDetail instead of showFeeBill.
      * Exceptions while subscribing are not caught here.
      */
     public void queryBillDetail(String plate, String carNumber, String orgId, String cityId, String carType, String orderId) {
@@ -167,8 +167,8 @@ public class ParkingPaymentPresenter {
 
         apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carType, orderId)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(response -> onCarFeeResponse(response),
-                        e -> onCarFeeError(e));
+                .subscribe(response -> onBillQueryResponse(response),
+                        e -> onBillQueryError(e));
     }
 
     /**

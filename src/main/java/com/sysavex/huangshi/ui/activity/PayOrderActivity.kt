@@ -302,7 +302,7 @@ class PayOrderActivity : BaseActivity(), CarFeeView, PayCallback, PayPsdInputVie
 
         }
 
-        // The initial fee query; the reply arrives in showFeeDetail or showFeeBill.
+        // The initial fee query; the reply arrives in showFeeBill.
         presenter!!.queryCarFee(parkCode, carNumber, orderId, cardNo, couponType, disValue)
 
 
