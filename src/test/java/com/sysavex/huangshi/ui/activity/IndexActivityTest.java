@@ -54,7 +54,7 @@ public class IndexActivityTest {
     @Test
     public void tabsShowTheServicesNewsAndTheLoggedOutMeTab() throws Exception {
         IndexActivity index = launch();
-        assertTrue(Backend.texts(index.mRlFirst).contains("Nearby"));
+        assertTrue(Backend.texts(index.mRlFirst).contains("附近"));
         assertFalse(updateOffered());
 
         index.findViewById(R.id.rl_find).performClick();
