@@ -1263,20 +1263,16 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     }
 
     override fun onDestroy() {
-        // The socket is closed and the map destroyed before the presenters detach, so late
-        // callbacks find no live view.
+        // The socket is closed before the presenters detach, so late callbacks find no live view.
         closeWebSocket()
-        try {
-            map_main.onDestroy()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         mapPresenter.detachView()
         lookPotPresenter.detach()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        // The map goes with the view that holds it.
+        map_main.onDestroy()
         super.onDestroyView()
         // Paired with the registration in onViewCreated, so each view lifetime registers once and
         // unregisters once.
