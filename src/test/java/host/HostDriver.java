@@ -2,6 +2,11 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -9,8 +14,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +31,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -41,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,13 +69,13 @@ import org.robolectric.util.ReflectionHelpers;
 import server.ParkingServer;
 
 /**
- * The host of the app here: the device's screen, keys and camera, nothing more. It starts the backend stand-in
+ * The host of the app here: the device's screen, keys, camera and gallery, SMS inbox and notification shade, nothing more. It starts the backend stand-in
  * (stubs/server) on this machine, points the app's base URL at it, starts the app from its manifest's launcher
  * activity under Robolectric and runs driver commands, one a line, from a file or standard input:
  * <pre>
  *   start [Activity] [extra=value ...]   launcher activity when no name is given
- *   click id [n] | tap text | type id text ({sms}: the last SMS code) | back | scan code | say text | show
- *   shot file.png | wait ms
+ *   click id [n] | tap text | type id text ({sms}: the last SMS code) | swipe list-id [n] | back | pick image-file
+ *   push text [extra=value ...] | open-push | scan code | say text | show | shot file.png | wait ms
  * </pre>
  * Not a test: its name does not end in Test, so surefire skips it. Started by {@code mvn -q test-compile exec:exec@run-app}.
  */
@@ -68,6 +89,9 @@ public class HostDriver {
     private static final String BACKEND = "host.backend";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    /** What the app last asked of the system for a result (a picture, ...), and which screen asked. */
+    private org.robolectric.shadows.ShadowActivity.IntentForResult systemAsked;
+    private Activity systemAskedBy;
 
     public static void main(String[] args) throws Exception {
         ParkingServer server = ParkingServer.start(0);
@@ -92,6 +116,9 @@ public class HostDriver {
                 RuntimeEnvironment.getApplication().getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+
         String script = System.getProperty("host.script", "-");
         BufferedReader in = new BufferedReader("-".equals(script)
                 ? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));
@@ -115,6 +142,10 @@ public class HostDriver {
             case "start": start(line.substring(5).trim()); break;
             case "click": click(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "tap": click(findText(line.substring(3).trim())); break;
+            case "swipe": swipe(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); break;
+            case "pick": pick(new File(line.substring(4).trim())); break;
+            case "push": push(line.substring(4).trim()); break;
+            case "open-push": openPush(); break;
             case "type": type(find(w[1], 1), w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "scan": com.yzq.zxinglibrary.android.CaptureActivity.scan(line.substring(4).trim()); break;
@@ -217,6 +248,8 @@ public class HostDriver {
             ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
             boolean busy = !main.isIdle();
             main.idleFor(java.time.Duration.ofMillis(20));
+            // the frame's draw pass, which moves what scrolls by a Scroller (pager pages, swipe menus)
+            for (View root : windows()) for (View v : views(root, x -> true)) v.computeScroll();
             busy |= followStartedActivity();
             busy |= dropFinished();
             if (busy) quietSince = System.currentTimeMillis();
@@ -235,6 +268,10 @@ public class HostDriver {
         if (next.getComponent() == null || !next.getComponent().getPackageName()
                 .equals(RuntimeEnvironment.getApplication().getPackageName())) {
             out.println("(the app asked the system for " + next + ")");
+            if (forResult.requestCode >= 0) {
+                systemAsked = forResult;
+                systemAskedBy = a;
+            }
             return true;
         }
         launch(next);
@@ -335,14 +372,171 @@ public class HostDriver {
         return found;
     }
 
-    /** Shown: visible with every parent, and not on a page of a pager that is out of sight. */
+    /** Shown: visible with every parent, not on a pager's page out of sight, nor in a row's closed swipe menu. */
     private static boolean shown(View v) {
         if (!v.isShown()) return false;
         for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
-            View g = (View) child.getParent();
-            if (g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()) return false;
+            if (outOfSight((View) child.getParent(), child)) return false;
         }
         return true;
+    }
+
+    private static boolean outOfSight(View g, View child) {
+        return g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()
+                || child instanceof SwipeMenuView && g instanceof SwipeMenuLayout && !((SwipeMenuLayout) g).isMenuOpen();
+    }
+
+    /** A finger swiping the n-th shown row of a swipe list sideways: its menu opens (the right one, else the left). */
+    private void swipe(String listId, int n) {
+        View list = find(listId, 1);
+        if (!(list instanceof SwipeRecyclerView)) throw new IllegalStateException(listId + " is no swipe list");
+        SwipeRecyclerView rv = (SwipeRecyclerView) list;
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i))) rows.add(rv.getChildAt(i));
+        if (n < 1 || n > rows.size()) throw new IllegalStateException(rows.size() + " rows shown in " + listId + ", not " + n);
+        List<View> menus = views(rows.get(n - 1), x -> x instanceof SwipeMenuLayout);
+        SwipeMenuLayout row = menus.isEmpty() ? null : (SwipeMenuLayout) menus.get(0);
+        int position = rv.getChildAdapterPosition(rows.get(n - 1)) - rv.getHeaderCount();
+        if (row != null && row.hasRightMenu()) rv.smoothOpenRightMenu(position);
+        else if (row != null && row.hasLeftMenu()) rv.smoothOpenLeftMenu(position);
+        else throw new IllegalStateException("row " + n + " of " + listId + " has no swipe menu");
+    }
+
+    /**
+     * The gallery or the camera answers what the app asked of it, with that picture: a pick gets the picture's
+     * row of the media store, a capture has the picture written where the app asked for it.
+     */
+    private void pick(File picture) throws Exception {
+        if (!picture.isFile()) throw new IllegalArgumentException("no picture " + picture);
+        Intent asked = systemAsked == null ? null : systemAsked.intent;
+        if (asked != null && Intent.ACTION_CHOOSER.equals(asked.getAction())) asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+        String action = asked == null ? null : asked.getAction();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent result = new Intent();
+        if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File copy = new File(dir, picture.getName());
+            dir.mkdirs();
+            java.nio.file.Files.copy(picture.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, copy.getAbsolutePath());
+            result.setData(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output == null) {
+                result.putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
+            } else {
+                File target = ContentResolver.SCHEME_FILE.equals(output.getScheme()) ? new File(output.getPath()) : Gallery.fileOf(app, output);
+                target.getParentFile().mkdirs();
+                java.nio.file.Files.copy(picture.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        } else {
+            throw new IllegalStateException("nothing asks for a picture" + (action == null ? "" : " (the app asked for " + action + ")"));
+        }
+        Shadows.shadowOf(systemAskedBy).receiveResult(systemAsked.intent, Activity.RESULT_OK, result);
+        systemAsked = null;
+    }
+
+    /** The push server sends a notification: {@code text [extra=value ...]}, true and false as booleans. */
+    private void push(String args) {
+        StringBuilder text = new StringBuilder();
+        Bundle extras = new Bundle();
+        for (String p : args.split("\\s+")) {
+            int eq = p.indexOf('=');
+            if (eq <= 0) text.append(text.length() > 0 ? " " : "").append(p);
+            else if ("true".equals(p.substring(eq + 1)) || "false".equals(p.substring(eq + 1))) extras.putBoolean(p.substring(0, eq), Boolean.parseBoolean(p.substring(eq + 1)));
+            else extras.putString(p.substring(0, eq), p.substring(eq + 1));
+        }
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), text.toString(), extras);
+    }
+
+    /** The user taps the newest notification in the shade: what it holds is started, the notification goes. */
+    private void openPush() throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.service.notification.StatusBarNotification[] shade = nm.getActiveNotifications();
+        if (shade.length == 0) throw new IllegalStateException("no notification");
+        android.service.notification.StatusBarNotification last = shade[shade.length - 1];
+        for (android.service.notification.StatusBarNotification n : shade) if (n.getPostTime() >= last.getPostTime()) last = n;
+        Intent open = Shadows.shadowOf(last.getNotification().contentIntent).getSavedIntent();
+        if ((last.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(last.getId());
+        launch(open);
+    }
+
+    /** The device's media store (its gallery): one row a picture, each a file on the device. */
+    public static class Gallery extends ContentProvider {
+        private static final List<String> files = new ArrayList<>();
+
+        static File fileOf(Context context, Uri uri) {
+            try (Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (c == null || !c.moveToFirst()) throw new IllegalStateException("no picture at " + uri);
+                return new File(c.getString(0));
+            }
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection
+                    : new String[]{BaseColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
+            MatrixCursor c = new MatrixCursor(columns);
+            synchronized (files) {
+                for (int i = 0; i < files.size(); i++) {
+                    if (uri.getLastPathSegment().matches("\\d+") && ContentUris.parseId(uri) != i + 1) continue;
+                    Object[] row = new Object[columns.length];
+                    for (int k = 0; k < columns.length; k++) {
+                        row[k] = BaseColumns._ID.equals(columns[k]) ? (Object) (i + 1)
+                                : MediaStore.MediaColumns.DATA.equals(columns[k]) ? files.get(i)
+                                : MediaStore.MediaColumns.MIME_TYPE.equals(columns[k]) ? type(files.get(i))
+                                : MediaStore.MediaColumns.DISPLAY_NAME.equals(columns[k]) ? new File(files.get(i)).getName() : null;
+                    }
+                    c.addRow(row);
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(fileOf(getContext(), uri).getName());
+        }
+
+        private static String type(String name) {
+            return name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String data = values == null ? null : values.getAsString(MediaStore.MediaColumns.DATA);
+            if (data == null) {
+                data = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                        System.currentTimeMillis() + ".jpg").getAbsolutePath();
+            }
+            synchronized (files) {
+                files.add(data);
+                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
+            }
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File f = fileOf(getContext(), uri);
+            f.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static String windowName(View root) {
@@ -366,6 +560,10 @@ public class HostDriver {
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.println("toast " + toast);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+            out.println("notification " + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
         ShadowToast.reset();
     }
 
@@ -379,9 +577,8 @@ public class HostDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View child = g.getChildAt(i);
-                // of a pager's pages only the one in sight (scrolled content counts as on the screen)
-                if (g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()) continue;
-                dump(child);
+                // of a pager's pages only the one in sight, of a row's swipe menu only an open one (scrolled content counts)
+                if (!outOfSight(g, child)) dump(child);
             }
         }
     }

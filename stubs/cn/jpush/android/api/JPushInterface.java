@@ -1,11 +1,21 @@
 // Stand-in for the JPush SDK's JPushInterface (the push service): not the vendor's code.
 // There is no push server here. The alias is kept by this stand-in in the process and the result
 // is reported on the main looper: 0 when set, RESULT_INVALID_ALIAS for a null or over-long alias.
+// A notification that the push server would send (the host driver's `push`) comes through deliver():
+// broadcast to the app's receivers and put in the notification shade; tapping it opens the app.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,7 +23,12 @@ import java.util.Set;
 public final class JPushInterface {
     /** Broadcast action of a received notification. */
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final int RESULT_INVALID_ALIAS = 6001;
+    private static final String CHANNEL = "jpush";
+    private static int lastNotificationId;
     private static final int MAX_ALIAS_LENGTH = 40;
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -45,5 +60,38 @@ public final class JPushInterface {
     /** The alias this device is registered under, or null. */
     public static synchronized String getAlias() {
         return alias;
+    }
+
+    /**
+     * A notification from the push server: the NOTIFICATION_RECEIVED broadcast to the app, with the alert text and
+     * the extras (as JSON), and a notification in the shade whose tap opens the app's launcher activity with the
+     * extras.
+     */
+    public static void deliver(Context context, String alert, Bundle extras) {
+        int id;
+        synchronized (JPushInterface.class) {
+            id = ++lastNotificationId;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            for (String key : extras.keySet()) {
+                json.put(key, String.valueOf(extras.get(key)));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        context.sendBroadcast(new Intent(ACTION_NOTIFICATION_RECEIVED).setPackage(context.getPackageName())
+                .putExtra(EXTRA_ALERT, alert).putExtra(EXTRA_EXTRA, json.toString()).putExtra(EXTRA_NOTIFICATION_ID, id));
+        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras).putExtra(EXTRA_ALERT, alert);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(new NotificationChannel(CHANNEL, "JPush", NotificationManager.IMPORTANCE_DEFAULT));
+        nm.notify(id, new Notification.Builder(context, CHANNEL)
+                .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_notify_chat)
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentText(alert)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE))
+                .build());
     }
 }
