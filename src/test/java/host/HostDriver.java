@@ -150,12 +150,12 @@ public class HostDriver {
             case "back": back(); break;
             case "scan": com.yzq.zxinglibrary.android.CaptureActivity.scan(line.substring(4).trim()); break;
             case "say": com.iflytek.cloud.SpeechRecognizer.hear(line.substring(3).trim()); break;
-            case "wait": Thread.sleep(Long.parseLong(w[1])); break;
+            case "wait": settle(Long.parseLong(w[1])); break;
             case "show": break;
             case "shot": shot(w[1]); break;
             default: throw new IllegalArgumentException("unknown command " + w[0]);
         }
-        settle();
+        settle(0);
         if ("show".equals(w[0])) show();
     }
 
@@ -240,22 +240,45 @@ public class HostDriver {
         ((EditText) v).setText(text);
     }
 
-    /** Runs the main looper until the app is quiet: posted work, replies from the backend, started screens. */
-    private void settle() throws Exception {
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 5000;
+    /**
+     * Runs the main looper for at least that long on its clock, then until the app is quiet: posted work, work on the
+     * app's worker threads (replies from the backend), started screens; quiet for 400 ms both on the looper's clock
+     * and in real time.
+     */
+    private void settle(long atLeast) throws Exception {
+        long start = SystemClock.uptimeMillis();
+        long quietSince = System.currentTimeMillis(), quietSinceOnClock = start;
+        long end = quietSince + atLeast + 5000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
-            boolean busy = !main.isIdle();
+            boolean busy = !main.isIdle() || workersBusy();
             main.idleFor(java.time.Duration.ofMillis(20));
             // the frame's draw pass, which moves what scrolls by a Scroller (pager pages, swipe menus)
             for (View root : windows()) for (View v : views(root, x -> true)) v.computeScroll();
             busy |= followStartedActivity();
             busy |= dropFinished();
-            if (busy) quietSince = System.currentTimeMillis();
-            else if (System.currentTimeMillis() - quietSince > 400) break;
+            long now = System.currentTimeMillis(), clock = SystemClock.uptimeMillis();
+            if (busy) {
+                quietSince = now;
+                quietSinceOnClock = clock;
+            } else if (now - quietSince > 400 && clock - quietSinceOnClock > 400 && clock - start >= atLeast) {
+                break;
+            }
             Thread.sleep(20);
         }
+    }
+
+    /** A worker thread of the app's libraries (RxJava, OkHttp, Glide, AsyncTask) is running, not waiting for work. */
+    private static boolean workersBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads); --i >= 0; ) {
+            String name = threads[i].getName();
+            if (threads[i].getState() == Thread.State.RUNNABLE && (name.startsWith("Rx") || name.startsWith("OkHttp")
+                    || name.startsWith("glide") || name.startsWith("AsyncTask"))) return true;
+        }
+        return false;
     }
 
     private boolean followStartedActivity() throws Exception {
