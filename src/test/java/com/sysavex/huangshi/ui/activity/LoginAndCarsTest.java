@@ -32,11 +32,12 @@ public class LoginAndCarsTest {
         backend = Backend.start();
     }
 
-    private LoginActivity askForCode() throws Exception {
+    /** Opens the login screen in SMS mode and has the backend send phone a code. */
+    static LoginActivity askForCode(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_change)).setChecked(true);
         ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         android.widget.TextView getCode = login.findViewById(R.id.btn_getcode);
         getCode.performClick();
         // the countdown starts once the backend has sent the code
@@ -46,7 +47,7 @@ public class LoginAndCarsTest {
 
     @Test
     public void logsInWithTheSmsCodeThenBindsACarAndSeesItListed() throws Exception {
-        LoginActivity login = askForCode();
+        LoginActivity login = askForCode(PHONE);
         ((EditText) login.findViewById(R.id.et_code)).setText(backend.lastSmsCode(PHONE));
         Backend.await(() -> true);
         login.findViewById(R.id.btn_login).performClick();
@@ -63,7 +64,7 @@ public class LoginAndCarsTest {
 
     @Test
     public void aWrongCodeIsRefusedWithTheBackendsMessage() throws Exception {
-        LoginActivity login = askForCode();
+        LoginActivity login = askForCode(PHONE);
         String wrong = "000000".equals(backend.lastSmsCode(PHONE)) ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.et_code)).setText(wrong);
         Backend.await(() -> true);
