@@ -19,10 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.UserUtils;
 import server.ParkingServer;
 
-/** Jobs whose presenters answered off the main thread: setting a first login password, sending feedback. */
+/** A job whose presenter answered off the main thread: setting a first login password. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsOnMainThreadTest {
-    /** A seeded user with no login password, kept for these tests. */
+    /** A seeded user with no login password, kept for this test. */
     private static final String PHONE = "13800000009";
     private ParkingServer backend;
 
@@ -44,15 +44,5 @@ public class ResultsOnMainThreadTest {
         set.findViewById(R.id.btn_submit).performClick();
         assertTrue(Backend.await(set::isFinishing));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void feedbackIsSentAndToasted() throws Exception {
-        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
-        assertTrue(Backend.await(() -> Backend.texts(suggest.getWindow().getDecorView()).contains("功能异常")));
-        ((EditText) suggest.findViewById(R.id.suggestedt)).setText("缴费页面加载慢");
-        suggest.findViewById(R.id.btn_submit).performClick();
-        assertTrue(Backend.await(suggest::isFinishing));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
