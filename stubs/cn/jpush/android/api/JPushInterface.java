@@ -64,8 +64,8 @@ public final class JPushInterface {
 
     /**
      * A notification from the push server: the NOTIFICATION_RECEIVED broadcast to the app, with the alert text and
-     * the extras (as JSON), and a notification in the shade whose tap opens the app's launcher activity with the
-     * extras.
+     * the extras (as JSON), and a notification in the shade whose tap starts the app's launcher activity anew with
+     * the extras.
      */
     public static void deliver(Context context, String alert, Bundle extras) {
         int id;
@@ -82,7 +82,8 @@ public final class JPushInterface {
         }
         context.sendBroadcast(new Intent(ACTION_NOTIFICATION_RECEIVED).setPackage(context.getPackageName())
                 .putExtra(EXTRA_ALERT, alert).putExtra(EXTRA_EXTRA, json.toString()).putExtra(EXTRA_NOTIFICATION_ID, id));
-        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent open = new Intent().setComponent(context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName()).getComponent());
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras).putExtra(EXTRA_ALERT, alert);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel(CHANNEL, "JPush", NotificationManager.IMPORTANCE_DEFAULT));
