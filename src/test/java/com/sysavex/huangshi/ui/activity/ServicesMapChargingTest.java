@@ -156,18 +156,16 @@ public class ServicesMapChargingTest {
     @Test
     public void theParkListsSeparateRoadsideAndClosedLots() throws Exception {
         ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
-        assertTrue(Backend.await(() -> Backend.texts(lists.getWindow().getDecorView()).contains("磁湖路停车场")));
+        assertTrue(Backend.await(() -> Backend.texts(lists.getWindow().getDecorView()).containsAll(List.of("磁湖路停车场", "黄石港路侧泊位"))));
         List<String> shown = Backend.texts(lists.getWindow().getDecorView());
         // the tab titles and one label a row: the roadside lot alone on the first tab
-        assertTrue(shown.toString(), shown.contains("黄石港路侧泊位"));
         assertEquals(shown.toString(), 2, shown.stream().filter("路侧停车场"::equals).count());
     }
 
     @Test
     public void parkDetailsOpenTheBerths() throws Exception {
         ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
-        assertTrue(Backend.await(() -> lists.findViewById(R.id.ll_more_info) != null && lists.findViewById(R.id.ll_more_info).isShown()));
-        lists.findViewById(R.id.ll_more_info).performClick();
+        rowOf(lists, "黄石港路侧泊位").findViewById(R.id.ll_more_info).performClick();
         ParkInfoActivity info = Robolectric.buildActivity(ParkInfoActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
         assertTrue(Backend.await(() -> "黄石港路侧泊位".equals(text(info, R.id.tv_title_right))));
         info.findViewById(R.id.ll_berth).performClick();
@@ -178,8 +176,7 @@ public class ServicesMapChargingTest {
     @Test
     public void aFarParkOffersTheNearerFreeOneAndConfirmingNavigatesThere() throws Exception {
         ParkListNewActivity lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup().get();
-        assertTrue(Backend.await(() -> lists.findViewById(R.id.ll_navi) != null && lists.findViewById(R.id.ll_navi).isShown()));
-        lists.findViewById(R.id.ll_navi).performClick();
+        rowOf(lists, "黄石港路侧泊位").findViewById(R.id.ll_navi).performClick();
         assertTrue(Backend.await(() -> shown(DialogAbduction.class) != null));
         com.iflytek.cloud.SpeechRecognizer.hear("确认");
         assertTrue(Backend.await(() -> shadowOf(lists).peekNextStartedActivity() != null));
@@ -268,6 +265,24 @@ public class ServicesMapChargingTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(Backend.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Waits for a list row that shows the text and returns it. */
+    private static View rowOf(Activity screen, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue(Backend.await(() -> (found[0] = showing(screen.getWindow().getDecorView(), text)) != null));
+        View row = found[0];
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    private static View showing(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View in = showing(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (in != null) return in;
+        }
+        return null;
     }
 
     private static String text(Activity screen, int id) {
