@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -216,15 +217,25 @@ public class HostDriver {
         front.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
-    /** A tap on the view: it reaches the nearest clickable view at that place, if it is enabled. */
+    /**
+     * A tap on the view: it reaches the nearest clickable view at that place, if it is enabled; on a row of a list
+     * (ListView, GridView) that takes no click itself, the list clicks that row, as its touch handling does.
+     */
     private static void click(View v) {
         View target = v;
-        while (target != null && !target.isClickable()) {
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof AbsListView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) throw new IllegalStateException(name(v) + " takes no click");
         if (!target.isEnabled()) throw new IllegalStateException(name(target) + " is disabled");
-        target.performClick();
+        if (target.isClickable()) {
+            target.performClick();
+            return;
+        }
+        AbsListView list = (AbsListView) target.getParent();
+        int position = list.getPositionForView(target);
+        if (!list.isEnabled() || !list.getAdapter().isEnabled(position)) throw new IllegalStateException("row " + position + " of " + name(list) + " is disabled");
+        list.performItemClick(target, position, list.getItemIdAtPosition(position));
     }
 
     private static void type(View v, String text) throws Exception {
