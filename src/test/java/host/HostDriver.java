@@ -264,8 +264,16 @@ public class HostDriver {
             ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
             boolean busy = !main.isIdle() || workersBusy();
             main.idleFor(java.time.Duration.ofMillis(20));
-            // the frame's draw pass, which moves what scrolls by a Scroller (pager pages, swipe menus)
-            for (View root : windows()) for (View v : views(root, x -> true)) v.computeScroll();
+            // the frame's traversal, as the device's display runs it: measure and layout of a window that asks for it,
+            // then the draw pass, which moves what scrolls by a Scroller (pager pages, swipe menus); what moves is busy
+            for (View root : windows()) {
+                if (root.isLayoutRequested()) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(root, "getViewRootImpl"), "doTraversal");
+                for (View v : views(root, x -> true)) {
+                    int x = v.getScrollX(), y = v.getScrollY();
+                    v.computeScroll();
+                    busy |= x != v.getScrollX() || y != v.getScrollY();
+                }
+            }
             busy |= followStartedActivity();
             busy |= dropFinished();
             long now = System.currentTimeMillis(), clock = SystemClock.uptimeMillis();
