@@ -515,7 +515,7 @@ final class PayApi {
         });
         s.route("acctNoSecret/deleteAcctNoSecretBindAcctType", true, r -> {
             Acct a = acct(r.user(), r.s("acctType"));
-            if (a.acctType == 1) {
+            if (a.acctType == 5) {
                 throw new ApiError(Store.FAIL, "账户余额支付不能解绑");
             }
             a.isOpen = -1;

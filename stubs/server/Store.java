@@ -229,10 +229,10 @@ final class Store {
 
     static List<Acct> defaultAccts() {
         List<Acct> list = new ArrayList<>();
-        list.add(new Acct(1, "账户余额", 1, 1));
+        list.add(new Acct(5, "账户余额", 1, 1));
         list.add(new Acct(2, "微信支付", -1, 2));
-        list.add(new Acct(3, "支付宝", -1, 3));
-        list.add(new Acct(25, "银联云闪付", -1, 4));
+        list.add(new Acct(1, "支付宝", -1, 3));
+        list.add(new Acct(3, "银联云闪付", -1, 4));
         return list;
     }
 
