@@ -210,4 +210,47 @@ public class CarsMessagesFeedbackTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.sw_message_push.isChecked());
     }
+
+    private static SuggestActivity feedbackForm() throws Exception {
+        SuggestActivity form = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        assertTrue(Backend.await(() -> shows(form, "缴费问题")));
+        return form;
+    }
+
+    @Test
+    public void feedbackWithATypeTextAndTwoPhotosIsListedAndAnsweredInItsThread() throws Exception {
+        login(backend, "13800000147");
+        SuggestActivity form = feedbackForm();
+        RecyclerView types = form.findViewById(R.id.rv_type);
+        row(types, 1).findViewById(R.id.tv_choose_title).performClick();
+        ((EditText) form.findViewById(R.id.suggestedt)).setText("出场道闸抬杆太慢");
+        for (int photo = 0; photo < 2; photo++) {
+            final int shown = photo + 1;
+            row(form.findViewById(R.id.rv_photo), photo).findViewById(R.id.img_photo).performClick();
+            choosePhoto(form, "gate" + photo + ".jpg");
+            assertTrue(Backend.await(() -> ("(" + shown + " / 3)").equals(
+                    ((TextView) form.findViewById(R.id.tv_count_photo)).getText().toString())));
+        }
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Backend.await(form::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        SuggestMyActivity mine = Robolectric.buildActivity(SuggestMyActivity.class).setup().get();
+        assertTrue(Backend.await(() -> shows(mine, "Q： 出场道闸抬杆太慢")));
+        row(mine.findViewById(R.id.rv), 0).findViewById(R.id.root).performClick();
+        SuggestResponseActivity thread = Robolectric.buildActivity(SuggestResponseActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        ((EditText) thread.findViewById(R.id.suggestedt)).setText("今天又遇到了");
+        thread.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Backend.await(() -> shows(thread, "今天又遇到了")));
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefused() throws Exception {
+        login(backend, "13800000148");
+        SuggestActivity form = feedbackForm();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
 }
