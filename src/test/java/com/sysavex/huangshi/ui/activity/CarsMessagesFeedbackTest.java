@@ -248,6 +248,7 @@ public class CarsMessagesFeedbackTest {
         login(backend, "13800000148");
         SuggestActivity form = feedbackForm();
         form.findViewById(R.id.btn_submit).performClick();
+        Backend.await(() -> true); // the click debouncer is enabled again on the main looper
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
