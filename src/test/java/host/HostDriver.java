@@ -482,7 +482,8 @@ public class HostDriver {
         for (android.service.notification.StatusBarNotification n : shade) if (n.getPostTime() >= last.getPostTime()) last = n;
         Intent open = Shadows.shadowOf(last.getNotification().contentIntent).getSavedIntent();
         if ((last.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(last.getId());
-        launch(open);
+        if (Shadows.shadowOf(last.getNotification().contentIntent).isBroadcastIntent()) RuntimeEnvironment.getApplication().sendBroadcast(open);
+        else launch(open);
     }
 
     /** The device's media store (its gallery): one row a picture, each a file on the device. */

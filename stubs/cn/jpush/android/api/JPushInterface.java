@@ -2,7 +2,8 @@
 // There is no push server here. The alias is kept by this stand-in in the process and the result
 // is reported on the main looper: 0 when set, RESULT_INVALID_ALIAS for a null or over-long alias.
 // A notification that the push server would send (the host driver's `push`) comes through deliver():
-// broadcast to the app's receivers and put in the notification shade; tapping it opens the app.
+// broadcast to the app's receivers and put in the notification shade; tapping it sends NOTIFICATION_OPENED to the
+// app's receiver declared for it, as JPush does, else opens the app.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -23,6 +24,8 @@ import java.util.Set;
 public final class JPushInterface {
     /** Broadcast action of a received notification. */
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    /** Broadcast action of a tapped notification, to the receiver the app declares for it. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
@@ -64,8 +67,8 @@ public final class JPushInterface {
 
     /**
      * A notification from the push server: the NOTIFICATION_RECEIVED broadcast to the app, with the alert text and
-     * the extras (as JSON), and a notification in the shade whose tap starts the app's launcher activity anew with
-     * the extras.
+     * the extras (as JSON), and a notification in the shade whose tap sends NOTIFICATION_OPENED to the app's receiver
+     * declared for it, or, with none, starts the app's launcher activity anew with the extras.
      */
     public static void deliver(Context context, String alert, Bundle extras) {
         int id;
@@ -85,6 +88,12 @@ public final class JPushInterface {
         Intent open = new Intent().setComponent(context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName()).getComponent());
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras).putExtra(EXTRA_ALERT, alert);
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName())
+                .addCategory(context.getPackageName()).putExtra(EXTRA_ALERT, alert).putExtra(EXTRA_EXTRA, json.toString())
+                .putExtra(EXTRA_NOTIFICATION_ID, id);
+        PendingIntent tap = context.getPackageManager().queryBroadcastReceivers(opened, 0).isEmpty()
+                ? PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE)
+                : PendingIntent.getBroadcast(context, id, opened, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel(CHANNEL, "JPush", NotificationManager.IMPORTANCE_DEFAULT));
         nm.notify(id, new Notification.Builder(context, CHANNEL)
@@ -92,7 +101,7 @@ public final class JPushInterface {
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(alert)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(tap)
                 .build());
     }
 }

@@ -42,7 +42,7 @@ public class JPushReceiver extends BroadcastReceiver {
         }
         if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction()) && notificationCallback != null) {
             notificationCallback.onLocationRefresh();
-        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             context.startActivity(new Intent(context, IndexActivity.class).putExtra("frompush", true).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UserUtils;
+import cn.jpush.android.api.JPushInterface;
 import server.ParkingServer;
 
 /** Cars and their certification, the message centre and a tapped push, the push switch, feedback. */
@@ -85,6 +90,12 @@ public class CarsMessagesFeedbackTest {
         cars.resume();
     }
 
+    private static void bindCar(String plate) throws Exception {
+        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class).setup().get();
+        add.submitPlate(plate);
+        assertTrue(Backend.await(add::isFinishing));
+    }
+
     /** A photo as the gallery hands it back: a picture file on the device. */
     static Intent pickedPhoto(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -121,9 +132,7 @@ public class CarsMessagesFeedbackTest {
     @Test
     public void aPlateBoundAlreadyIsRefused() throws Exception {
         login(backend, "13800000142");
-        CarAddActivity first = Robolectric.buildActivity(CarAddActivity.class).setup().get();
-        first.submitPlate("鄂B4C1D2");
-        assertTrue(Backend.await(first::isFinishing));
+        bindCar("鄂B4C1D2");
 
         CarAddActivity again = Robolectric.buildActivity(CarAddActivity.class).setup().get();
         ShadowToast.reset();
@@ -136,9 +145,7 @@ public class CarsMessagesFeedbackTest {
     @Test
     public void aCarIsCertifiedWithAPickedPhotoAndListedAsUnderReview() throws Exception {
         login(backend, "13800000143");
-        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class).setup().get();
-        add.submitPlate("鄂B4C1D3");
-        assertTrue(Backend.await(add::isFinishing));
+        bindCar("鄂B4C1D3");
         CarManagerActivity cars = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
         row(cars.recyclerView, 0).findViewById(R.id.ll_copy).performClick();
 
@@ -158,9 +165,7 @@ public class CarsMessagesFeedbackTest {
     @Test
     public void theMessageCentreListsOpensAndClearsMessages() throws Exception {
         login(backend, "13800000144");
-        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class).setup().get();
-        add.submitPlate("鄂B4C1D4");
-        assertTrue(Backend.await(add::isFinishing));
+        bindCar("鄂B4C1D4");
 
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertTrue(Backend.await(() -> shows(messages, "绑车有礼")));
@@ -179,14 +184,21 @@ public class CarsMessagesFeedbackTest {
     @Test
     public void aTappedPushOpensTheMessageCentre() throws Exception {
         login(backend, "13800000145");
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(pkg).setPackage(pkg));
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(IndexActivity.class.getName(), opened.getComponent().getClassName());
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), "您有一条新消息", new Bundle());
+        NotificationManager shade = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification shown : shade.getActiveNotifications()) {
+            if ("您有一条新消息".equals(shown.getNotification().extras.getString(Notification.EXTRA_TEXT))) {
+                shown.getNotification().contentIntent.send();
+            }
+        }
+        Intent[] opened = new Intent[1];
+        assertTrue(Backend.await(() -> {
+            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return opened[0] != null && opened[0].getBooleanExtra("frompush", false);
+        }));
+        assertEquals(IndexActivity.class.getName(), opened[0].getComponent().getClassName());
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, opened).setup().get();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, opened[0]).setup().get();
         assertTrue(Backend.await(() -> {
             Intent next = shadowOf(index).getNextStartedActivity();
             return next != null && next.getComponent() != null
