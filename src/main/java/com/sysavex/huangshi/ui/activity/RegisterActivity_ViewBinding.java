@@ -32,7 +32,7 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'OnClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
