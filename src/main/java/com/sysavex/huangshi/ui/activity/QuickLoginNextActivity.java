@@ -124,8 +124,8 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
                 presenter.updateAccount(phoneNumber);
                 break;
             case R.id.btn_login:
-                // This is the label text, which may have been masked with asterisks, unlike
-                // phoneNumber used by the text watcher.
+                // This is the label text, which may have been masked with asterisks, so the code is
+                // sent with phoneNumber, as by the text watcher.
                 String phone = et_phone.getText().toString();
                 String code = et_code.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
@@ -133,7 +133,7 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
                 } else if (TextUtils.isEmpty(code)) {
                     showToast("验证码不能为空！");
                 } else {
-                    presenter.loginWithPassword(phone, code);
+                    presenter.loginWithCode(phoneNumber, code);
                 }
                 break;
             default:
@@ -191,13 +191,19 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
         // character sends another login request.
         if (editable.toString().length() >= 6) {
             String code = et_code.getText().toString();
-            presenter.loginWithPassword(phoneNumber, code);
+            presenter.loginWithCode(phoneNumber, code);
         }
     }
 
     @Override
     public void showState(boolean i, String str) {
-
+        if (i) {
+            showToast("登录成功！");
+            finish();
+            return;
+        }
+        setResult(RESULT_OK);
+        presenter.loadUserInfo();
     }
 
     @Override
