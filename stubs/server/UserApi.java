@@ -50,8 +50,7 @@ final class UserApi {
             if (r.store.userByPhone(phone) == null) {
                 throw new ApiError(Store.NOT_REGISTERED, "该手机号未注册");
             }
-            r.store.sendSms(phone);
-            return new Ok("验证码已发送", null);
+            return new Ok("该手机号已注册", null);
         });
         s.route("user/checkverificode", false, r -> {
             String code = r.need("verificode", "验证码");
