@@ -1,0 +1,188 @@
+package com.sysavex.huangshi.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sysavex.huangshi.Backend;
+import com.sysavex.huangshi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.UserUtils;
+import server.ParkingServer;
+
+/** Account and profile: register, password login, reset, quick login, first password, profile, the PDF screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAndProfileTest {
+    private static int nextPhone = 100;
+    private ParkingServer backend;
+
+    @Before
+    public void backend() throws Exception {
+        backend = Backend.start();
+        ShadowToast.reset();
+    }
+
+    /** Lets the last click's debounce end, so the next test's first click is not dropped. */
+    @After
+    public void settle() throws Exception {
+        Backend.await(() -> true);
+    }
+
+    private static synchronized String newPhone() {
+        return "139000" + (10000 + nextPhone++);
+    }
+
+    private static boolean loggedIn() {
+        return UserUtils.isLogin(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String toastAfter(Runnable action) throws Exception {
+        ShadowToast.reset();
+        action.run();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The register screen (reset mode or not) with the phone typed and a code asked for and sent. */
+    private RegisterActivity registerScreen(boolean reset, String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("isRest", reset);
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        type(screen, R.id.et_phone, phone);
+        ((CheckBox) screen.findViewById(R.id.cb_admin)).setChecked(true);
+        TextView getCode = screen.findViewById(R.id.btn_getcode);
+        ShadowToast.reset();
+        getCode.performClick();
+        Backend.await(() -> getCode.getText().toString().endsWith(" S") || ShadowToast.getTextOfLatestToast() != null);
+        return screen;
+    }
+
+    private void register(String phone, String password) throws Exception {
+        RegisterActivity screen = registerScreen(false, phone);
+        type(screen, R.id.et_code, backend.lastSmsCode(phone));
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_password_again, password);
+        screen.findViewById(R.id.btn_register).performClick();
+        assertTrue(Backend.await(screen::isFinishing));
+    }
+
+    private LoginActivity passwordLogin(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private void logOut() {
+        UserUtils.clearLogin(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aNewPhoneRegistersThenLogsInWithItsPassword() throws Exception {
+        String phone = newPhone();
+        register(phone, "abc12345");
+        assertTrue(loggedIn());
+        logOut();
+
+        LoginActivity login = passwordLogin(phone, "abc12345");
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+        assertTrue(Backend.await(login::isFinishing));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        String phone = newPhone();
+        register(phone, "old12345");
+        logOut();
+
+        RegisterActivity reset = registerScreen(true, phone);
+        type(reset, R.id.et_code, backend.lastSmsCode(phone));
+        type(reset, R.id.et_password, "new12345");
+        assertEquals("重置成功", toastAfter(() -> reset.findViewById(R.id.btn_register).performClick()));
+
+        assertEquals("手机号或密码错误", toastAfter(() -> passwordLogin(phone, "old12345")));
+        assertFalse(loggedIn());
+        passwordLogin(phone, "new12345");
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+    }
+
+    @Test
+    public void quickLoginFromTheBalanceListReturnsLoggedIn() throws Exception {
+        BalanceListActivity balance = Robolectric.buildActivity(BalanceListActivity.class).setup().get();
+        balance.findViewById(R.id.ll_yue).performClick();
+        Intent toQuick = shadowOf(balance).getNextStartedActivity();
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class, toQuick).setup().get();
+        ((CheckBox) quick.findViewById(R.id.cb_commit)).setChecked(true);
+        type(quick, R.id.et_phone, "13800000001");
+        Backend.await(() -> true);
+        quick.findViewById(R.id.btn_getcode).performClick();
+        Backend.await(() -> shadowOf(quick).peekNextStartedActivity() != null);
+        Intent toNext = shadowOf(quick).getNextStartedActivity();
+
+        QuickLoginNextActivity next = Robolectric.buildActivity(QuickLoginNextActivity.class, toNext).setup().get();
+        type(next, R.id.et_code, backend.lastSmsCode("13800000001"));
+        assertTrue(Backend.await(next::isFinishing));
+        assertTrue(loggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(next).getResultCode());
+
+        shadowOf(quick).receiveResult(toNext, Activity.RESULT_OK, null);
+        assertTrue(quick.isFinishing());
+        assertEquals(IndexActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+        balance.findViewById(R.id.ll_yue).performClick();
+        assertEquals(BalanceChargeActivity.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePdfScreenShowsTheBundledFile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class).putExtra("title", "电子发票");
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(pdf.getWindow().getDecorView()).contains("rnt_sample2.pdf（共1页）")));
+    }
+
+    @Test
+    public void loginAndRegisterRefuseEmptyFieldsAndWrongValues() throws Exception {
+        assertEquals("请输入8~18位数字加字母密码！", toastAfter(() -> passwordLogin("13800000001", "")));
+        assertEquals("手机号或密码错误", toastAfter(() -> passwordLogin("13800000001", "park9999")));
+        assertFalse(loggedIn());
+
+        String phone = newPhone();
+        RegisterActivity screen = registerScreen(false, phone);
+        type(screen, R.id.et_password, "abc12345");
+        assertEquals("验证码不能为空！", toastAfter(() -> screen.findViewById(R.id.btn_register).performClick()));
+        type(screen, R.id.et_code, backend.lastSmsCode(phone));
+        type(screen, R.id.et_password_again, "abc12346");
+        assertEquals("两次密码不一致", toastAfter(() -> screen.findViewById(R.id.btn_register).performClick()));
+        type(screen, R.id.et_password_again, "abc12345");
+        type(screen, R.id.et_code, "000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
+        assertEquals("验证码错误或已过期", toastAfter(() -> screen.findViewById(R.id.btn_register).performClick()));
+        assertFalse(loggedIn());
+    }
+
+    @Test
+    public void resettingTheNumberOfNoAccountTurnsTheScreenToRegistering() throws Exception {
+        RegisterActivity reset = registerScreen(true, newPhone());
+        assertEquals("该手机号未注册,请先完成注册!", ShadowToast.getTextOfLatestToast());
+        assertEquals("注 册", ((TextView) reset.findViewById(R.id.btn_register)).getText().toString());
+    }
+}
