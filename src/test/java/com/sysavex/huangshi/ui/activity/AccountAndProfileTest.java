@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.util.UserUtils;
 import server.ParkingServer;
@@ -151,6 +160,99 @@ public class AccountAndProfileTest {
         assertEquals(IndexActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
         balance.findViewById(R.id.ll_yue).performClick();
         assertEquals(BalanceChargeActivity.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSeedUserWithoutAPasswordSetsOneAndLogsInWithIt() throws Exception {
+        String phone = "13800000003";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_change)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
+        type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.btn_getcode).performClick();
+        Backend.await(() -> backend.lastSmsCode(phone) != null);
+        type(login, R.id.et_code, backend.lastSmsCode(phone));
+        Backend.await(() -> true);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Backend.await(() -> login.isFinishing() && "0".equals(UserUtils.getUserInfo(login).get("passwordExits"))));
+
+        PwdActivity entry = Robolectric.buildActivity(PwdActivity.class).setup().get();
+        assertEquals("未设置", ((TextView) entry.findViewById(R.id.tv_pwd_state)).getText().toString());
+        entry.findViewById(R.id.ll_login_pwd).performClick();
+        Intent toSet = shadowOf(entry).getNextStartedActivity();
+        SetLoginPsdForOldUserActivity set = Robolectric.buildActivity(SetLoginPsdForOldUserActivity.class, toSet).setup().get();
+        type(set, R.id.psd_old, "first123");
+        type(set, R.id.psd_old_again, "first123");
+        assertEquals("设置成功", toastAfter(() -> set.findViewById(R.id.btn_submit).performClick()));
+        logOut();
+
+        passwordLogin(phone, "first123");
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+    }
+
+    @Test
+    public void theProfileIsSavedAndShownOnTheMeTabAndOnReopening() throws Exception {
+        String phone = newPhone();
+        register(phone, "abc12345");
+        ActivityController<IndexActivity> tabs = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = tabs.get();
+        index.findViewById(R.id.rl_last).performClick();
+        UserInfoActivity profile = openProfile(index);
+        profile.findViewById(R.id.ll_edit_name).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.edt_name)).setText("赵小姐");
+        name.findViewById(R.id.btn_ok).performClick();
+        Backend.await(() -> true);
+        profile.findViewById(R.id.ll_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_female).performClick();
+        Backend.await(() -> true);
+        profile.findViewById(R.id.ll_birth_date).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1990, 4, 20);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> true);
+        profile.onBackPressed();
+        assertTrue(Backend.await(profile::isFinishing));
+
+        tabs.pause().resume();
+        assertTrue(Backend.await(() -> texts(index).contains("赵小姐")));
+        List<String> shown = texts(openProfile(index));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("赵小姐", "女", "1990-5-20")));
+    }
+
+    private UserInfoActivity openProfile(IndexActivity index) throws Exception {
+        do {
+            Backend.await(() -> true);
+        } while (shadowOf(index).getNextStartedActivity() != null);
+        index.findViewById(R.id.ll_my_info).performClick();
+        Backend.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(UserInfoActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    private static List<String> texts(Activity a) {
+        return Backend.texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionOnTheMeTab() throws Exception {
+        passwordLogin("13800000001", "park1234");
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rl_last).performClick();
+        assertTrue(Backend.await(() -> index.findViewById(R.id.img_logout).isShown()));
+        index.findViewById(R.id.img_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.await(() -> !loggedIn()));
+        assertTrue(Backend.await(() -> texts(index).contains("请登录")));
+    }
+
+    @Test
+    public void theShareScreenGetsTheServersShareText() throws Exception {
+        passwordLogin("13800000001", "park1234");
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertTrue(Backend.await(() -> share.share != null));
+        assertEquals("查车位、缴停车费、办月卡，一个应用全搞定", share.share.getContent());
     }
 
     @Test
