@@ -165,12 +165,7 @@ public class AccountAndProfileTest {
     @Test
     public void theSeedUserWithoutAPasswordSetsOneAndLogsInWithIt() throws Exception {
         String phone = "13800000003";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_change)).setChecked(true);
-        ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
-        type(login, R.id.et_phone, phone);
-        login.findViewById(R.id.btn_getcode).performClick();
-        Backend.await(() -> backend.lastSmsCode(phone) != null);
+        LoginActivity login = LoginAndCarsTest.askForCode(phone);
         type(login, R.id.et_code, backend.lastSmsCode(phone));
         Backend.await(() -> true);
         login.findViewById(R.id.btn_login).performClick();
@@ -183,7 +178,8 @@ public class AccountAndProfileTest {
         SetLoginPsdForOldUserActivity set = Robolectric.buildActivity(SetLoginPsdForOldUserActivity.class, toSet).setup().get();
         type(set, R.id.psd_old, "first123");
         type(set, R.id.psd_old_again, "first123");
-        assertEquals("设置成功", toastAfter(() -> set.findViewById(R.id.btn_submit).performClick()));
+        set.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Backend.await(set::isFinishing));
         logOut();
 
         passwordLogin(phone, "first123");
