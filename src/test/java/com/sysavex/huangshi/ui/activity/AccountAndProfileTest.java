@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -194,6 +198,17 @@ public class AccountAndProfileTest {
         IndexActivity index = tabs.get();
         index.findViewById(R.id.rl_last).performClick();
         UserInfoActivity profile = openProfile(index);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(profile.permissions);
+        profile.findViewById(R.id.img_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo).performClick();
+        File picture = new File(profile.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Backend.await(() -> profile.headPicUrl.endsWith(".png")));
+        Backend.await(() -> true);
         profile.findViewById(R.id.ll_edit_name).performClick();
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.edt_name)).setText("赵小姐");
@@ -212,8 +227,10 @@ public class AccountAndProfileTest {
 
         tabs.pause().resume();
         assertTrue(Backend.await(() -> texts(index).contains("赵小姐")));
-        List<String> shown = texts(openProfile(index));
+        UserInfoActivity reopened = openProfile(index);
+        List<String> shown = texts(reopened);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("赵小姐", "女", "1990-5-20")));
+        assertEquals(profile.headPicUrl, reopened.headPicUrl);
     }
 
     private UserInfoActivity openProfile(IndexActivity index) throws Exception {
