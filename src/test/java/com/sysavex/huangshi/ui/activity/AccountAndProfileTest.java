@@ -269,6 +269,24 @@ public class AccountAndProfileTest {
     }
 
     @Test
+    public void clearingTheCacheEmptiesItAndAboutShowsTheVersion() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        File cached = new File(index.getCacheDir(), "page.tmp");
+        assertTrue(cached.createNewFile());
+        index.findViewById(R.id.rl_last).performClick();
+        Backend.await(() -> true);
+        index.findViewById(R.id.ll_clear).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("缓存已清除", toastAfter(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertFalse(cached.exists());
+
+        Backend.await(() -> true);
+        index.findViewById(R.id.ll_aboutus).performClick();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        assertTrue(texts(about).contains("版本号：V1.0"));
+    }
+
+    @Test
     public void thePdfScreenShowsTheBundledFile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class).putExtra("title", "电子发票");
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
