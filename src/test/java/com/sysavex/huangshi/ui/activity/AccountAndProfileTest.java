@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -284,6 +285,27 @@ public class AccountAndProfileTest {
         index.findViewById(R.id.ll_aboutus).performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
         assertTrue(texts(about).contains("版本号：V1.0"));
+    }
+
+    @Test
+    public void aQqAccountBoundToAPhoneLogsInByItsOpenId() throws Exception {
+        String phone = newPhone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                .putExtra("openid", "qq-" + phone).putExtra("bindingType", "3");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        type(bind, R.id.et_phone, phone);
+        bind.findViewById(R.id.btn_getcode).performClick();
+        Backend.await(() -> backend.lastSmsCode(phone) != null);
+        type(bind, R.id.et_code, backend.lastSmsCode(phone));
+        bind.findViewById(R.id.btn_bind).performClick();
+        assertTrue(Backend.await(() -> bind.isFinishing() && loggedIn()));
+        logOut();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getPresenter().uiListener.onComplete(new JSONObject()
+                .put("access_token", "token").put("expires_in", "7776000").put("openid", "qq-" + phone));
+        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
+        assertEquals(phone, UserUtils.getPhone(login));
     }
 
     @Test
