@@ -278,7 +278,8 @@ public class AccountAndProfileTest {
         Backend.await(() -> true);
         index.findViewById(R.id.ll_clear).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("缓存已清除", toastAfter(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("缓存已清除")));
         assertFalse(cached.exists());
 
         Backend.await(() -> true);
