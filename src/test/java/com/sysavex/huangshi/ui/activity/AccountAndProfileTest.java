@@ -305,8 +305,8 @@ public class AccountAndProfileTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.getPresenter().uiListener.onComplete(new JSONObject()
                 .put("access_token", "token").put("expires_in", "7776000").put("openid", "qq-" + phone));
-        assertTrue(Backend.await(AccountAndProfileTest::loggedIn));
-        assertEquals(phone, UserUtils.getPhone(login));
+        // the phone comes with the user info that the app asks for once logged in
+        assertTrue(Backend.await(() -> loggedIn() && phone.equals(UserUtils.getPhone(login))));
     }
 
     @Test
