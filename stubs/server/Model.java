@@ -182,14 +182,14 @@ final class Model {
     }
 
     /**
-     * A coupon kind. couponType "2" = spend fullValue, get cutValue off; "3" = discount
-     * (discValue in tenths, "8" = 80 %); "4" = cash voucher of cutValue.
+     * A coupon kind. couponType "1" = cutValue off (once the fee reaches fullValue, if any); "3" = discount
+     * (discValue in tenths, "8" = 80 %).
      */
     static final class CouponRule {
         String cardNo;
         String cardName;
         String cardContent = "";
-        String couponType = "4";
+        String couponType = "1";
         String cardType = "";
         long fullValue;
         long cutValue;
@@ -271,12 +271,13 @@ final class Model {
         long createTime;
     }
 
-    /** A monthly (VIP) card product of a lot; cardType is its period in months. */
+    /** A monthly (VIP) card product of a lot; cardType is its period as the app reads it: "1" year, "2" half a year,
+     *  "3" quarter, "4" month, "5" day. */
     static final class VipProduct {
         String plNo;
         String cardNo;
         String cardName;
-        String cardType = "1";
+        String cardType = "4";
         String carType = "1";
         long price;
         String discValue = "";

@@ -259,7 +259,7 @@ final class PayApi {
             for (int i = 0; i < num; i++) {
                 last = r.store.grantCoupon(u, rule);
             }
-            Score sc = r.store.addScore(u, -need, "兑换" + rule.cardName, "3");
+            Score sc = r.store.addScore(u, -need, "兑换" + rule.cardName, "-100");
             sc.num = num;
             sc.ruleNo = rule.cardNo;
             sc.effDate = last.beginTime;
@@ -276,7 +276,10 @@ final class PayApi {
         });
         s.route("integral/queryCustScoreDetail", true, r -> {
             Map<String, List<Object>> months = new LinkedHashMap<>();
-            for (Score sc : scoresOf(r.store, r.user(), "", -1, -1)) {
+            String t = r.s("timeType");
+            long from = "1".equals(t) ? Store.addMonths(r.store.now(), -1) : "2".equals(t) ? Store.addMonths(r.store.now(), -3)
+                    : "3".equals(t) ? Store.addMonths(r.store.now(), -6) : -1;
+            for (Score sc : scoresOf(r.store, r.user(), "-100", from, -1)) {
                 String month = Store.date(sc.createTime).substring(0, 7);
                 if (!months.containsKey(month)) {
                     months.put(month, new ArrayList<>());
@@ -291,7 +294,8 @@ final class PayApi {
         });
         s.route("score/queryCustScoreDetailNewVersion", true, r -> {
             List<Object> list = new ArrayList<>();
-            for (Score sc : scoresOf(r.store, r.user(), r.s("resourceBigType"), Store.parseTime(r.s("beginTime")), Store.parseTime(r.s("endTime")))) {
+            String type = "0".equals(r.s("resourceBigType")) ? "" : r.s("resourceBigType");
+            for (Score sc : scoresOf(r.store, r.user(), type, Store.parseTime(r.s("beginTime")), Store.parseTime(r.s("endTime")))) {
                 list.add(scoreView(sc));
             }
             Map<String, Object> page = Store.page(list, r.i("pageNum", 1), r.i("pageSize", 20));
@@ -311,7 +315,7 @@ final class PayApi {
             int points = signPoints(r.store, day);
             u.signDays = day;
             u.signDate = Store.date(r.store.now());
-            r.store.addScore(u, points, "每日签到（连续第" + day + "天）", "1");
+            r.store.addScore(u, points, "每日签到（连续第" + day + "天）", "900");
             return new Ok("签到成功，获得" + points + "积分", Store.map("score", points, "continueSignNum", day,
                     "totalScore", String.valueOf(u.score)));
         });
@@ -635,7 +639,7 @@ final class PayApi {
         if (u != null) {
             po.points = "200".equals(po.orderBigType) ? 0 : store.pointsFor(po.actFee);
             if (po.points > 0) {
-                store.addScore(u, po.points, way + "支付赠送", "2");
+                store.addScore(u, po.points, way + "支付赠送", "300".equals(po.orderBigType) ? "300" : "100");
             }
             store.addMessage(u.custId, "2", "支付成功", way + "支付" + Store.yuan(po.actFee) + "元成功");
         }
@@ -656,7 +660,7 @@ final class PayApi {
             }
             store.debit(u, vo.fee, "月卡" + vo.carNumber);
             issueVipCard(store, vo, "余额支付");
-            givePoints(store, u, vo.fee);
+            givePoints(store, u, vo.fee, "300");
             return new Ok("支付成功", null);
         }
         List<Record> orders = new ArrayList<>();
@@ -711,15 +715,15 @@ final class PayApi {
         if (coupon != null) {
             useCoupon(coupon, orders.get(0).orderId);
         }
-        givePoints(store, u, pay);
+        givePoints(store, u, pay, "100");
         store.addMessage(u.custId, "2", "缴费成功", "车辆" + orders.get(0).carNumber + "停车费" + Store.yuan(pay) + "元已从余额扣除");
         return new Ok("支付成功", null);
     }
 
-    private static void givePoints(Store store, User u, long paid) {
+    private static void givePoints(Store store, User u, long paid, String type) {
         long points = store.pointsFor(paid);
         if (points > 0) {
-            store.addScore(u, points, "缴费赠送积分", "2");
+            store.addScore(u, points, "缴费赠送积分", type);
         }
     }
 
@@ -779,7 +783,7 @@ final class PayApi {
     }
 
     private static Map<String, Object> scoreView(Score sc) {
-        return Store.map("id", sc.id, "createDate", Store.time(sc.createTime),
+        return Store.map("id", sc.id, "createDate", sc.createTime,
                 "score", (sc.score > 0 ? "+" : "") + sc.score, "scoreDesc", sc.scoreDesc,
                 "resourceBigType", sc.resourceBigType, "num", String.valueOf(sc.num));
     }
@@ -876,6 +880,11 @@ final class PayApi {
         boolean renew = "2".equals(r.s("optType"));
         long eff;
         if (renew) {
+            for (VipCard v : store.vipCards) {
+                if (v.custCardNo.equals(r.s("cardCouponsId")) && u.custId.equals(v.custId)) {
+                    current = v;
+                }
+            }
             if (current == null) {
                 throw new ApiError(Store.FAIL, "该车辆在此车场没有可续费的月卡");
             }
@@ -890,12 +899,12 @@ final class PayApi {
                 eff = Store.startOfDay(current.expDate) + Store.DAY;
             }
         }
-        int months = Integer.parseInt(product.cardType) * num;
+        int months = new int[] {0, 12, 6, 3, 1, 0}[Integer.parseInt(product.cardType)] * num;
         long fee = product.price * num;
         if (!product.discValue.isEmpty()) {
             fee = Math.round(fee * Double.parseDouble(product.discValue) / 10);
         }
-        String couponId = r.s("cardCouponsId");
+        String couponId = renew ? "" : r.s("cardCouponsId");
         if (!couponId.isEmpty()) {
             Coupon c = store.couponOf(u, couponId);
             if (c == null || !store.usable(c)) {
@@ -912,7 +921,7 @@ final class PayApi {
         vo.optType = renew ? "2" : "1";
         vo.num = num;
         vo.effDate = eff;
-        vo.expDate = Store.addMonths(eff, months) - 1000;
+        vo.expDate = ("5".equals(product.cardType) ? eff + num * Store.DAY : Store.addMonths(eff, months)) - 1000;
         vo.fee = fee;
         vo.couponId = couponId;
         vo.custCardNo = renew ? current.custCardNo : null;
@@ -976,7 +985,7 @@ final class PayApi {
         parks.add(Store.map("parkName", p == null ? "" : p.name, "parkNo", v.plNo));
         String status = v.expDate < store.now() ? "2" : v.cardStatus;
         return Store.map("cardNo", v.cardNo, "custCardNo", v.custCardNo, "cardName", product == null ? "月卡" : product.cardName,
-                "cardType", product == null ? "1" : product.cardType, "carType", product == null ? "1" : product.carType,
+                "cardType", product == null ? "4" : product.cardType, "carType", product == null ? "1" : product.carType,
                 "carNumber", v.carNumber, "cardStatus", status, "effDate", Store.date(v.effDate), "expDate", Store.date(v.expDate),
                 "parkName", p == null ? "" : p.name, "parkNo", v.plNo, "actPrice", v.actPrice,
                 "discount", product == null || product.discValue.isEmpty() ? 10 : Double.parseDouble(product.discValue),

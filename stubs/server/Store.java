@@ -688,7 +688,7 @@ final class Store {
             return 0;
         }
         switch (r.couponType) {
-            case "2":
+            case "1":
                 return fee >= r.fullValue ? Math.min(r.cutValue, fee) : 0;
             case "3":
                 double tenths = r.discValue.isEmpty() ? 10 : Double.parseDouble(r.discValue);
@@ -729,12 +729,10 @@ final class Store {
 
     String discountName(CouponRule r) {
         switch (r.couponType) {
-            case "2":
-                return "满" + yuan(r.fullValue) + "减" + yuan(r.cutValue) + "元";
             case "3":
                 return r.discValue + "折";
             default:
-                return yuan(r.cutValue) + "元";
+                return (r.fullValue > 0 ? "满" + yuan(r.fullValue) + "减" : "") + yuan(r.cutValue) + "元";
         }
     }
 
@@ -743,7 +741,7 @@ final class Store {
         CouponRule r = rule(c.ruleNo);
         String state = c.used ? "1" : now() > c.endTime ? "3" : "0";
         return map("id", c.id, "cardNo", c.cardNo, "ruleNo", c.ruleNo, "cardName", r.cardName,
-                "couponType", r.couponType, "cardContent", r.cardContent, "discValue", r.discValue,
+                "couponType", r.couponType, "cardContent", r.cardContent, "discValue", "1".equals(r.couponType) ? fen(r.cutValue) : r.discValue,
                 "discValueAllName", "3".equals(r.couponType) ? discountName(r) : "",
                 "fullCutValueAllName", discountName(r), "cutValue", fen(r.cutValue), "fullValue", fen(r.fullValue),
                 "beginTime", date(c.beginTime), "endTime", date(c.endTime), "isUsed", state);

@@ -13,6 +13,8 @@ import app.view.InvoiceInfoView;
 
 import schedulers.RxSchedulers;
 
+import java.util.ArrayList;
+
 /**
  * 开发票 - choosing orders (TicketSelectActivity): the user's invoice titles
  * (invoice/queryCustInvoiceInfoList) and the paid orders that can still be invoiced
@@ -69,7 +71,14 @@ public class TicketSelectPresenter {
         }
         view.hideLoading();
         if ("0".equals(response.getCode())) {
-            view.showInvoiceInfoList(response.getData());
+            // a personal invoice goes to a personal title ("0"), a company invoice to the others
+            ArrayList<QueryCustInvoiceInfoListBean.DataBean> titles = new ArrayList<>();
+            for (QueryCustInvoiceInfoListBean.DataBean title : response.getData()) {
+                if ("0".equals(invoiceType) == "0".equals(title.getInvoiceType())) {
+                    titles.add(title);
+                }
+            }
+            view.showInvoiceInfoList(titles);
         } else {
             view.showMessage(response.getMessage());
         }

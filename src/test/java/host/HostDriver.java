@@ -108,6 +108,8 @@ public class HostDriver {
             case "scan": com.yzq.zxinglibrary.android.CaptureActivity.scan(line.substring(4).trim()); break;
             case "say": com.iflytek.cloud.SpeechRecognizer.hear(line.substring(3).trim()); break;
             case "wait": Thread.sleep(Long.parseLong(w[1])); break;
+            case "page": page(line.substring(4).trim()); break;
+            case "js": js(line.substring(2).trim()); break;
             case "show": break;
             case "shot": shot(w[1]); break;
             default: throw new IllegalArgumentException("unknown command " + w[0]);
@@ -304,4 +306,64 @@ public class HostDriver {
         out.println("shot " + w + "x" + h + " -> " + file);
     }
 
+    // ---- the H5 page in a WebView screen: Robolectric's WebView runs no script, so the host does what the page would ----
+
+    private final java.util.Map<String, String> pageReply = new java.util.HashMap<>();
+
+    /**
+     * {@code page path key=value ...}: the page's request to the backend, with the token that the app handed the page
+     * (its last {@code javascript:setToken('token', ...)}); prints the reply and keeps its data fields for {@code js}.
+     */
+    private void page(String args) throws Exception {
+        String[] w = args.split("\\s+");
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("setToken\\('([^']*)'")
+                .matcher(String.valueOf(Shadows.shadowOf(webView(current().getWindow().getDecorView())).getLastLoadedUrl()));
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("token", token.find() ? token.group(1) : "");
+        for (int i = 1; i < w.length; i++) {
+            body.addProperty(w[i].substring(0, w[i].indexOf('=')), w[i].substring(w[i].indexOf('=') + 1));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.baseUrl") + w[0]).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        String reply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        out.println("page got " + reply);
+        com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("data");
+        if (data != null && data.isJsonObject()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : data.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) pageReply.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+    }
+
+    /** {@code js Bridge.method arg ...}: the page calls the app's JS bridge; {field} is that field of the last page reply. */
+    private void js(String args) throws Exception {
+        String[] w = args.split("\\s+");
+        String[] target = w[0].split("\\.");
+        Object bridge = Shadows.shadowOf(webView(current().getWindow().getDecorView())).getJavascriptInterface(target[0]);
+        Object[] values = new Object[w.length - 1];
+        for (int i = 1; i < w.length; i++) {
+            String key = w[i].startsWith("{") && w[i].endsWith("}") ? w[i].substring(1, w[i].length() - 1) : null;
+            values[i - 1] = key != null && pageReply.containsKey(key) ? pageReply.get(key) : w[i];
+        }
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(target[1]) && m.getParameterCount() == values.length) {
+                m.invoke(bridge, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no bridge method " + w[0]);
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -33,6 +33,10 @@ public final class CardBuyActivity_ViewBinding implements Unbinder {
     public View viewBtnQuickPay;
     public View viewImgDown;
     public View viewImgUp;
+    public View viewRlStartTime;
+    public View viewRlBalancePay;
+    public View viewRlYlPay;
+    public View viewImgHeadBack;
 
     public CardBuyActivity_ViewBinding(final CardBuyActivity target, View source) {
         this.target = target;
@@ -154,6 +158,38 @@ public final class CardBuyActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.rl_start_time, "method 'onClick'");
+        viewRlStartTime = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.rl_balance_pay, "method 'onClick'");
+        viewRlBalancePay = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.rl_yl_pay, "method 'onClick'");
+        viewRlYlPay = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.img_head_back, "method 'onClick'");
+        viewImgHeadBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     /**
@@ -193,5 +229,13 @@ public final class CardBuyActivity_ViewBinding implements Unbinder {
         viewImgDown = null;
         viewImgUp.setOnClickListener(null);
         viewImgUp = null;
+        viewRlStartTime.setOnClickListener(null);
+        viewRlStartTime = null;
+        viewRlBalancePay.setOnClickListener(null);
+        viewRlBalancePay = null;
+        viewRlYlPay.setOnClickListener(null);
+        viewRlYlPay = null;
+        viewImgHeadBack.setOnClickListener(null);
+        viewImgHeadBack = null;
     }
 }

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.QueryCustScoreDetailResponse;
+import com.sysavex.huangshi.ui.dialog.DialogIntegralTimeSelect;
 import com.sysavex.huangshi.ui.dialog.DialogIntegralTypeSelect;
 
 import app.adapter.IntegralDetailAdapter;
@@ -26,8 +27,8 @@ import javax.inject.Inject;
 
 /**
  * Points history (score/queryCustScoreDetailNewVersion), 20 entries a page up to now: pull to
- * reload, tap "load more" for the next page, and filter by where the points came from with
- * DialogIntegralTypeSelect ("0" is every kind).
+ * reload, tap "load more" for the next page, filter by where the points came from with
+ * DialogIntegralTypeSelect ("0" is every kind) and by time with DialogIntegralTimeSelect.
  */
 public class IntegralDetialsActivity extends BaseActivity implements ScoreDetailView2, SwipeRefreshLayout.OnRefreshListener {
 
@@ -39,6 +40,7 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     public LinearLayout ll_park_null;
     public TextView tv_load_more_message;
     public TextView tv_filter;
+    public TextView tv_time_filter;
 
     public IntegralDetailAdapter adapter;
 
@@ -51,7 +53,7 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     public String scoreType = "0";
 
     /**
-     * No lower time bound: the whole history.
+     * The lower time bound, as DialogIntegralTimeSelect reports it; "" is the whole history.
      */
     public String beginTime = "";
 
@@ -79,6 +81,8 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
         tv_load_more_message = findViewById(R.id.tv_load_more_message);
         tv_filter = findViewById(R.id.tv_filter);
         findViewById(R.id.tv_filter).setOnClickListener(this::onClick);
+        tv_time_filter = findViewById(R.id.tv_time_filter);
+        tv_time_filter.setOnClickListener(this::onClick);
         findViewById(R.id.tv_load_more_message).setOnClickListener(this::onClick);
         presenter.attachView(this);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
@@ -88,6 +92,7 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
         mRecycle.setAdapter(adapter);
         mSwipeLayout.setOnRefreshListener(this);
         tv_filter.setText("全部");
+        tv_time_filter.setText("全部");
         load(1);
     }
 
@@ -105,6 +110,9 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
             case R.id.tv_filter:
                 new DialogIntegralTypeSelect(this, this::onTypeSelected).show();
                 break;
+            case R.id.tv_time_filter:
+                new DialogIntegralTimeSelect(this, this::onTimeSelected).show();
+                break;
             case R.id.tv_load_more_message:
                 if (page >= totalPage) {
                     showToast("没有更多了");
@@ -118,6 +126,12 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     private void onTypeSelected(String text, String value) {
         tv_filter.setText(text);
         scoreType = value;
+        load(1);
+    }
+
+    private void onTimeSelected(String text, String begin) {
+        tv_time_filter.setText(text);
+        beginTime = begin;
         load(1);
     }
 

@@ -15,10 +15,15 @@ import app.base.BaseView
 import app.component.ActivityInjectorImpl
 import app.module.ActivityModule
 import app.presenter.PaymentPresenter2
+import app.view.VipCardView
+import app.pay.PayManager
+import app.pay.PayRequest
 
 import com.sysavex.huangshi.R
 import com.sysavex.huangshi.base.BaseActivity
 import com.sysavex.huangshi.bean.CreateCardCoupons
+import com.sysavex.huangshi.bean.DoOrderQueryResponse
+import com.sysavex.huangshi.bean.VipCardInfoByPlNoBean
 import com.sysavex.huangshi.bean.PayResult
 import com.sysavex.huangshi.bean.PayStaticBean
 import com.sysavex.huangshi.ui.view.PayPsdInputView
@@ -30,7 +35,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_pay_vip_card.*
 
-class PayVipCardActivity : BaseActivity() ,BaseView, PayPsdInputView.PasswordCompareListener {
+class PayVipCardActivity : BaseActivity() ,VipCardView, PayPsdInputView.PasswordCompareListener {
     override fun onPasswordEntered(pwd: String) {
         presenter!!.queryOrder(pwd)
     }
@@ -200,14 +205,57 @@ class PayVipCardActivity : BaseActivity() ,BaseView, PayPsdInputView.PasswordCom
 
     override fun onResume() {
         super.onResume()
-        // pendingOrderNo is never set to a non-empty value here, so this query runs only if other
-        // code assigns it before the activity resumes.
+        // pendingOrderNo is set when an online channel was asked to pay, so its result is queried on return.
         if (!TextUtils.isEmpty(pendingOrderNo)) {
             presenter!!.queryOrderStatus(pendingOrderNo)
         }
         // Cleared on every resume so a pending order is queried at most once, even when the query
         // was skipped.
         pendingOrderNo = ""
+    }
+
+    override fun showMessage(message: String) {
+        showToast(message)
+    }
+
+    override fun showVipCards(data: List<VipCardInfoByPlNoBean.DataBean.VipCardListBean>) {
+    }
+
+    override fun onClear() {
+        showSpotDialog()
+    }
+
+    override fun onFinish() {
+        dismissSpotDialog()
+    }
+
+    override fun onPaySuccess() {
+        navigateToPayOk()
+    }
+
+    override fun showCode(code: String) {
+        showToast(code)
+        pv_pwd.setText("")
+    }
+
+    override fun queryOrder(appPayRequest: String, payOrderId: String, payType: String) {
+        pendingOrderNo = payOrderId
+        val request = PayRequest()
+        request.payChannel = payType
+        request.payData = appPayRequest
+        PayManager.getInstance(this).sendPayRequest(request)
+    }
+
+    override fun onRefresh() {
+        checklay.visibility = View.GONE
+        presenter!!.submitOrder("5", cardInfo.orderId, cardInfo.orderFee, paySrcType, "")
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun showOrderQuery(data: DoOrderQueryResponse.DataEntity) {
+        if ("TRADE_SUCCESS" == data.status) navigateToPayOk() else showToast("支付失败")
     }
 
     private fun payByType(orderId: String, money: String) {

@@ -29,7 +29,7 @@ public final class PayVipCardActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm_pay, "method 'onClick'");
         payButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
