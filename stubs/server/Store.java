@@ -742,7 +742,7 @@ final class Store {
         String state = c.used ? "1" : now() > c.endTime ? "3" : "0";
         return map("id", c.id, "cardNo", c.cardNo, "ruleNo", c.ruleNo, "cardName", r.cardName,
                 "couponType", r.couponType, "cardContent", r.cardContent, "discValue", "1".equals(r.couponType) ? fen(r.cutValue) : r.discValue,
-                "discValueAllName", "3".equals(r.couponType) ? discountName(r) : "",
+                "discValueAllName", "3".equals(r.couponType) ? discountName(r) : yuan(r.cutValue) + "元",
                 "fullCutValueAllName", discountName(r), "cutValue", fen(r.cutValue), "fullValue", fen(r.fullValue),
                 "beginTime", date(c.beginTime), "endTime", date(c.endTime), "isUsed", state);
     }
