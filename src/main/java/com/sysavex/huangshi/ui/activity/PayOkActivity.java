@@ -90,7 +90,7 @@ public class PayOkActivity extends BaseActivity implements PresentIntegralView {
     }
 
     /**
-     * The channel codes the paying screens store ("1" Alipay, "2" WeChat, "5" balance, "25"
+     * The channel codes the paying screens store ("1" Alipay, "2" WeChat, "5" or "3" balance, "25"
      * UnionPay); a name stored as it is shows as it is.
      */
     public static String payTypeName(String payType) {
@@ -104,6 +104,7 @@ public class PayOkActivity extends BaseActivity implements PresentIntegralView {
             case "2":
             case "01":
                 return "微信";
+            case "3":
             case "5":
                 return "余额";
             case "25":
