@@ -48,6 +48,7 @@ final class Model {
         List<VipProduct> vipProducts;
         List<VipCard> vipCards;
         List<InvoiceTitle> invoiceTitles;
+        List<Invoice> invoices;
         List<Message> messages;
         List<JsonObject> feedbackTypes;
         List<Suggestion> suggestions;
@@ -337,13 +338,14 @@ final class Model {
         String invoiceId;
         String custId;
         String invoiceBigType;
-        String invoiceState = "1";
+        String invoiceState = "2";
         String custName;
         String custEmail;
         String invoiceUrl;
         long createTime;
         long total;
         List<Map<String, Object>> details = new ArrayList<>();
+        Integer daysAgo;
     }
 
     static final class Message {

@@ -120,6 +120,7 @@ final class Store {
         seed.parkCards = orEmpty(seed.parkCards);
         seed.vipProducts = orEmpty(seed.vipProducts);
         seed.invoiceTitles = orEmpty(seed.invoiceTitles);
+        invoices.addAll(orEmpty(seed.invoices));
         seed.suggestions = orEmpty(seed.suggestions);
         settleSeedTimes();
     }
@@ -200,6 +201,9 @@ final class Store {
         }
         for (Score s : scores) {
             s.createTime = now - (s.daysAgo == null ? 1 : s.daysAgo) * DAY;
+        }
+        for (Model.Invoice i : invoices) {
+            i.createTime = now - (i.daysAgo == null ? 1 : i.daysAgo) * DAY;
         }
         for (Ledger l : ledger) {
             l.opTime = now - (l.daysAgo == null ? 1 : l.daysAgo) * DAY;
