@@ -372,6 +372,15 @@ final class PayApi {
                     break;
                 }
             }
+            // a card on sale (CardBuyActivity asks for the lots of the card type picked)
+            for (VipProduct v : r.store.seed.vipProducts) {
+                if (list.isEmpty() && v.cardNo.equals(r.s("cardNo"))) {
+                    Park p = r.store.park(v.plNo);
+                    list.add(Store.map("cardNo", v.cardNo, "cardName", v.cardName, "cardType", v.cardType, "carType", v.carType,
+                            "actPrice", v.price, "discount", v.discValue.isEmpty() ? 10 : Double.parseDouble(v.discValue),
+                            "parkList", Collections.singletonList(Store.map("parkName", p == null ? "" : p.name, "parkNo", v.plNo))));
+                }
+            }
             if (list.isEmpty()) {
                 throw new ApiError(Store.FAIL, "会员卡不存在");
             }
@@ -769,7 +778,7 @@ final class PayApi {
         List<Score> list = new ArrayList<>();
         for (Score sc : store.scores) {
             if (u.custId.equals(sc.custId) && (type.isEmpty() || type.equals(sc.resourceBigType))
-                    && (from < 0 || sc.createTime >= from) && (to < 0 || sc.createTime <= to)) {
+                    && (from < 0 || sc.createTime >= from) && (to < 0 || sc.createTime < to + 1000)) {
                 list.add(sc);
             }
         }

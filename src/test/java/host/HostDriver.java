@@ -220,6 +220,15 @@ public class HostDriver {
 
     /** A tap on the view: it reaches the nearest clickable view at that place, if it is enabled. */
     private static void click(View v) {
+        // a row of a list (ListView, GridView) takes the tap as an item click of its list
+        for (View row = v; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int at = list.getPositionForView(row);
+                list.performItemClick(row, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
         View target = v;
         while (target != null && !target.isClickable()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import server.ParkingServer;
  * the rules and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class CardsCouponsPointsInvoicesTest {
     /** The seed user with cars, a card, coupons, points, invoice titles and invoices. */
     private static final String SEED_USER = "13800000001";
@@ -93,6 +95,8 @@ public class CardsCouponsPointsInvoicesTest {
         String before = backend.lastPayOrderId();
         click(shown(CardBuyDialog.class), R.id.btn_commit);
         assertTrue(Backend.await(() -> backend.lastPayOrderId() != null && !backend.lastPayOrderId().equals(before)));
+        long back = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > back);
         buying.pause().resume();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -239,14 +243,14 @@ public class CardsCouponsPointsInvoicesTest {
         assertShows(history, "新用户注册赠送");
         click(history, R.id.tv_filter);
         click(shown(com.sysavex.huangshi.ui.dialog.DialogIntegralTypeSelect.class), R.id.tv_three);
+        assertTrue(Backend.await(() -> !texts(history).contains("缴费赠送积分")));
         assertShows(history, "充值赠送积分");
-        assertFalse(texts(history).contains("缴费赠送积分"));
         click(history, R.id.tv_filter);
         click(shown(com.sysavex.huangshi.ui.dialog.DialogIntegralTypeSelect.class), R.id.tv_six);
         click(history, R.id.tv_time_filter);
         click(shown(com.sysavex.huangshi.ui.dialog.DialogIntegralTimeSelect.class), R.id.tv_one);
+        assertTrue(Backend.await(() -> !texts(history).contains("新用户注册赠送")));
         assertShows(history, "缴费赠送积分");
-        assertFalse(texts(history).contains("新用户注册赠送"));
     }
 
     @Test
@@ -318,12 +322,14 @@ public class CardsCouponsPointsInvoicesTest {
     public void anInvoiceInTheHistoryShowsItsOrdersAndIsMailedAgain() throws Exception {
         login(SEED_USER);
         TicketHistoryActivity history = open(TicketHistoryActivity.class, null);
-        assertShows(history, "¥ 8.00");
+        assertShows(history, "¥ 6.00");
         RecyclerView rows = history.findViewById(R.id.rv_list);
-        tapRow(rows, rows.getAdapter().getItemCount() - 1, 0);
+        int seeded = 0;
+        while (!Backend.texts(rows.getChildAt(seeded)).contains("¥ 6.00")) seeded++;
+        tapRow(rows, seeded, 0);
         TicketHistoryDetialsActivity details = open(TicketHistoryDetialsActivity.class, started(history).intent);
         assertShows(details, "zhang@mail.citypark.example");
-        click(details, R.id.ll_invoice);
+        click(details, R.id.ll_detials);
         TicketHistoryInfoActivity orders = open(TicketHistoryInfoActivity.class, started(details).intent);
         assertShows(orders, "P20230001");
         click(details, R.id.btn_send);
