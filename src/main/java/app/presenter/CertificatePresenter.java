@@ -68,8 +68,8 @@ public class CertificatePresenter {
     private void handleDeleteResult(CertificateMyDeleteBean bean) throws Throwable {
         view.onFinish();
         if ("0".equalsIgnoreCase(bean.getCode())) {
-            // A successful delete has the view clear the rows it shows.
-            view.clearCertificates();
+            // A successful delete has the view reload the list.
+            view.onRefresh();
         }
     }
 
