@@ -331,7 +331,7 @@ public class CardsCouponsPointsInvoicesTest {
         assertShows(details, "zhang@mail.citypark.example");
         click(details, R.id.ll_detials);
         TicketHistoryInfoActivity orders = open(TicketHistoryInfoActivity.class, started(details).intent);
-        assertShows(orders, "P20230001");
+        assertShows(orders, "磁湖路停车场");
         click(details, R.id.btn_send);
         assertTrue(Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
     }
