@@ -124,7 +124,7 @@ public class CardsCouponsPointsInvoicesTest {
         login(SEED_USER);
         PayVipCardActivity pay = payPageOrder();
         ((EditText) pay.findViewById(R.id.pv_pwd)).setText("123456");
-        started(pay);
+        assertEquals(PayOkActivity.class.getName(), started(pay).intent.getComponent().getClassName());
         CardMineActivity mine = open(CardMineActivity.class, null);
         assertShows(mine, "团城山公园停车场");
         assertTrue(texts(mine).contains("会员卡-日卡"));
@@ -169,26 +169,26 @@ public class CardsCouponsPointsInvoicesTest {
 
     @Test
     public void aCouponIsBoundByItsTypedCodeAndListed() throws Exception {
+        assertShows(bind("6600000001"), "合作商户赠送，扫码绑定后使用");
+    }
+
+    @Test
+    public void anUnknownCouponCodeIsRefused() throws Exception {
+        bind("6600009999");
+        assertTrue(Backend.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("无效的优惠券码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** My coupons, bind, the code typed and sent. */
+    private CertificateMyActivity bind(String code) throws Exception {
         login(SEED_USER);
         CertificateMyActivity mine = open(CertificateMyActivity.class, null);
         assertShows(mine, "8折");
         click(mine, R.id.tb_bind);
         Dialog bind = shown(com.sysavex.huangshi.ui.dialog.ExchangeCardDialog.class);
-        ((EditText) bind.findViewById(R.id.edt_card_no)).setText("6600000001");
+        ((EditText) bind.findViewById(R.id.edt_card_no)).setText(code);
         click(bind, R.id.btn_commit);
-        assertShows(mine, "合作商户赠送，扫码绑定后使用");
-    }
-
-    @Test
-    public void anUnknownCouponCodeIsRefused() throws Exception {
-        login(SEED_USER);
-        CertificateMyActivity mine = open(CertificateMyActivity.class, null);
-        click(mine, R.id.tb_bind);
-        Dialog bind = shown(com.sysavex.huangshi.ui.dialog.ExchangeCardDialog.class);
-        ((EditText) bind.findViewById(R.id.edt_card_no)).setText("6600009999");
-        click(bind, R.id.btn_commit);
-        assertTrue(Backend.await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("无效的优惠券码", ShadowToast.getTextOfLatestToast());
+        return mine;
     }
 
     @Test
