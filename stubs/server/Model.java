@@ -54,6 +54,7 @@ final class Model {
         List<Suggestion> suggestions;
         List<JsonObject> news;
         List<JsonObject> activities;
+        List<Business> businesses;
         List<JsonObject> stations;
         JsonObject violationCities;
         JsonObject violations;

@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -218,7 +219,10 @@ public class HostDriver {
         front.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
-    /** A tap on the view: it reaches the nearest clickable view at that place, if it is enabled. */
+    /**
+     * A tap on the view: it reaches the nearest clickable view at that place, if it is enabled; on a row of a list
+     * (ListView, GridView) that takes no click itself, the list clicks that row, as its touch handling does.
+     */
     private static void click(View v) {
         // a row of a list (ListView, GridView) takes the tap as an item click of its list
         for (View row = v; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -230,12 +234,19 @@ public class HostDriver {
             }
         }
         View target = v;
-        while (target != null && !target.isClickable()) {
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof AbsListView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) throw new IllegalStateException(name(v) + " takes no click");
         if (!target.isEnabled()) throw new IllegalStateException(name(target) + " is disabled");
-        target.performClick();
+        if (target.isClickable()) {
+            target.performClick();
+            return;
+        }
+        AbsListView list = (AbsListView) target.getParent();
+        int position = list.getPositionForView(target);
+        if (!list.isEnabled() || !list.getAdapter().isEnabled(position)) throw new IllegalStateException("row " + position + " of " + name(list) + " is disabled");
+        list.performItemClick(target, position, list.getItemIdAtPosition(position));
     }
 
     private static void type(View v, String text) throws Exception {
@@ -493,7 +504,8 @@ public class HostDriver {
         for (android.service.notification.StatusBarNotification n : shade) if (n.getPostTime() >= last.getPostTime()) last = n;
         Intent open = Shadows.shadowOf(last.getNotification().contentIntent).getSavedIntent();
         if ((last.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(last.getId());
-        launch(open);
+        if (Shadows.shadowOf(last.getNotification().contentIntent).isBroadcastIntent()) RuntimeEnvironment.getApplication().sendBroadcast(open);
+        else launch(open);
     }
 
     /** The device's media store (its gallery): one row a picture, each a file on the device. */
