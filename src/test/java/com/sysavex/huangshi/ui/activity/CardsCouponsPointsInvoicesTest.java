@@ -52,7 +52,7 @@ public class CardsCouponsPointsInvoicesTest {
     /** The seed user with cars, a card, coupons, points, invoice titles and invoices. */
     private static final String SEED_USER = "13800000001";
     /** A seed user with nothing yet, for jobs that change what a user has. */
-    private static final String NEW_USER = "13800000003";
+    private static final String NEW_USER = "13800000013";
 
     private ParkingServer backend;
 
