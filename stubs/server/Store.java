@@ -120,6 +120,7 @@ final class Store {
         seed.parkCards = orEmpty(seed.parkCards);
         seed.vipProducts = orEmpty(seed.vipProducts);
         seed.invoiceTitles = orEmpty(seed.invoiceTitles);
+        invoices.addAll(orEmpty(seed.invoices));
         seed.suggestions = orEmpty(seed.suggestions);
         businesses.addAll(orEmpty(seed.businesses));
         settleSeedTimes();
@@ -201,6 +202,9 @@ final class Store {
         }
         for (Score s : scores) {
             s.createTime = now - (s.daysAgo == null ? 1 : s.daysAgo) * DAY;
+        }
+        for (Model.Invoice i : invoices) {
+            i.createTime = now - (i.daysAgo == null ? 1 : i.daysAgo) * DAY;
         }
         for (Ledger l : ledger) {
             l.opTime = now - (l.daysAgo == null ? 1 : l.daysAgo) * DAY;
@@ -689,7 +693,7 @@ final class Store {
             return 0;
         }
         switch (r.couponType) {
-            case "2":
+            case "1":
                 return fee >= r.fullValue ? Math.min(r.cutValue, fee) : 0;
             case "3":
                 double tenths = r.discValue.isEmpty() ? 10 : Double.parseDouble(r.discValue);
@@ -730,12 +734,10 @@ final class Store {
 
     String discountName(CouponRule r) {
         switch (r.couponType) {
-            case "2":
-                return "满" + yuan(r.fullValue) + "减" + yuan(r.cutValue) + "元";
             case "3":
                 return r.discValue + "折";
             default:
-                return yuan(r.cutValue) + "元";
+                return (r.fullValue > 0 ? "满" + yuan(r.fullValue) + "减" : "") + yuan(r.cutValue) + "元";
         }
     }
 
@@ -744,8 +746,8 @@ final class Store {
         CouponRule r = rule(c.ruleNo);
         String state = c.used ? "1" : now() > c.endTime ? "3" : "0";
         return map("id", c.id, "cardNo", c.cardNo, "ruleNo", c.ruleNo, "cardName", r.cardName,
-                "couponType", r.couponType, "cardContent", r.cardContent, "discValue", r.discValue,
-                "discValueAllName", "3".equals(r.couponType) ? discountName(r) : "",
+                "couponType", r.couponType, "cardContent", r.cardContent, "discValue", "1".equals(r.couponType) ? fen(r.cutValue) : r.discValue,
+                "discValueAllName", "3".equals(r.couponType) ? discountName(r) : yuan(r.cutValue) + "元",
                 "fullCutValueAllName", discountName(r), "cutValue", fen(r.cutValue), "fullValue", fen(r.fullValue),
                 "beginTime", date(c.beginTime), "endTime", date(c.endTime), "isUsed", state);
     }
