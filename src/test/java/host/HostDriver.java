@@ -224,15 +224,6 @@ public class HostDriver {
      * (ListView, GridView) that takes no click itself, the list clicks that row, as its touch handling does.
      */
     private static void click(View v) {
-        // a row of a list (ListView, GridView) takes the tap as an item click of its list
-        for (View row = v; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-                int at = list.getPositionForView(row);
-                list.performItemClick(row, at, list.getItemIdAtPosition(at));
-                return;
-            }
-        }
         View target = v;
         while (target != null && !target.isClickable() && !(target.getParent() instanceof AbsListView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;

@@ -33,6 +33,10 @@ public final class Backend {
         // frames come with the clock, so an endless animation (a spinner) cannot hold the main looper
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // ButterKnife lets taps through again from a handler of the main looper, which a previous test may have left
+        java.lang.reflect.Field tapsEnabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsEnabled.setAccessible(true);
+        tapsEnabled.set(null, true);
         return server;
     }
 

@@ -46,10 +46,6 @@ public class ServicesMapChargingTest {
     @Before
     public void backend() throws Exception {
         backend = Backend.start();
-        // ButterKnife lets a tap through again from a handler of the previous test's main looper
-        java.lang.reflect.Field tapsEnabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsEnabled.setAccessible(true);
-        tapsEnabled.set(null, true);
         // the user of this device lets the app locate it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
