@@ -234,6 +234,9 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
                 }else{
                     final Intent intent=new Intent(getActivity(), PayOrderBackActivity.class);
                     ArrayList<RecordInfo> recordArreaInfos=new ArrayList<>();
+                    for(ParkingRecordResponse.DataEntity record:records){
+                        recordArreaInfos.add(new RecordInfo(record.getOrderId(),record.getParkCode(),record.getUnPayFee()));
+                    }
                     intent.putParcelableArrayListExtra("recordArreaInfos",recordArreaInfos);
                     startActivity(intent);
                 }
@@ -338,6 +341,7 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
             // An empty first page shows the no-data view. An empty later page keeps the loaded
             // rows and only reports that nothing more came.
             if(pageIndex==1){
+                adapter.setData(records,pageIndex);
                 ll_park_null.setVisibility(View.VISIBLE);
                 mNestedScrollView.setVisibility(View.GONE);
                 tv_load_more.setText("加载更多");
