@@ -53,6 +53,17 @@ final class PayApi {
                 throw new ApiError(Store.FAIL, "不支持的支付方式");
             }
             PayOrder po = payOrderByRlt(store, rlt);
+            Record rec = po == null && "100".equals(r.s("orderBigType")) ? ParkApi.payableRecord(store, rlt) : null;
+            if (rec != null) {
+                if ("3".equals(rec.state)) {
+                    throw new ApiError(Store.FAIL, "订单已支付");
+                }
+                po = newPayOrder(store, r.user == null ? null : r.user.custId, "100", r.s("payOrderType"));
+                po.rltOrderId = rec.orderId;
+                po.parkOrderIds.add(rec.orderId);
+                po.totalFee = store.due(rec);
+                po.actFee = po.totalFee;
+            }
             if (po == null) {
                 VipOrder vo = vipOrder(store, rlt);
                 if (vo == null) {
@@ -140,7 +151,7 @@ final class PayApi {
             List<Object> list = new ArrayList<>();
             for (Model.Ledger l : r.store.ledger) {
                 if (r.user().custId.equals(l.custId)) {
-                    list.add(Store.map("opTime", Store.time(l.opTime), "payType", l.payType, "payDetail", l.payDetail,
+                    list.add(Store.map("opTime", Store.time(l.opTime), "payType", ledgerPayType(l.payType), "payDetail", l.payDetail,
                             "changeFeeDetail", (l.change >= 0 ? "+" : "-") + Store.yuan(Math.abs(l.change)),
                             "changeFee", String.valueOf(l.change)));
                 }
@@ -149,6 +160,9 @@ final class PayApi {
         });
         s.route("appAcctRecharge/getParkCardByRechargeCard", true, r -> {
             Model.ParkCard card = parkCard(r.store, r.need("cardNo", "卡号"));
+            if (card.usedBy != null) {
+                throw new ApiError(Store.FAIL, "该卡已充值，不能重复使用");
+            }
             return Store.map("cardNo", card.cardNo, "cardName", card.cardName, "totalFee", Store.fen(card.totalFee),
                     "cardState", card.usedBy == null ? "0" : "1", "needPay", false, "isNeedPay", false);
         });
@@ -159,7 +173,7 @@ final class PayApi {
                 throw new ApiError(Store.FAIL, "该卡已充值，不能重复使用");
             }
             String secret = r.s("cardSecret");
-            if (card.secret != null && !card.secret.isEmpty() && !secret.isEmpty() && !card.secret.equals(secret)) {
+            if (card.secret != null && !card.secret.isEmpty() && !card.secret.equals(secret)) {
                 throw new ApiError(Store.CARD_RETRY, "卡密码错误，请重新输入");
             }
             card.usedBy = u.custId;
@@ -188,6 +202,7 @@ final class PayApi {
                 if (r.store.usable(c) && r.store.discount(c, fee) > 0) {
                     Map<String, Object> v = r.store.couponView(c);
                     v.put("discountFee", Store.fen(r.store.discount(c, fee)));
+                    v.put("custCardId", c.id);
                     list.add(v);
                 }
             }
@@ -726,6 +741,11 @@ final class PayApi {
     private static void useCoupon(Coupon c, String orderId) {
         c.used = true;
         c.usedOrderId = orderId;
+    }
+
+    /** The channel code the app's ledger icons read: 1 Alipay, 2 WeChat, 25 UnionPay, 5 the balance itself. */
+    private static int ledgerPayType(String way) {
+        return way.startsWith("支付宝") ? 1 : way.startsWith("微信") ? 2 : way.startsWith("银联") ? 25 : 5;
     }
 
     private static Model.ParkCard parkCard(Store store, String cardNo) {
