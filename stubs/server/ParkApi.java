@@ -107,7 +107,8 @@ final class ParkApi {
         s.route("queryParkOrder/queryParkingRecordPageByCarNumbers", true, emptyPage(), r -> recordPage(r, r.s("parkState")));
         s.route("queryParkOrder/queryParkingRecordPageByCarNumberColor", true, emptyPage(), r -> recordPage(r, r.s("parkState")));
         s.route("queryParkOrder/queryParkingRecordPageByCarNumbersForNewVersion", true, emptyPage(), r -> recordPage(r, "arrears"));
-        s.route("queryParkOrder/queryArrearageRecordPageByCarNumbers", true, emptyPage(), r -> recordPage(r, "arrears"));
+        s.route("queryParkOrder/queryArrearageRecordPageByCarNumbers", false, emptyPage(),
+                r -> recordPage(r, r.s("parkState").isEmpty() ? "arrears" : r.s("parkState")));
         s.route("queryParkOrder/appDeleteParkOrder", true, r -> {
             User u = r.user();
             List<String> ids = new ArrayList<>();
@@ -292,15 +293,16 @@ final class ParkApi {
     /**
      * The user's records, newest first: records of the user's cars, or of the plate asked for.
      * parkState "10" = still open (in the lot or unpaid), "20" = settled, "arrears" = unpaid after leaving.
+     * Without a login, the records of the plate asked for (temporary payment).
      */
     private static Map<String, Object> recordPage(Req r, String parkState) {
-        User u = r.user();
         String plate = r.s("carNumber");
+        User u = r.user == null && !plate.isEmpty() ? null : r.user();
         String color = r.s("carNumberColor");
         String org = r.s("orgId");
         List<Object> list = new ArrayList<>();
         for (Record rec : r.store.records) {
-            if (rec.hiddenFor.contains(u.custId)) {
+            if (u != null && rec.hiddenFor.contains(u.custId)) {
                 continue;
             }
             boolean mine = plate.isEmpty() ? r.store.ownsPlate(u, rec.carNumber) : rec.carNumber.equalsIgnoreCase(plate);
@@ -398,7 +400,7 @@ final class ParkApi {
                 "orgId", p == null ? store.orgId : p.orgId, "inparktime", Store.time(rec.inTime), "outtime", Store.time(out),
                 "staytime", String.valueOf(store.stayMinutes(rec)), "orderTotalFee", Store.fen(total),
                 "orderFee", Store.fen(total - discount), "due", Store.fen(total - discount),
-                "discountType", discount > 0 ? "1" : "0", "discountFee", Store.fen(discount), "discountDesc", desc,
+                "discountType", discount > 0 ? "1" : "0", "discountFee", Store.yuan(discount), "discountDesc", desc,
                 "billQueryArrearageIsDiscount", "1", "carNumberOwner", owner, "isCarNumberOwner", owner,
                 "businessUsedType", 0, "businessFee", "0", "orderState", rec.state,
                 "appOrderTimeout", "缴费后请在15分钟内离场", "status", "WAIT_BUYER_PAY", "payOrderId", "", "appPayRequest", "");
