@@ -435,12 +435,11 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     }
 
     /**
-     * Nulls the client so that connectWebSocket builds a new one. If the client is already null,
-     * the !! throws and the catch absorbs it, so closing twice is harmless.
+     * Nulls the client so that connectWebSocket builds a new one; closing twice is harmless.
      */
     private fun closeWebSocket(){
         try{
-            webSocketClient!!.close()
+            webSocketClient?.close()
             webSocketClient = null
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1264,20 +1263,16 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     }
 
     override fun onDestroy() {
-        // The socket is closed and the map destroyed before the presenters detach, so late
-        // callbacks find no live view.
+        // The socket is closed before the presenters detach, so late callbacks find no live view.
         closeWebSocket()
-        try {
-            map_main.onDestroy()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         mapPresenter.detachView()
         lookPotPresenter.detach()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        // The map goes with the view that holds it.
+        map_main.onDestroy()
         super.onDestroyView()
         // Paired with the registration in onViewCreated, so each view lifetime registers once and
         // unregisters once.
