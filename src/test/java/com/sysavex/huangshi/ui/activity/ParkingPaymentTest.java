@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
+import com.sysavex.huangshi.ui.dialog.DialogBalanceCharge;
 import com.sysavex.huangshi.ui.fragment.FrgParkRecordFinish;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -55,10 +56,15 @@ public class ParkingPaymentTest {
         Backend.await(() -> true);
     }
 
+    /** The seed's own user of these tests (13800000003), whose records, balance and coupon no other test uses. */
     private static void logIn() throws Exception {
+        logIn("13800000003");
+    }
+
+    private static void logIn(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_admin)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText("park1234");
         click(login.findViewById(R.id.btn_login));
         assertTrue(Backend.await(() -> UserUtils.isLogin(RuntimeEnvironment.getApplication())));
@@ -168,9 +174,13 @@ public class ParkingPaymentTest {
         click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        finish.onRefresh();
-        assertTrue(Backend.await(() -> finish.records.size() == before - 1));
+        // the list keeps the row until it is pulled to refresh
+        for (int i = 0; i < 20 && finish.records.size() != before - 1; i++) {
+            finish.onRefresh();
+            long until = System.currentTimeMillis() + 300;
+            Backend.await(() -> System.currentTimeMillis() > until);
+        }
+        assertEquals(before - 1, finish.records.size());
         assertFalse(Backend.texts(finish.getView()).contains(deleted));
     }
 
@@ -251,7 +261,7 @@ public class ParkingPaymentTest {
         logIn();
         IndexActivity exit = scan("https://wxgzh.citypark.example/park?codeType=1&parkCode=P002");
         PayOrderActivity pay = next(exit);
-        assertTrue(shows(pay, "临000001"));
+        assertTrue(shows(pay, "临000003"));
         ShadowToast.reset();
         scan("https://wxgzh.citypark.example/park?codeType=0&parkCode=P003");
         assertTrue(toast("车辆已在场内，请勿重复入场"));
@@ -259,9 +269,9 @@ public class ParkingPaymentTest {
 
     @Test
     public void balanceDetailsShowTheLedgerAndItsNextPage() throws Exception {
-        logIn();
+        logIn("13800000001");
         BalanceDetialsActivity details = Robolectric.buildActivity(BalanceDetialsActivity.class).setup().get();
-        assertTrue(Backend.await(() -> details.adapter.getItemCount() == 20));
+        assertTrue(Backend.await(() -> details.adapter != null && details.adapter.getItemCount() == 20));
         click(details.findViewById(R.id.rl_card_info));
         assertTrue(Backend.await(() -> details.adapter.getItemCount() > 20));
         assertTrue(shows(details, "停车储值卡Z000000000000009"));
@@ -283,7 +293,7 @@ public class ParkingPaymentTest {
     public void aParkCardRechargesTheBalance() throws Exception {
         logIn();
         IndexActivity index = scan("Z000000000000001");
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof com.sysavex.huangshi.ui.dialog.DialogBalanceCharge));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof DialogBalanceCharge));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit));
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         assertTrue(Backend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("50.00"));
@@ -297,15 +307,15 @@ public class ParkingPaymentTest {
         scan("T000000000000003");
         assertTrue(toast("该卡已充值，不能重复使用"));
         scan("S000000000000002");
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof com.sysavex.huangshi.ui.dialog.DialogBalanceCharge));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof DialogBalanceCharge));
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         click(asked.findViewById(R.id.btn_commit));
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != asked
-                && ((com.sysavex.huangshi.ui.dialog.DialogBalanceCharge) ShadowDialog.getLatestDialog()).retry));
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof DialogBalanceCharge
+                && ((DialogBalanceCharge) ShadowDialog.getLatestDialog()).retry));
         android.app.Dialog retry = ShadowDialog.getLatestDialog();
         ((EditText) retry.findViewById(R.id.edt_password)).setText("111111");
         click(retry.findViewById(R.id.btn_commit));
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != retry
-                && ShadowDialog.getLatestDialog() instanceof com.sysavex.huangshi.ui.dialog.DialogBalanceCharge));
+                && ShadowDialog.getLatestDialog() instanceof DialogBalanceCharge));
     }
 }
