@@ -56,9 +56,9 @@ public class ParkingPaymentTest {
         Backend.await(() -> true);
     }
 
-    /** The seed's own user of these tests (13800000003), whose records, balance and coupon no other test uses. */
+    /** The seed's own user of these tests (13800000012), whose records, balance and coupon no other test uses. */
     private static void logIn() throws Exception {
-        logIn("13800000003");
+        logIn("13800000012");
     }
 
     private static void logIn(String phone) throws Exception {
@@ -261,7 +261,7 @@ public class ParkingPaymentTest {
         logIn();
         IndexActivity exit = scan("https://wxgzh.citypark.example/park?codeType=1&parkCode=P002");
         PayOrderActivity pay = next(exit);
-        assertTrue(shows(pay, "临000003"));
+        assertTrue(shows(pay, "临000012"));
         ShadowToast.reset();
         scan("https://wxgzh.citypark.example/park?codeType=0&parkCode=P003");
         assertTrue(toast("车辆已在场内，请勿重复入场"));
