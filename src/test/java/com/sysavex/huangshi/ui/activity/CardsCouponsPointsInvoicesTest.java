@@ -344,7 +344,7 @@ public class CardsCouponsPointsInvoicesTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText("park1234");
         click(login, R.id.btn_login);
-        assertTrue(Backend.await(() -> UserUtils.isLogin(RuntimeEnvironment.getApplication())));
+        assertTrue(Backend.await(() -> UserUtils.isLogin(RuntimeEnvironment.getApplication()) && ShadowToast.showedToast("登录成功！")));
         ShadowToast.reset();
     }
 

@@ -22,7 +22,6 @@ import com.sysavex.huangshi.ui.dialog.DialogBalanceCharge;
 import com.sysavex.huangshi.ui.fragment.FrgParkRecordFinish;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UserUtils;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Parking records, paying one order or all arrears, scanning, the balance, top-up and park cards (jobs 20-27). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,6 @@ public class ParkingPaymentTest {
     @Before
     public void backend() throws Exception {
         Backend.start();
-        // ButterKnife takes one click until the main looper runs; an earlier test may have ended before it ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs as it does between a user's taps. */
@@ -120,7 +114,7 @@ public class ParkingPaymentTest {
     }
 
     private static boolean toast(String text) throws Exception {
-        return Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return Backend.await(() -> ShadowToast.showedToast(text));
     }
 
     private static ParkRecordActivity2 records() {
@@ -137,7 +131,8 @@ public class ParkingPaymentTest {
     }
 
     /** Types the password into the pay-password dialog in front. */
-    private static void payPassword(String password) {
+    private static void payPassword(String password) throws Exception {
+        Backend.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.pv_pwd) != null));
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.pv_pwd) != null) {
                 ((EditText) d.findViewById(R.id.pv_pwd)).setText(password);

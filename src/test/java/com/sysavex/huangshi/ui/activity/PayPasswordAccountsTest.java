@@ -51,7 +51,7 @@ public class PayPasswordAccountsTest {
     private void enterCode(ResetPayPwdActivity screen, String phone) throws Exception {
         ShadowToast.reset();
         screen.findViewById(R.id.btn_getcode).performClick();
-        assertTrue(Backend.await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("验证码发送成功")));
         type(screen, R.id.et_code, backend.lastSmsCode(phone));
         screen.findViewById(R.id.btn_next).performClick();
     }
@@ -149,11 +149,11 @@ public class PayPasswordAccountsTest {
 
         row(list, 0).performClick();
         confirm();
-        assertTrue(Backend.await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("解绑成功")));
         assertTrue(Backend.await(() -> "账户余额".equals(label(list, 0, R.id.tv_name))));
         row(list, 0).performClick();
         confirm();
-        assertTrue(Backend.await(() -> "账户余额支付不能解绑".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("账户余额支付不能解绑")));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class PayPasswordAccountsTest {
         AcctActivity accounts = Robolectric.buildActivity(AcctActivity.class).setup().get();
         assertTrue(Backend.await(() -> shows(accounts, "账户余额")));
         accounts.sw_direct_debit.setChecked(true);
-        assertTrue(Backend.await(() -> "已开启自动扣费".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.await(() -> ShadowToast.showedToast("已开启自动扣费")));
         AcctActivity reopened = Robolectric.buildActivity(AcctActivity.class).setup().get();
         assertTrue(Backend.await(() -> reopened.sw_direct_debit.isChecked()));
     }

@@ -128,7 +128,8 @@ public class ServicesMapChargingTest {
     public void theMapShowsTheNearestParkAndTheSeedUsersCurrentOrder() throws Exception {
         logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertTrue(Backend.texts(index.getWindow().getDecorView()).toString(), Backend.await(() -> "1".equals(text(index, R.id.count_order))
+        // the seed user has one car in a lot and two unpaid orders: the home screen counts them all
+        assertTrue(Backend.texts(index.getWindow().getDecorView()).toString(), Backend.await(() -> "3".equals(text(index, R.id.count_order))
                 && "磁湖路停车场".equals(text(index, R.id.tv_park_name))
                 && index.findViewById(R.id.ll_order).isShown() && index.findViewById(R.id.ll_pay_back).isShown()));
     }
