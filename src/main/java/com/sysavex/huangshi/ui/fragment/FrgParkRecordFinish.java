@@ -380,8 +380,9 @@ public class FrgParkRecordFinish extends BaseFragment implements
 
     @Override
     public void showCount(int position) {
-
-
+        // the deleted row leaves the list, as on the in-progress tab
+        records.remove(position);
+        adapter.setRecords(records, 1);
     }
 
     public void updateManageVisibility() {

@@ -169,13 +169,7 @@ public class ParkingPaymentTest {
         click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        // the list keeps the row until it is pulled to refresh
-        for (int i = 0; i < 20 && finish.records.size() != before - 1; i++) {
-            finish.onRefresh();
-            long until = System.currentTimeMillis() + 300;
-            Backend.await(() -> System.currentTimeMillis() > until);
-        }
-        assertEquals(before - 1, finish.records.size());
+        assertTrue(Backend.await(() -> finish.records.size() == before - 1));
         assertFalse(Backend.texts(finish.getView()).contains(deleted));
     }
 
