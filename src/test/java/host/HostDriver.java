@@ -269,7 +269,8 @@ public class HostDriver {
             // the frame's traversal, as the device's display runs it: measure and layout of a window that asks for it,
             // then the draw pass, which moves what scrolls by a Scroller (pager pages, swipe menus); what moves is busy
             for (View root : windows()) {
-                if (root.isLayoutRequested()) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(root, "getViewRootImpl"), "doTraversal");
+                Object viewRoot = ReflectionHelpers.callInstanceMethod(root, "getViewRootImpl");
+                if (root.isLayoutRequested() && viewRoot != null) ReflectionHelpers.callInstanceMethod(viewRoot, "doTraversal");
                 for (View v : views(root, x -> true)) {
                     int x = v.getScrollX(), y = v.getScrollY();
                     v.computeScroll();
