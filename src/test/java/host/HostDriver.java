@@ -144,6 +144,7 @@ public class HostDriver {
             case "click": click(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "tap": click(findText(line.substring(3).trim())); break;
             case "swipe": swipe(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); break;
+            case "touch": touch(find(w[1], 1), line.split("\\s+")); break;
             case "pick": pick(new File(line.substring(4).trim())); break;
             case "push": push(line.substring(4).trim()); break;
             case "open-push": openPush(); break;
@@ -429,6 +430,14 @@ public class HostDriver {
     private static boolean outOfSight(View g, View child) {
         return g instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != g.getScrollX()
                 || child instanceof SwipeMenuView && g instanceof SwipeMenuLayout && !((SwipeMenuLayout) g).isMenuOpen();
+    }
+
+    /** A finger down and up at a spot of the view, given as fractions of its width and height (a letter bar). */
+    private static void touch(View v, String[] w) {
+        float x = Float.parseFloat(w[2]) * v.getWidth(), y = Float.parseFloat(w[3]) * v.getHeight();
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger swiping the n-th shown row of a swipe list sideways: its menu opens (the right one, else the left). */

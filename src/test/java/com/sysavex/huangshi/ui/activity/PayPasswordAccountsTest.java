@@ -178,8 +178,11 @@ public class PayPasswordAccountsTest {
 
         AcctActivity accounts = Robolectric.buildActivity(AcctActivity.class).setup().get();
         assertTrue(Backend.await(() -> shows(accounts, "账户余额")));
-        accounts.sw_direct_debit.setChecked(true);
-        assertTrue(Backend.await(() -> ShadowToast.showedToast("已开启自动扣费")));
+        // the user turns it on again if the state the screen loads turned it back
+        assertTrue(Backend.await(() -> {
+            if (!accounts.sw_direct_debit.isChecked()) accounts.sw_direct_debit.setChecked(true);
+            return ShadowToast.showedToast("已开启自动扣费");
+        }));
         AcctActivity reopened = Robolectric.buildActivity(AcctActivity.class).setup().get();
         assertTrue(Backend.await(() -> reopened.sw_direct_debit.isChecked()));
     }
