@@ -617,7 +617,9 @@ public class HostDriver {
         if (toast != null) out.println("toast " + toast);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
-            out.println("notification " + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            android.os.Bundle shade = n.getNotification().extras;
+            CharSequence title = shade.getCharSequence(android.app.Notification.EXTRA_TITLE), text = shade.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            out.println("notification " + (title == null ? "" : title + " ") + (text == null ? "" : text));
         }
         ShadowToast.reset();
     }
