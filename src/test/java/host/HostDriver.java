@@ -630,6 +630,8 @@ public class HostDriver {
             String id = v.getId() == View.NO_ID ? "" : safeName(v);
             out.println("  " + v.getClass().getSimpleName() + (id.isEmpty() ? "" : "#" + id) + ": " + ((TextView) v).getText());
         }
+        // a web view shows the page at its address
+        if (v instanceof android.webkit.WebView) out.println("  WebView: " + ((android.webkit.WebView) v).getUrl());
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
