@@ -21,7 +21,6 @@ import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,6 @@ public class AccountAndProfileTest {
     public void backend() throws Exception {
         backend = Backend.start();
         ShadowToast.reset();
-    }
-
-    /** Lets the last click's debounce end, so the next test's first click is not dropped. */
-    @After
-    public void settle() throws Exception {
-        Backend.await(() -> true);
     }
 
     private static synchronized String newPhone() {
