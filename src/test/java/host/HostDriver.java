@@ -145,6 +145,7 @@ public class HostDriver {
             case "tap": click(findText(line.substring(3).trim())); break;
             case "swipe": swipe(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); break;
             case "touch": touch(find(w[1], 1), line.split("\\s+")); break;
+            case "drag": drag(line.split("\\s+")); break;
             case "pick": pick(new File(line.substring(4).trim())); break;
             case "push": push(line.substring(4).trim()); break;
             case "open-push": openPush(); break;
@@ -445,15 +446,45 @@ public class HostDriver {
         View list = find(listId, 1);
         if (!(list instanceof SwipeRecyclerView)) throw new IllegalStateException(listId + " is no swipe list");
         SwipeRecyclerView rv = (SwipeRecyclerView) list;
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) if (shown(rv.getChildAt(i))) rows.add(rv.getChildAt(i));
-        if (n < 1 || n > rows.size()) throw new IllegalStateException(rows.size() + " rows shown in " + listId + ", not " + n);
+        List<View> rows = rows(rv, listId, n);
         List<View> menus = views(rows.get(n - 1), x -> x instanceof SwipeMenuLayout);
         SwipeMenuLayout row = menus.isEmpty() ? null : (SwipeMenuLayout) menus.get(0);
         int position = rv.getChildAdapterPosition(rows.get(n - 1)) - rv.getHeaderCount();
         if (row != null && row.hasRightMenu()) rv.smoothOpenRightMenu(position);
         else if (row != null && row.hasLeftMenu()) rv.smoothOpenLeftMenu(position);
         else throw new IllegalStateException("row " + n + " of " + listId + " has no swipe menu");
+    }
+
+    /** The shown rows of a list, of which the n-th must be one. */
+    private static List<View> rows(ViewGroup list, String listId, int n) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i))) rows.add(list.getChildAt(i));
+        if (n < 1 || n > rows.size()) throw new IllegalStateException(rows.size() + " rows shown in " + listId + ", not " + n);
+        return rows;
+    }
+
+    /**
+     * A finger long-pressing the n-th shown row of a list (drag list n m) and dragging it onto the m-th, in steps with
+     * the frame's layout between them, then lifting: a drag-to-reorder list moves the row.
+     */
+    private void drag(String[] w) throws Exception {
+        View list = find(w[1], 1);
+        int n = Integer.parseInt(w[2]), m = Integer.parseInt(w[3]);
+        List<View> rows = rows((ViewGroup) list, w[1], Math.max(n, m));
+        View from = rows.get(n - 1), to = rows.get(m - 1);
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        float end = to.getTop() + to.getHeight() / 2f + Math.signum(m - n) * to.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper())
+                .idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 50));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+            settle(0);
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, end, 0));
     }
 
     /**
