@@ -463,28 +463,33 @@ public class HostDriver {
         return rows;
     }
 
-    /**
-     * A finger long-pressing the n-th shown row of a list (drag list n m) and dragging it onto the m-th, in steps with
-     * the frame's layout between them, then lifting: a drag-to-reorder list moves the row.
-     */
-    private void drag(String[] w) throws Exception {
+    /** The n-th shown row of a list dragged onto the m-th (drag list n m). */
+    private void drag(String[] w) {
         View list = find(w[1], 1);
         int n = Integer.parseInt(w[2]), m = Integer.parseInt(w[3]);
         List<View> rows = rows((ViewGroup) list, w[1], Math.max(n, m));
-        View from = rows.get(n - 1), to = rows.get(m - 1);
+        drag(list, rows.get(n - 1), rows.get(m - 1));
+    }
+
+    /**
+     * A finger long-pressing a row of a list and dragging it onto another in steps, a frame between them, then
+     * lifting: a drag-to-reorder list moves the row. The tests drag through it too.
+     */
+    public static void drag(View list, View from, View to) {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
-        float end = to.getTop() + to.getHeight() / 2f + Math.signum(m - n) * to.getHeight() / 4f;
+        float end = to.getTop() + to.getHeight() / 2f + Math.signum(to.getTop() - from.getTop()) * to.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        Shadows.shadowOf(Looper.getMainLooper())
-                .idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 50));
+        main.idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 50));
         for (int i = 1; i <= 10; i++) {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                     android.view.MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
-            settle(0);
+            main.idleFor(java.time.Duration.ofMillis(20));
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                 android.view.MotionEvent.ACTION_UP, x, end, 0));
+        main.idle();
     }
 
     /**

@@ -11,11 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UserUtils;
+import host.HostDriver;
 import server.ParkingServer;
 
 /** The pay password (set, reset, verified) and no-password payment: accounts, order, limit, switches. */
@@ -76,23 +70,6 @@ public class PayPasswordAccountsTest {
     }
 
     /** The text of a view in a shown row, or null. */
-    /** A finger long-pressing the second row of a list, moving it above the first in steps, then lifting. */
-    private static void dragSecondRowUp(RecyclerView list) {
-        View second = list.getChildAt(1);
-        float x = second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
-        float end = list.getChildAt(0).getTop() + second.getHeight() / 4f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x, y + (end - y) * i / 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String label(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
@@ -164,7 +141,7 @@ public class PayPasswordAccountsTest {
 
         AcctOrderActivity order = Robolectric.buildActivity(AcctOrderActivity.class).setup().get();
         assertTrue(Backend.await(() -> order.rv_acct_order.getChildCount() == 2));
-        dragSecondRowUp(order.rv_acct_order);
+        HostDriver.drag(order.rv_acct_order, order.rv_acct_order.getChildAt(1), order.rv_acct_order.getChildAt(0));
         assertEquals("微信", label(order.rv_acct_order, 0, R.id.type_text));
         order.findViewById(R.id.tv_save).performClick();
         assertTrue(Backend.await(order::isFinishing));
