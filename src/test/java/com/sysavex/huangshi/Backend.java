@@ -8,7 +8,11 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -19,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test support: the backend stand-in on this machine, with the app's settings pointed at it; waiting for the app. */
 public final class Backend {
     private static ParkingServer server;
+    /** RxJava tasks of this test (requests, their replies to the main thread) handed to a scheduler and not yet run. */
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static volatile int generation;
 
     private Backend() {
     }
@@ -29,7 +36,11 @@ public final class Backend {
             server = ParkingServer.start(0);
             System.setProperty("app.baseUrl", server.baseUrl());
             System.setProperty("app.wsUrl", server.wsUrl());
+            RxJavaPlugins.setScheduleHandler(Backend::counted);
         }
+        // tasks of earlier tests, and their main-thread replies that the looper's reset dropped, are not this test's
+        generation++;
+        pending.set(0);
         // frames come with the clock, so an endless animation (a spinner) cannot hold the main looper
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -52,6 +63,27 @@ public final class Backend {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper until every request the app has made is answered and its reply handled, so
+     * that no earlier reply can overwrite what the next step shows.
+     */
+    public static boolean settle() throws InterruptedException {
+        return await(() -> pending.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static Runnable counted(Runnable task) {
+        pending.incrementAndGet();
+        int of = generation;
+        AtomicBoolean ran = new AtomicBoolean();
+        return () -> {
+            try {
+                task.run();
+            } finally {
+                if (of == generation && ran.compareAndSet(false, true)) pending.decrementAndGet();
+            }
+        };
     }
 
     /** The texts shown in a view tree. */

@@ -247,6 +247,7 @@ public class AccountAndProfileTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.rl_last).performClick();
         assertTrue(Backend.await(() -> index.findViewById(R.id.img_logout).isShown()));
+        assertTrue(Backend.settle()); // the tab's user info loads twice; a reply after the logout would show the name again
         index.findViewById(R.id.img_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Backend.await(() -> !loggedIn()));
