@@ -51,8 +51,8 @@ public final class ParkingRecordPresenter3{
         Intrinsics.checkNotNullParameter(carNumberColor, "carNumberColor");
         String token = UserUtils.getToken(mContext);
         // Arguments in order: the page number as text, "100000", a page size of "10", an empty
-        // string, the plate number, the user id and the plate colour.
-        this.mRntingNowApi.queryParkingRecordByOrg(mContext, token, currentPageNo + "", "100000", "10", "", carNum,  UserUtils.getUserId(mContext), carNumberColor)
+        // string, the plate number and the plate colour.
+        this.mRntingNowApi.queryParkingRecordByCarNumberColor(mContext, token, currentPageNo + "", "100000", "10", "", carNum, carNumberColor)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ApiConsumer<ParkingRecordResponse2>() {
                     @Override

@@ -20,6 +20,7 @@ import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.ui.dialog.DialogBalanceCharge;
 import com.sysavex.huangshi.ui.fragment.FrgParkRecordFinish;
+import com.sysavex.huangshi.ui.fragment.Frg_ParkRecordParkingForScan;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 
@@ -254,6 +255,19 @@ public class ParkingPaymentTest {
         ShadowToast.reset();
         scan("https://wxgzh.citypark.example/park?codeType=0&parkCode=P003");
         assertTrue(toast("车辆已在场内，请勿重复入场"));
+    }
+
+    @Test
+    public void aPlatesCodeScannedLoggedInListsItsCarInTheLotAndOpensItsBill() throws Exception {
+        logIn("13800000001");
+        IndexActivity index = scan("https://wxgzh.citypark.example/park?codeType=20&carNumber=%E9%84%82B12345&orgId=10079&carNumberColor=0");
+        ParkRecordForScanActivity records = next(index);
+        Frg_ParkRecordParkingForScan parking = records.parkingFragment;
+        assertTrue(Backend.await(() -> laidOut(records) && parking.records.size() == 1));
+        click(parking.mRecycle.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_content));
+        PayOrderActivity pay = next(records);
+        assertTrue(Backend.await(() -> !text(pay, R.id.tv_fee).isEmpty()));
+        assertEquals("鄂B12345", text(pay, R.id.tv_car_num));
     }
 
     @Test
