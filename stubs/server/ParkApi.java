@@ -465,7 +465,12 @@ final class ParkApi {
             return new Raw(Store.map("error_code", 203602, "reason", "请选择查询城市", "result", null));
         }
         JsonElement found = r.store.seed.violations.get(plate);
-        JsonArray lists = found == null ? new JsonArray() : found.getAsJsonArray();
+        JsonArray lists = new JsonArray();
+        for (JsonElement v : found == null ? new JsonArray() : found.getAsJsonArray()) {
+            if (r.s("city").equals(Store.str(v.getAsJsonObject(), "wzcity"))) {
+                lists.add(v);
+            }
+        }
         return new Raw(Store.map("error_code", 0, "reason", "查询成功", "result",
                 Store.map("province", r.s("province"), "city", r.s("city"), "hphm", plate,
                         "hpzl", r.s("hpzl").isEmpty() ? "02" : r.s("hpzl"), "lists", lists)));

@@ -237,7 +237,8 @@ final class PayApi {
             List<Object> rules = new ArrayList<>();
             CouponRule gift = r.store.rule(r.store.seed.registerGiftRule);
             if (gift != null) {
-                rules.add(Store.map("cardName", gift.cardName, "discValue", gift.discValue, "extendReark", gift.cardContent,
+                rules.add(Store.map("cardName", gift.cardName,
+                        "discValue", "1".equals(gift.couponType) ? Store.fen(gift.cutValue) : gift.discValue, "extendReark", gift.cardContent,
                         "fullCutValueAllName", r.store.discountName(gift), "validityMsg", "领取后" + gift.validDays + "天内有效"));
             }
             // the account-opening gift is offered to a visitor without an account; a user whose account

@@ -209,6 +209,7 @@ final class Store {
         for (Ledger l : ledger) {
             l.opTime = now - (l.daysAgo == null ? 1 : l.daysAgo) * DAY;
         }
+        Collections.sort(ledger, (a, b) -> Long.compare(b.opTime, a.opTime)); // newest first, as addLedger keeps it
         for (Message m : messages) {
             m.time = now - (m.minutesAgo == null ? 60 : m.minutesAgo) * MINUTE;
         }
