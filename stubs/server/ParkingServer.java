@@ -228,6 +228,7 @@ public final class ParkingServer {
         ParkingServer s = new ParkingServer(o);
         s.http.start();
         s.store.fileBase = s.baseUrl();
+        s.store.placeSeedPictures();
         s.socket.start();
         boolean started;
         try {

@@ -95,7 +95,7 @@ final class Store {
     /** Told (lot code, free spaces) whenever a lot's free-space count changes. */
     BiConsumer<String, Integer> freeSpaceListener;
 
-    /** The base URL uploaded files are served under, set once the HTTP server is bound. */
+    /** The base URL uploaded files and the seed's pictures are served under, set once the HTTP server is bound. */
     String fileBase = "http://127.0.0.1/";
 
     Store(String seedPath, boolean offerNewVersion) throws IOException {
@@ -139,6 +139,33 @@ final class Store {
             throw new IOException("seed file not found (setting parking.seed, or stubs/server/seed.json)");
         }
         return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    /** The seed's pictures, "files/..." paths (placeholders in stubs/server/files), become files served under fileBase. */
+    void placeSeedPictures() throws IOException {
+        for (JsonObject n : seed.news) {
+            n.addProperty("picAddress", picture(str(n, "picAddress")));
+        }
+        for (JsonObject a : seed.activities) {
+            a.addProperty("url", picture(str(a, "url")));
+        }
+        seed.shareInfo.addProperty("imagePath", picture(str(seed.shareInfo, "imagePath")));
+        for (Park p : parks) {
+            p.plPicturePath = picture(p.plPicturePath);
+        }
+    }
+
+    private String picture(String path) throws IOException {
+        if (!path.startsWith("files/")) {
+            return path;
+        }
+        try (InputStream in = Store.class.getResourceAsStream("/server/" + path)) {
+            if (in == null) {
+                throw new IOException("seed picture not found: stubs/server/" + path);
+            }
+            files.put(path.substring("files/".length()), in.readAllBytes());
+        }
+        return fileBase + path;
     }
 
     private static <T> List<T> orEmpty(List<T> list) {
