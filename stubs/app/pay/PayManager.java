@@ -1,7 +1,8 @@
 // Stand-in for the app's pay channel (PayManager, billing): not the vendor's code.
 // There is no pay app (Alipay, WeChat) and no payment service here, so no payment can be made: a
-// request answers "not paid" to the PayCallback of the screen that sent it, on the main thread,
-// after the call returns. UnionPay requests (channel "25"/"03", or pay data carrying a "tn") go to
+// request opens the pay app's stand-in screen (PayAppActivity), which goes back at once so the
+// screen resumes, and answers "not paid" to the PayCallback of the screen that sent it, on the main
+// thread, after the call returns. UnionPay requests (channel "25"/"03", or pay data carrying a "tn") go to
 // the UnionPay stand-in instead (com.unionpay.UPPayAssistEx), which answers the screen's
 // onActivityResult with "pay_result". Only a test can change the answer, by calling
 // forTestOnlyAnswerNextPayment, and only for the next payment.
@@ -9,6 +10,7 @@ package app.pay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -97,6 +99,9 @@ public final class PayManager {
             }
             answer(from, CODE_BAD_REQUEST, "获取支付信息失败，请重新发起支付！");
             return;
+        }
+        if (from instanceof Activity) {
+            from.startActivity(new Intent(from, PayAppActivity.class));
         }
         if (takeAnswer()) {
             answer(from, CODE_PAID, "支付成功");

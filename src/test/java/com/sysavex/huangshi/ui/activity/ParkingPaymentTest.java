@@ -293,6 +293,18 @@ public class ParkingPaymentTest {
     }
 
     @Test
+    public void topUpByWeChatComesBackFromThePayAppUnpaid() throws Exception {
+        logIn();
+        ActivityController<BalanceChargeActivity> charge = Robolectric.buildActivity(BalanceChargeActivity.class).setup();
+        assertTrue(Backend.await(() -> !charge.get().getMoney().isEmpty()));
+        click(charge.get().findViewById(R.id.rl_weChat_pay));
+        click(charge.get().findViewById(R.id.btn_charge));
+        returnFrom(next(charge.get()), charge);
+        assertTrue(toast("支付失败"));
+        assertEquals(null, shadowOf(charge.get()).peekNextStartedActivity());
+    }
+
+    @Test
     public void aParkCardRechargesTheBalance() throws Exception {
         logIn();
         IndexActivity index = scan("Z000000000000001");
