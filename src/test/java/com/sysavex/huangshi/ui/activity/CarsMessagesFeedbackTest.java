@@ -243,7 +243,7 @@ public class CarsMessagesFeedbackTest {
         }
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(Backend.await(form::isFinishing));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
 
         SuggestMyActivity mine = Robolectric.buildActivity(SuggestMyActivity.class).setup().get();
         assertTrue(Backend.await(() -> shows(mine, "Q： 出场道闸抬杆太慢")));
@@ -261,7 +261,7 @@ public class CarsMessagesFeedbackTest {
         SuggestActivity form = feedbackForm();
         form.findViewById(R.id.btn_submit).performClick();
         Backend.await(() -> true); // the click debouncer is enabled again on the main looper
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("内容不能为空")); // a late reply of the login may toast after it
         assertFalse(form.isFinishing());
     }
 }
