@@ -281,27 +281,18 @@ public class ParkingPaymentTest {
     }
 
     @Test
-    public void topUpByUnionPayLeavesTheBalanceUnchanged() throws Exception {
+    public void topUpByUnionPayOrByThePayAppLeavesTheBalanceUnchanged() throws Exception {
         logIn();
-        ActivityController<BalanceChargeActivity> charge = Robolectric.buildActivity(BalanceChargeActivity.class).setup();
-        assertTrue(Backend.await(() -> !charge.get().getMoney().isEmpty()));
-        click(charge.get().findViewById(R.id.rl_yl_pay));
-        click(charge.get().findViewById(R.id.btn_charge));
-        returnFrom(next(charge.get()), charge);
-        assertTrue(toast("支付失败"));
-        assertEquals(null, shadowOf(charge.get()).peekNextStartedActivity());
-    }
-
-    @Test
-    public void topUpByWeChatComesBackFromThePayAppUnpaid() throws Exception {
-        logIn();
-        ActivityController<BalanceChargeActivity> charge = Robolectric.buildActivity(BalanceChargeActivity.class).setup();
-        assertTrue(Backend.await(() -> !charge.get().getMoney().isEmpty()));
-        click(charge.get().findViewById(R.id.rl_weChat_pay));
-        click(charge.get().findViewById(R.id.btn_charge));
-        returnFrom(next(charge.get()), charge);
-        assertTrue(toast("支付失败"));
-        assertEquals(null, shadowOf(charge.get()).peekNextStartedActivity());
+        for (int channel : new int[]{R.id.rl_yl_pay, R.id.rl_weChat_pay}) {
+            ActivityController<BalanceChargeActivity> charge = Robolectric.buildActivity(BalanceChargeActivity.class).setup();
+            assertTrue(Backend.await(() -> !charge.get().getMoney().isEmpty()));
+            click(charge.get().findViewById(channel));
+            ShadowToast.reset();
+            click(charge.get().findViewById(R.id.btn_charge));
+            returnFrom(next(charge.get()), charge);
+            assertTrue(toast("支付失败"));
+            assertEquals(null, shadowOf(charge.get()).peekNextStartedActivity());
+        }
     }
 
     @Test
