@@ -9,7 +9,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -24,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
     private static ParkingServer server;
     /** RxJava tasks of this test (requests, their replies to the main thread) handed to a scheduler and not yet run. */
-    private static final AtomicInteger pending = new AtomicInteger();
-    private static volatile int generation;
+    private static int pending;
+    private static int generation;
 
     private Backend() {
     }
@@ -40,7 +39,7 @@ public final class Backend {
         }
         // tasks of earlier tests, and their main-thread replies that the looper's reset dropped, are not this test's
         generation++;
-        pending.set(0);
+        pending = 0;
         // frames come with the clock, so an endless animation (a spinner) cannot hold the main looper
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -70,18 +69,28 @@ public final class Backend {
      * that no earlier reply can overwrite what the next step shows.
      */
     public static boolean settle() throws InterruptedException {
-        return await(() -> pending.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        return await(() -> pendingNow() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    private static synchronized int pendingNow() {
+        return pending;
+    }
+
+    /** Counts a task in the test that hands it over; the earlier tests' tasks keep running uncounted. */
     private static Runnable counted(Runnable task) {
-        pending.incrementAndGet();
-        int of = generation;
+        int of;
+        synchronized (Backend.class) {
+            of = generation;
+            pending++;
+        }
         AtomicBoolean ran = new AtomicBoolean();
         return () -> {
             try {
                 task.run();
             } finally {
-                if (of == generation && ran.compareAndSet(false, true)) pending.decrementAndGet();
+                synchronized (Backend.class) {
+                    if (of == generation && ran.compareAndSet(false, true)) pending--;
+                }
             }
         };
     }
