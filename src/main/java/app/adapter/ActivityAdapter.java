@@ -36,11 +36,13 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
     }
 
     /**
-     * Clears the previous list object before replacing the reference, which empties any list the
-     * caller still holds.
+     * Clears the previous list object, unless the same object is passed again, before replacing
+     * the reference, which empties any other list the caller still holds.
      */
     public void setActivities(List<QueryActivityByOrgIdRespnse.DataBean> activities) {
-        clear();
+        if (this.activities != activities) {
+            clear();
+        }
         this.activities = activities;
         notifyDataSetChanged();
     }
