@@ -32,10 +32,11 @@ class ActivityRepositoryProvider(mContext: Context) : RecyclerView.Adapter<Activ
     }
 
     /**
-     * Empties the list held so far before taking the new one, then redraws every row.
+     * Empties the list held so far, unless it is the one passed, before taking the new one,
+     * then redraws every row.
      */
     fun setItems(cardModels: MutableList<DataBean>) {
-        clearItems()
+        if (items !== cardModels) clearItems()
         items = cardModels
         notifyDataSetChanged()
     }
