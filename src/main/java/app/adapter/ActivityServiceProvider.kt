@@ -31,7 +31,9 @@ class ActivityServiceProvider(mContext: Context) : RecyclerView.Adapter<Activity
      * to that same list.
      */
     fun setItems(cardModels: MutableList<MessageDetialsListResponse.DataEntity.DataListEntity>) {
-        clearItems()
+        if (items !== cardModels) {
+            clearItems()
+        }
         items = cardModels
         notifyDataSetChanged()
     }
