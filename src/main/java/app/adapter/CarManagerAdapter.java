@@ -34,10 +34,12 @@ public final class CarManagerAdapter extends RecyclerView.Adapter<CarManagerAdap
     }
 
     /**
-     * After the old list is cleared, the given list is kept by reference.
+     * Unless the same list is passed again, the old list is cleared; the given list is kept by reference.
      */
     public final void setCars(ArrayList<CarQueryResponse.DataBean> objects) {
-        this.cars.clear();
+        if (this.cars != objects) {
+            this.cars.clear();
+        }
         this.cars = objects;
         this.notifyDataSetChanged();
     }
