@@ -56,12 +56,12 @@ public class CarManagerAdapter2 extends RecyclerView.Adapter<CarManagerAdapter2.
     }
 
     /**
-     * Clears the previous list before replacing it, which also empties it for any other holder of
-     * that list.
+     * Clears the previous list before replacing it with a copy of the given one, so the caller's
+     * list is never emptied.
      */
     public void setCars(List<CarQueryResponse.DataBean> cars) {
         this.cars.clear();
-        this.cars = cars;
+        this.cars = new ArrayList<>(cars);
         notifyDataSetChanged();
     }
 
