@@ -27,11 +27,13 @@ public class CarPlateAdapter extends RecyclerView.Adapter<CarPlateAdapter.CarPla
     }
 
     /**
-     * Clears the current list before adopting the new one; the passed list becomes the adapter's
-     * and is cleared on the next call.
+     * Clears the current list, unless it is the one passed, before adopting the new one; the passed
+     * list becomes the adapter's and is cleared on the next call with a different list.
      */
     public void setItems(List<CarQueryResponse.DataBean> items) {
-        clearItems();
+        if (this.items != items) {
+            clearItems();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
