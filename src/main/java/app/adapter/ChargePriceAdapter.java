@@ -37,7 +37,9 @@ public class ChargePriceAdapter extends RecyclerView.Adapter<ChargePriceAdapter.
      * passed earlier.
      */
     public void setPrices(List<ChargePriceModel> prices) {
-        clearPrices();
+        if (this.prices != prices) {
+            clearPrices();
+        }
         this.prices = prices;
         notifyDataSetChanged();
 
