@@ -91,8 +91,8 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
             bindListRow(holder, en, position);
             return;
         }
-        // Records whose source type is "5" get no fee, checkbox listener or row click here, so a
-        // recycled holder keeps whatever the previous row set.
+        // Records whose source type is "5" get no fee, checkbox listener or row click; the holder's
+        // previous fee and listeners are cleared, and the checkbox shows the row's own state.
         if (!"5".equalsIgnoreCase(en.getOrderSourceType())) {
             holder.feeView.setText(MoneyUtil.format(en.getUnPayFee()));
 
@@ -104,6 +104,11 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
             // index first.
             holder.checkBox.setChecked(selectedMap.get(position));
             holder.rootView.setOnClickListener(v -> onRowClick(holder, v));
+        } else {
+            holder.feeView.setText("");
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedMap.get(position));
+            holder.rootView.setOnClickListener(null);
         }
 
     }
