@@ -181,6 +181,11 @@ public class ParkRecordAdapter2 extends RecyclerView.Adapter<ParkRecordAdapter2.
             // in false for all positions.
             holder.selectBox.setChecked(checkedStates.get(position));
             holder.itemView.setOnClickListener((view -> toggleCheckBox(holder, view)));
+        } else {
+            holder.feeView.setText("");
+            holder.selectBox.setOnCheckedChangeListener(null);
+            holder.selectBox.setChecked(checkedStates.get(position));
+            holder.itemView.setOnClickListener(null);
         }
 
         // Visibility is set on every bind because holders are reused between selection and normal
