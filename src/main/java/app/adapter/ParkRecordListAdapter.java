@@ -78,8 +78,8 @@ public class ParkRecordListAdapter extends RecyclerView.Adapter<ParkRecordListAd
         } else {
             holder.stayTimeView.setText(durationBean.getDay() + "天 " + durationBean.getTime());
         }
-        // Source type "5" skips fee, checkbox and row click setup, so a recycled holder keeps the
-        // previous row's listeners and state.
+        // Source type "5" skips fee, checkbox and row click setup; its holder is reset so a recycled
+        // holder does not keep the previous row's listeners and state.
         if (!"5".equalsIgnoreCase(en.getOrderSourceType())) {
             holder.feeView.setText(MoneyUtil.format(en.getUnPayFee()));
 
@@ -90,6 +90,11 @@ public class ParkRecordListAdapter extends RecyclerView.Adapter<ParkRecordListAd
             // Unboxes the stored flag; a missing entry throws, so setData must cover every index.
             holder.checkBox.setChecked(selectedMap.get(position));
             holder.rootView.setOnClickListener(v -> onRowClick(holder, v));
+        } else {
+            holder.feeView.setText("");
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedMap.get(position));
+            holder.rootView.setOnClickListener(null);
         }
 
     }
