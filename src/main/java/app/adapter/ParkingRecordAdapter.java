@@ -78,7 +78,9 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
      * any other holder.
      */
     public void setRecords(List<ParkingRecordResponse.DataEntity> records) {
-        clear();
+        if (this.items != records) {
+            clear();
+        }
         this.items = records;
         notifyDataSetChanged();
     }
@@ -116,10 +118,15 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
             holder.carNumText.setBackgroundResource(R.mipmap.icon_car_back_blue);
             holder.carNumText.setTextColor(Color.WHITE);
         }
-        // Rows with source type 5 only have the pay button made visible; fee, icon and click
-        // handlers keep the values from the recycled row.
+        // Rows with source type 5 show the pay button with no fee, label, icon or click
+        // handlers.
         if ("5".equalsIgnoreCase(bean.getOrderSourceType())) {
             holder.payButton.setVisibility(View.VISIBLE);
+            holder.feeText.setText("");
+            holder.statusIcon.setVisibility(View.GONE);
+            holder.payButton.setText("");
+            holder.container.setOnClickListener(null);
+            holder.container.setOnLongClickListener(null);
         }else if("2".equals(bean.getOrderState())){
             holder.feeText.setText(MoneyUtil.formatMoney(bean.getUnPayFee()));
             holder.statusIcon.setVisibility(View.GONE);
@@ -190,10 +197,15 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
             parkingRecordViewHolder.carNumberText.setTextColor(Color.WHITE);
         }
 
-        // Records with source type 5 only force the status label visible; fee, texts and click
-        // handlers keep whatever a recycled holder last showed.
+        // Records with source type 5 show the status label with no fee, text, icon or click
+        // handlers.
         if ("5".equalsIgnoreCase(record.getOrderSourceType())) {
             parkingRecordViewHolder.statusText.setVisibility(View.VISIBLE);
+            parkingRecordViewHolder.feeText.setText("");
+            parkingRecordViewHolder.statusIcon.setVisibility(View.GONE);
+            parkingRecordViewHolder.statusText.setText("");
+            parkingRecordViewHolder.cardContent.setOnClickListener(null);
+            parkingRecordViewHolder.cardContent.setOnLongClickListener(null);
         } else if ("2".equals(record.getOrderState())) {
             parkingRecordViewHolder.feeText.setText(MoneyUtil.formatMoney(record.getUnPayFee()));
             parkingRecordViewHolder.statusIcon.setVisibility(View.GONE);
@@ -362,7 +374,9 @@ public class ParkingRecordAdapter extends RecyclerView.Adapter<ParkingRecordAdap
     public void setItems(List<ParkingRecordResponse.DataEntity> items) {
         // The previous list is emptied before the new one is taken, which also empties it for
         // anyone else holding it.
-        this.clearItems();
+        if (this.items != items) {
+            this.clearItems();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
