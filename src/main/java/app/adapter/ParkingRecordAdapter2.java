@@ -76,10 +76,14 @@ public class ParkingRecordAdapter2 extends RecyclerView.Adapter<ParkingRecordAda
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/BebasNeue.ttf");
         holder.feeView.setTypeface(typeface);
 
-        // Source type 5 only shows the state view and leaves the fee, listeners and badge as the
-        // recycled holder had them.
+        // Source type 5 shows the state view with no fee, state text or listeners, and leaves the
+        // badge as the recycled holder had it.
         if ("5".equalsIgnoreCase(item.getOrderSourceType())) {
             holder.stateView.setVisibility(View.VISIBLE);
+            holder.stateView.setText("");
+            holder.feeView.setText("");
+            holder.cardContent.setOnClickListener(null);
+            holder.cardContent.setOnLongClickListener(null);
         } else {
             holder.badgeView.setVisibility(View.GONE);
 
@@ -140,10 +144,12 @@ public class ParkingRecordAdapter2 extends RecyclerView.Adapter<ParkingRecordAda
 
 
     /**
-     * Adopts the caller's list; it is cleared on the next setItems call.
+     * Adopts the caller's list; it is cleared when a different list is passed to setItems.
      */
     public void setItems(List<ParkingRecordResponse.DataEntity> items) {
-        clearItems();
+        if (this.items != items) {
+            clearItems();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
