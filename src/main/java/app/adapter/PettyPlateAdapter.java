@@ -28,11 +28,11 @@ public class PettyPlateAdapter extends RecyclerView.Adapter<PettyPlateAdapter.Pe
     }
 
     /**
-     * Empties the old list before adopting the passed one, which the next call clears in turn.
+     * Empties the old list before adopting a copy of the passed one, which the next call clears in turn.
      */
     public void setItems(List<PettyPayNum> items) {
         this.items.clear();
-        this.items = items;
+        this.items = new ArrayList<>(items);
         this.notifyDataSetChanged();
     }
 
