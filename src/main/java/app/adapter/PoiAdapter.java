@@ -55,11 +55,10 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.PoiViewHolder> {
     }
 
     /**
-     * Clears the current list in place first. Passing the same list back leaves the adapter empty.
+     * Keeps its own copy of the given list, so the caller's list is never cleared here.
      */
     public void setItems(List<PoiBean> items) {
-        clearItems();
-        this.items = items;
+        this.items = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
