@@ -32,12 +32,13 @@ public class PotInfoAdapter extends RecyclerView.Adapter<PotInfoAdapter.PotInfoV
     }
 
     /**
-     * latitude and longitude are ignored. The old list is cleared before the caller's list is
-     * kept.
+     * latitude and longitude are ignored. The old list is cleared before a copy of the caller's
+     * list is kept.
      */
     public void setData(List<PotInfo> pots, Double latitude, Double longitude) {
+        List<PotInfo> copy = new ArrayList<PotInfo>(pots);
         clearItems();
-        this.items = pots;
+        this.items = copy;
         notifyDataSetChanged();
     }
 
