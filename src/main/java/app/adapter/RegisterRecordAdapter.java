@@ -40,7 +40,9 @@ public class RegisterRecordAdapter extends RecyclerView.Adapter<RegisterRecordAd
      * The given list is kept by reference, so later changes to it show up after the next refresh.
      */
     public void setRecords(List<QueryTdCCustBusinessForPage.DataBean.DataListBean> records) {
-        clearRecords();
+        if (this.records != records) {
+            clearRecords();
+        }
         this.records = records;
         notifyDataSetChanged();
     }
