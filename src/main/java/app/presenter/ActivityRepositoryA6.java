@@ -120,7 +120,7 @@ public class ActivityRepositoryA6 {
     // ======================== 6. 创建订单异常回调 ========================
     private void handleOrderCreateError(Throwable throwable) throws Throwable {
         view.onFinish();
-        throwable.getMessage();
+        view.showMessage("\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     // ======================== 7. 提交补缴 ========================
@@ -185,7 +185,7 @@ public class ActivityRepositoryA6 {
     // ======================== 12. 查询订单异常回调 ========================
     private void handleOrderQueryError(Throwable throwable) throws Throwable {
         view.onFinish();
-        throwable.getMessage();
+        view.showMessage("\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     // ======================== 13. 取消订单 ========================
@@ -260,6 +260,6 @@ public class ActivityRepositoryA6 {
     // ======================== 18. 银联结算异常回调 ========================
     private void handleUnionPayError(Throwable throwable) throws Throwable {
         view.onFinish();
-        throwable.getMessage();
+        view.showMessage("\u7f51\u7edc\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 }
