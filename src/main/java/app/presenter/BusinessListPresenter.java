@@ -18,7 +18,7 @@ import api.ApiClient;
 
 /**
  * Presenter for paged business records. Because detachView clears the view, a response that
- * arrives after detach throws a NullPointerException.
+ * arrives after detach is ignored.
  */
 public class BusinessListPresenter{
     public BusinessListView view;
@@ -52,6 +52,10 @@ public class BusinessListPresenter{
                     @Override
                     public void accept(QueryTdCCustBusinessForPage s) throws Throwable {
 
+                        if(view==null){
+                            return;
+                        }
+
                         view.hideLoading();
 
                         if("0".equals(s.getCode())){
@@ -75,6 +79,10 @@ public class BusinessListPresenter{
                 }, new ApiConsumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
+
+                        if(view==null){
+                            return;
+                        }
 
                         view.hideLoading();
 
