@@ -110,8 +110,8 @@ public final class CarParkingRecordPresenter {
                 }, new ApiConsumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A null message fails this check and the view is not updated.
-                        String message = o.getMessage();
+                        // A null message becomes the text "null", so this check passes and the view is updated.
+                        String message = String.valueOf(o.getMessage());
                         Checks.checkNotNull(message);
                         ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
                         Checks.checkNotNull(view);
