@@ -13,6 +13,7 @@ import app.base.BaseView;
 import app.view.CertificateView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.util.UserUtils;
 
@@ -28,6 +29,8 @@ public class CertificatePresenter {
 
     public ApiClient api;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public CertificatePresenter(ApiClient api, Context context) {
         this.api = api;
         this.context = context;
@@ -37,9 +40,9 @@ public class CertificatePresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
         // The literal "2" is passed as a fixed query parameter for every request.
-        api.queryCertificateMy(context, token, "2")
+        disposables.add(api.queryCertificateMy(context, token, "2")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleCertificateList, this::handleCertificateListError);
+                .subscribe(this::handleCertificateList, this::handleCertificateListError));
     }
 
     private void handleCertificateList(CertificateMyBean bean) throws Throwable {
@@ -60,9 +63,9 @@ public class CertificatePresenter {
         view.onClear();
 
         String token = UserUtils.getToken(context);
-        api.deleteCertificate(context, token, certificateId, certificateNo)
+        disposables.add(api.deleteCertificate(context, token, certificateId, certificateNo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleDeleteResult, this::handleDeleteError);
+                .subscribe(this::handleDeleteResult, this::handleDeleteError));
     }
 
     private void handleDeleteResult(CertificateMyDeleteBean bean) throws Throwable {
@@ -82,9 +85,9 @@ public class CertificatePresenter {
      */
     public void rechargeByCard(String cardNo) {
         String token = UserUtils.getToken(context);
-        api.rechargeByCardNo(context, token, cardNo)
+        disposables.add(api.rechargeByCardNo(context, token, cardNo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleRechargeResult, this::handleRechargeError);
+                .subscribe(this::handleRechargeResult, this::handleRechargeError));
     }
 
     private void handleRechargeResult(AccountRechargeByParkCardResponse response) throws Throwable {
@@ -105,6 +108,7 @@ public class CertificatePresenter {
     }
 
     public void detachView() {
+        disposables.clear();
         this.view = null;
     }
 }
