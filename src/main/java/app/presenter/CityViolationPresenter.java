@@ -54,6 +54,9 @@ public class CityViolationPresenter {
                 .subscribe(s -> onCitiesResult(s),this::onCitiesError);
     }
     private void onCitiesResult(String s) throws Throwable {
+        if(view==null){
+            return;
+        }
         JSONObject jo = JsonUtils.parse(s);//获得json对象
         // This runs before the code check, so the progress state ends even when the code is
         // nonzero.
@@ -84,6 +87,9 @@ public class CityViolationPresenter {
         }
     }
     private void onCitiesError(Throwable throwable) throws Throwable {
+        if(view==null){
+            return;
+        }
         view.onFinish();
         view.showMessage("网络繁忙，请稍后再试");
         throwable.getMessage();
@@ -96,6 +102,9 @@ public class CityViolationPresenter {
                 .subscribe(s -> onViolationResult(s),this::onViolationError);
     }
     private void onViolationResult(String s) throws Throwable {
+        if(view==null){
+            return;
+        }
         view.onFinish();
         Gson gson = new Gson();
         // If the body is not valid JSON for ViolatactionBean, Gson throws inside the subscriber.
@@ -108,6 +117,9 @@ public class CityViolationPresenter {
         }
     }
     private void onViolationError(Throwable throwable) throws Throwable {
+        if(view==null){
+            return;
+        }
         view.onFinish();
         view.showMessage("网络繁忙，请稍后再试");
     }
