@@ -69,8 +69,12 @@ public class FeedbackPresenter {
 
     private void onSaveResult(SaveFeedbackAndSuggestResponse getAcctNoSecretResponse) throws Throwable {
         view.hideLoading();
-        // The form is cleared on any response, whatever its code.
-        view.onClear();
+        // The form is cleared only when the response code is "0".
+        if("0".equalsIgnoreCase(getAcctNoSecretResponse.getCode())){
+            view.onClear();
+        }else{
+            view.showMessage(getAcctNoSecretResponse.getMessage());
+        }
     }
 
     private void onSaveError(Throwable throwable) throws Throwable {
