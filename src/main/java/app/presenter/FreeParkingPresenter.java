@@ -65,7 +65,7 @@ public class FreeParkingPresenter {
     }
 
     /**
-     * After this, a pending response throws when it touches view.
+     * After this, a pending response is ignored.
      */
     public void detachView() {
         view = null;
@@ -77,6 +77,9 @@ public class FreeParkingPresenter {
         api.queryFreeParkingSpace(context, token, parkName, parkCode, longitude, latigute, distince)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe((FreeParkingSpace freeParkingSpace) -> {
+                    if (view == null) {
+                        return;
+                    }
                     view.hideLoading();
                     // These builders are discarded and affect nothing.
                     new StringBuilder().append("code: ").append(freeParkingSpace.getCode());
@@ -89,6 +92,9 @@ public class FreeParkingPresenter {
                         view.locationMessage(freeParkingSpace.getData());
                     }
                 }, throwable -> {
+                    if (view == null) {
+                        return;
+                    }
                     view.hideLoading();
                     throwable.getMessage();
                 });
