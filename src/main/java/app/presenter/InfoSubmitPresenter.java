@@ -33,7 +33,7 @@ public class InfoSubmitPresenter {
     }
 
     public void detachView(){
-        // Nulling the view means a response arriving after detach throws in the handlers.
+        // Nulling the view means a response arriving after detach is ignored by the handlers.
         this.view=null;
     }
 
@@ -47,6 +47,9 @@ public class InfoSubmitPresenter {
                 .subscribe(NormalResponse -> onSubmitResult(NormalResponse),this::onSubmitError);
     }
     private void onSubmitResult(NormalResponse getAcctNoSecretResponse) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         // The code comparison ignores case.
         if("0".equalsIgnoreCase(getAcctNoSecretResponse.getCode())){
@@ -56,6 +59,9 @@ public class InfoSubmitPresenter {
         }
     }
     private void onSubmitError(Throwable throwable) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.showMessage("网络繁忙，请稍后再试");
     }
