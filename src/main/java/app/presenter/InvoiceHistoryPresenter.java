@@ -45,6 +45,9 @@ public class InvoiceHistoryPresenter {
     }
 
     private void handleInvoiceHistory(QueryCustInvoiceHistoryListBean queryCustInvoiceHistoryListBean) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         // The code is compared without regard to case; any non-"0" code only hides loading, with
         // no message shown.
@@ -54,6 +57,9 @@ public class InvoiceHistoryPresenter {
     }
 
     private void handleInvoiceHistoryError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.showMessage("网络繁忙，请稍后再试");
     }
