@@ -23,7 +23,7 @@ import api.ApiClient;
 
 /**
  * Presenter submitting an invoice request; detachView nulls the view, so responses arriving later
- * throw.
+ * are ignored.
  * Presenter for invoice screens. attachView must run before any query method, because the handlers
  * use invoiceView without a null check.
  */
@@ -67,6 +67,7 @@ public class InvoicePresenter {
                 , invoiceTye, totalMoney, orderData, des)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe((NormalResponse normalResponse) -> {
+                   if (view == null) return;
                    view.hideLoading();
                    // Success shows the message as a tip; any other code shows it as the verify
                    // result.
@@ -76,6 +77,7 @@ public class InvoicePresenter {
                        view.showVerifyResult(normalResponse.getMessage());
                    }
                 }, throwable -> {
+                    if (view == null) return;
                     view.hideLoading();
                     // Network errors are reported through the same verify-result method as server
                     // rejections.
