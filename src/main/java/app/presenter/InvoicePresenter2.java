@@ -12,6 +12,7 @@ import app.base.BaseView;
 import app.view.InvoiceSelectView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.util.UserUtils;
 
@@ -23,6 +24,7 @@ public class InvoicePresenter2 {
     public Context context;
     public ApiClient api;
     public InvoiceSelectView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public InvoicePresenter2(Context context, ApiClient api) {
         this.context = context;
@@ -32,9 +34,9 @@ public class InvoicePresenter2 {
     public void loadInvoiceList() {
         view.showLoading();
         String token = UserUtils.getToken(context);
-        api.queryInvoiceInfoList(context, token)
+        disposables.add(api.queryInvoiceInfoList(context, token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleInvoiceList, this::handleInvoiceListError);
+                .subscribe(this::handleInvoiceList, this::handleInvoiceListError));
     }
 
     private void handleInvoiceList(QueryCustInvoiceInfoListBean bean) throws Throwable {
@@ -57,9 +59,9 @@ public class InvoicePresenter2 {
         view.showLoading();
 
         String token = UserUtils.getToken(context);
-        api.updateInvoiceTitle(context, token, number, address, bank, phone, status, name, type, bankName, email, taxNo, id)
+        disposables.add(api.updateInvoiceTitle(context, token, number, address, bank, phone, status, name, type, bankName, email, taxNo, id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleSubmitResult, this::handleSubmitError);
+                .subscribe(this::handleSubmitResult, this::handleSubmitError));
     }
 
     private void handleSubmitResult(NormalResponse response) throws Throwable {
@@ -83,9 +85,9 @@ public class InvoicePresenter2 {
         String token = UserUtils.getToken(context);
         // Despite the method name, this calls deleteRecord with the given id, and success is
         // reported through onInvoiceChanged.
-        api.deleteRecord(context, token, id)
+        disposables.add(api.deleteRecord(context, token, id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleNormalResponse, this::handleNetworkError);
+                .subscribe(this::handleNormalResponse, this::handleNetworkError));
     }
 
     private void handleNormalResponse(NormalResponse response) throws Throwable {
@@ -107,9 +109,10 @@ public class InvoicePresenter2 {
     }
 
     /**
-     * Clearing the view means a response arriving after detach will throw on hideLoading.
+     * Pending requests are cancelled before the view is cleared, so no response reaches a null view.
      */
     public void detachView() {
+        disposables.clear();
         this.view = null;
     }
 }
