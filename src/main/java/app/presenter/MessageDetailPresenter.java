@@ -60,7 +60,6 @@ public final class MessageDetailPresenter {
             @Override
             public final void accept(Throwable th) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
-                Intrinsics.checkNotNull(th.getMessage());
             }
         });
     }
@@ -91,7 +90,6 @@ public final class MessageDetailPresenter {
                 // On error the view is first set empty, then loading is hidden.
                 view.onEmpty();
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
-                Intrinsics.checkNotNull(th.getMessage());
             }
         });
     }
