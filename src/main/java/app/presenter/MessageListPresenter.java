@@ -61,7 +61,7 @@ public final class MessageListPresenter {
             @Override
             public final void accept(Throwable th) {
                 MessageListPresenter.getView(MessageListPresenter.this).hideLoading();
-                Intrinsics.checkNotNull(th.getMessage());
+                Intrinsics.checkNotNull(th);
             }
         });
     }
