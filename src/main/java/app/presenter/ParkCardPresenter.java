@@ -44,6 +44,7 @@ public class ParkCardPresenter {
      * the bind-error display.
      */
     private void onRechargeResponse(AccountRechargeByParkCardResponse response) throws Throwable {
+        if (view == null) return;
         if ("0".equalsIgnoreCase(response.getCode())) {
             view.onBindSuccess();
         } else {
@@ -55,6 +56,7 @@ public class ParkCardPresenter {
      * The raw throwable message is passed as is, and it can be null.
      */
     private void onRechargeError(Throwable e) throws Throwable {
+        if (view == null) return;
         view.showBindError(e.getMessage());
     }
 
@@ -63,8 +65,8 @@ public class ParkCardPresenter {
     }
 
     /**
-     * Requests still in flight deliver to the handlers after this, and those handlers use view
-     * without a check.
+     * Requests still in flight deliver to the handlers after this, and those handlers skip the
+     * view when it is null.
      */
     public void detachView() {
         view = null;
@@ -83,6 +85,7 @@ public class ParkCardPresenter {
      * Query results share the bind-error display with recharge failures.
      */
     private void onParkCardResponse(ParkCardByParkCardTResponse response) throws Throwable {
+        if (view == null) return;
         if ("0".equalsIgnoreCase(response.getCode())) {
             view.showParkCard(response.getData());
         } else {
@@ -91,6 +94,7 @@ public class ParkCardPresenter {
     }
 
     private void onParkCardError(Throwable e) throws Throwable {
+        if (view == null) return;
         view.showBindError(e.getMessage());
     }
 }
