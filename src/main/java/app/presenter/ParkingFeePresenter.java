@@ -1,6 +1,7 @@
 package app.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.sysavex.huangshi.bean.CertificateMyBean;
 
@@ -69,7 +70,12 @@ public final class ParkingFeePresenter {
                         currentView.showCertificates(s.getData());
                      }
                  }
-              }), (ApiConsumer) NoOpErrorConsumer.INSTANCE
+              }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+                  @Override
+                  public final void accept(Throwable t) {
+                     Toast.makeText(mContext, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                  }
+              })
               , (CompletionAction) NoOpAction.INSTANCE);
 
    }
