@@ -104,9 +104,8 @@ public final class ParkingOrderPresenter {
       }), (ApiConsumer) (new ApiConsumer<Throwable>() {
          @Override
          public final void accept(Throwable e1) {
-            // Fails when the throwable carries no message, before the view is told the request
-            // ended.
-            NullChecks.checkNotNull(e1.getMessage());
+            // The throwable must be present; its message may be null and is not used.
+            NullChecks.checkNotNull(e1);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
             NullChecks.checkNotNull(currentView);
             // On network failure the list is emptied before loading stops, then a fixed "network
@@ -162,7 +161,7 @@ public final class ParkingOrderPresenter {
       }), (ApiConsumer) (new ApiConsumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
-            NullChecks.checkNotNull(e.getMessage());
+            NullChecks.checkNotNull(e);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
             NullChecks.checkNotNull(currentView);
             currentView.onFinish();
@@ -205,7 +204,7 @@ public final class ParkingOrderPresenter {
       }), (ApiConsumer) (new ApiConsumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
-            NullChecks.checkNotNull(e.getMessage());
+            NullChecks.checkNotNull(e);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
             NullChecks.checkNotNull(currentView);
             currentView.onFinish();
