@@ -100,8 +100,8 @@ public final class ParkingRecordListPresenter {
                 }, new ApiConsumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A null message fails this check and the view is never updated.
-                        String message = o.getMessage();
+                        // A null message is read as text, so this check passes and the view is updated.
+                        String message = String.valueOf(o.getMessage());
                         Checks.checkNotNull(message);
                         ParkingOrderView view = ParkingRecordListPresenter.this.view;
                         Checks.checkNotNull(view);
