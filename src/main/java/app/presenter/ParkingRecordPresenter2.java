@@ -44,7 +44,9 @@ public final class ParkingRecordPresenter2 {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingRecordListView listView = ParkingRecordPresenter2.this.view;
-                        Intrinsics.checkNotNull(listView);
+                        if (listView == null) {
+                            return;
+                        }
                         listView.onFinish();
                         // Code "0" shows the list; -10000 or -10001 empty it and complete; any
                         // other code empties it and shows the server message.
@@ -73,11 +75,10 @@ public final class ParkingRecordPresenter2 {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
-                        // Throws inside the error handler when the exception has no message, so
-                        // the view updates below are then skipped.
-                        Intrinsics.checkNotNull(e.getMessage());
                         ParkingRecordListView listView = ParkingRecordPresenter2.this.view;
-                        Intrinsics.checkNotNull(listView);
+                        if (listView == null) {
+                            return;
+                        }
                         // onEmpty runs before onFinish and the fixed busy message on failure.
                         listView.onEmpty();
                         ParkingRecordListView listView1 = ParkingRecordPresenter2.this.view;
@@ -95,7 +96,7 @@ public final class ParkingRecordPresenter2 {
     }
 
     /**
-     * After detach any response throws at its checkNotNull on the view.
+     * After detach any response is ignored.
      */
     public void detachView() {
         this.view = null;
