@@ -101,9 +101,9 @@ public final class ParkingRecordStatPresenter {
                 }, new ApiConsumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A throwable with a null message fails this check and the view is never
-                        // updated.
-                        String message = o.getMessage();
+                        // A throwable with a null message is read as a string, so it passes this
+                        // check and the view is still updated.
+                        String message = String.valueOf(o.getMessage());
                         Checks.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
                         Checks.checkNotNull(view);
@@ -155,7 +155,7 @@ public final class ParkingRecordStatPresenter {
                 }, new ApiConsumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        String message = o.getMessage();
+                        String message = String.valueOf(o.getMessage());
                         Checks.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
                         Checks.checkNotNull(view);
