@@ -62,6 +62,7 @@ public class PresentIntegralPresenter {
      * Any failure shows a fixed busy-network text.
      */
     private void onPresentIntegralError(Throwable e) throws Throwable {
+        view.hideLoading();
         view.showMessage("网络繁忙，请稍后再试");
     }
 }
