@@ -50,6 +50,7 @@ public class ScoreDetailPresenter2 {
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(
 						response -> {
+							if (view == null) return;
 							view.hideLoading();
 							if ("0".equals(response.getCode())) {
 								// getData() must be non-null on a "0" response or this line
@@ -61,6 +62,7 @@ public class ScoreDetailPresenter2 {
 								view.showMessage(response.getMessage());
 							}
 						}, error -> {
+							if (view == null) return;
 							view.hideLoading();
 							//  网络连接失败
 							view.showMessage("网络繁忙，请稍后再试");
