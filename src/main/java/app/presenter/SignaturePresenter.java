@@ -152,6 +152,7 @@ public class SignaturePresenter {
 
     private void handleSaveSignError(Throwable e) throws Throwable {
         view.hideLoading();
+        view.showMessage("网络繁忙，请稍后再试");
     }
 
     public void attachView(BaseView view) {
