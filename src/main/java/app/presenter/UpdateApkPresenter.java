@@ -41,6 +41,9 @@ public class UpdateApkPresenter {
 				.observeOn(RxSchedulers.mainThread())
 				.subscribe(
 				response -> {
+					if (view == null) {
+						return;
+					}
 					view.onReset();
 					if ("0".equals(response.getCode())) {
 						// Non-"0" codes are ignored silently.
@@ -48,6 +51,9 @@ public class UpdateApkPresenter {
 					}
 				}, error -> {
 					//  网络连接失败
+					if (view == null) {
+						return;
+					}
 					view.onReset();
 					error.getMessage();
 				});
