@@ -85,9 +85,6 @@ public final class UserProfilePresenter {
                 currentView = UserProfilePresenter.this.view;
                 NullChecks.checkNotNull(currentView);
                 currentView.showMessage("网络繁忙，请稍后再试");
-             // Runs after the view has been notified, so a message-less throwable fails only after
-             // the user sees the warning.
-             NullChecks.checkNotNull(e.getMessage());
             }
         }));
     }
