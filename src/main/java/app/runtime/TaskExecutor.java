@@ -73,13 +73,15 @@ public abstract class TaskExecutor {
 
         task.callback = taskCallback;
         try {
-            future = executor.submit(task);
+            synchronized (this) {
+                future = executor.submit(task);
 
-            if (future == null) {
-                return;
+                if (future == null) {
+                    return;
+                }
+
+                addTask(task, future);
             }
-
-            addTask(task, future);
         } catch (RejectedExecutionException e) {
             ErrorReporter.report(e, "TPool", "addTask");
 
