@@ -41,6 +41,7 @@ public class AccountdetailActivity extends BaseActivity implements AccountDetail
 
     public int page = 1;
     public int totalPage = 1;
+    private boolean loadingMore;
     public List<AccountDetailResponse.DataBean.DataListBean> dataList = new ArrayList<>();
 
     @Override
@@ -84,18 +85,21 @@ public class AccountdetailActivity extends BaseActivity implements AccountDetail
             return;
         }
         page++;
+        loadingMore = true;
         presenter.loadAccountDetail(page);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
+        loadingMore = false;
         presenter.loadAccountDetail(page);
     }
 
     @Override
     public void showDetailPage(ArrayList<AccountDetailResponse.DataBean.DataListBean> data, int pages) {
         stopRefreshing();
+        loadingMore = false;
         totalPage = pages;
         if (page == 1) {
             dataList.clear();
@@ -118,6 +122,10 @@ public class AccountdetailActivity extends BaseActivity implements AccountDetail
     @Override
     public void showMessage(String message) {
         stopRefreshing();
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         showToast(message);
     }
 
