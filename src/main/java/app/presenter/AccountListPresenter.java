@@ -20,6 +20,7 @@ import app.base.BaseView;
 import app.data.AppDataStore;
 
 import api.ApiClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for the account list; loads accounts and sorts enabled ones by order.
@@ -30,6 +31,7 @@ public class AccountListPresenter {
     public ApiClient api;
     public AppDataStore store;
     public AcctNoSecretView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AccountListPresenter(Context context,ApiClient api,AppDataStore store){
         this.context=context;
@@ -41,12 +43,17 @@ public class AccountListPresenter {
         this.view= (AcctNoSecretView) view;
     }
 
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public void setDefaultAccount(String acca){
         view.showLoading();
         // The chosen account id is passed to deleteAcct.
-        api.deleteAcct(context, UserUtils.getToken(context),acca)
+        disposables.add(api.deleteAcct(context, UserUtils.getToken(context),acca)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(NormalResponse -> onSetResult(NormalResponse),this::onSetError);
+                .subscribe(NormalResponse -> onSetResult(NormalResponse),this::onSetError));
     }
 
     /**
@@ -70,9 +77,9 @@ public class AccountListPresenter {
     }
 
     public void loadAccounts(){
-        api.getAcctNoSecret(context,UserUtils.getToken(context))
+        disposables.add(api.getAcctNoSecret(context,UserUtils.getToken(context))
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(AcctNoSecretBean -> onAccountsResult(AcctNoSecretBean),this::onAccountsError);
+                .subscribe(AcctNoSecretBean -> onAccountsResult(AcctNoSecretBean),this::onAccountsError));
     }
 
     private void onAccountsResult(AcctNoSecretBean getAcctNoSecretResponse) throws Throwable {

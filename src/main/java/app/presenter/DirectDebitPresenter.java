@@ -23,6 +23,7 @@ import app.data.AppDataStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for the direct-debit account list. Server codes "-10000" and "-10001" are treated as
@@ -33,6 +34,7 @@ public class DirectDebitPresenter {
     public Context context;
     public ApiClient api;
     public AcctNoSecretListView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public AppDataStore loginGuard;
     public DirectDebitPresenter(Context context, ApiClient api, AppDataStore loginGuard) {
         this.context = context;
@@ -48,13 +50,18 @@ public class DirectDebitPresenter {
         this.view = (AcctNoSecretListView) baseView;
     }
 
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     /**
      * Results are delivered on the main thread because every handler touches the view directly;
      * view must be attached before this call.
      */
     public void queryAcctNoSecret() {
-        api.getAcctNoSecret(context, UserUtils.getToken(context)).observeOn(RxSchedulers.mainThread())
-                .subscribe(this::handleAcctNoSecret, this::handleQueryError);
+        disposables.add(api.getAcctNoSecret(context, UserUtils.getToken(context)).observeOn(RxSchedulers.mainThread())
+                .subscribe(this::handleAcctNoSecret, this::handleQueryError));
     }
 
     /**
@@ -82,8 +89,8 @@ public class DirectDebitPresenter {
      */
     public void openDirectDebit() {
         view.showLoading();
-        api.queryDirectDebitState(context, UserUtils.getToken(context)).observeOn(RxSchedulers.mainThread())
-                .subscribe(this::handleOpenResult, this::handleOpenError);
+        disposables.add(api.queryDirectDebitState(context, UserUtils.getToken(context)).observeOn(RxSchedulers.mainThread())
+                .subscribe(this::handleOpenResult, this::handleOpenError));
     }
 
     private void handleOpenResult(DirectDebitOpenOrCloseBean directDebitOpen) throws Throwable {
@@ -140,9 +147,9 @@ public class DirectDebitPresenter {
             sortParams.add(bean);
             index++;
         }
-        api.sortAcctNoSecret(context, UserUtils.getToken(context), sortParams)
+        disposables.add(api.sortAcctNoSecret(context, UserUtils.getToken(context), sortParams)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(this::handleSortResult, this::handleSortError);
+                .subscribe(this::handleSortResult, this::handleSortError));
     }
 
     /**
@@ -170,9 +177,9 @@ public class DirectDebitPresenter {
 
     public void submitSortCode(String securityCode) {
         view.showLoading();
-        api.setDirectDebitState(context, UserUtils.getToken(context), securityCode)
+        disposables.add(api.setDirectDebitState(context, UserUtils.getToken(context), securityCode)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(this::handleSubmitResult, this::handleSubmitError);
+                .subscribe(this::handleSubmitResult, this::handleSubmitError));
     }
 
     private void handleSubmitResult(NormalResponse response) throws Throwable {

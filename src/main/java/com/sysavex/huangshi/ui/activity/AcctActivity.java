@@ -91,6 +91,13 @@ public class AcctActivity extends BaseActivity implements AcctNoSecretView, Acct
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        directDebitPresenter.detachView();
+        super.onDestroy();
+    }
+
     /**
      * Also reloads after binding an account in AddPayActivity.
      */
