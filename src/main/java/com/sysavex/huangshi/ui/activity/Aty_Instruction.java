@@ -53,7 +53,7 @@ public class Aty_Instruction extends BaseActivity implements ViewPager.OnPageCha
 
         if (Build.VERSION.SDK_INT > 22) {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(permissions);
+            rxPermissions.request(permissions).subscribe();
         }
     }
 
