@@ -102,6 +102,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
     private val payTypeCode = "01"
     private var prePayId = ""
     private var pendingMoney: String? = null
+    private var payOrderFee: String? = null
 
     init {
         // 处理支付宝 SDK 返回的支付结果
@@ -714,6 +715,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
 
     private fun startPay(payOrderId: String, orderFee: String, money: String) {
         prePayId = payOrderId
+        payOrderFee = orderFee
         if(payChannel == "1"){
             PayStaticBean.setPayType(payChannel)
             PayStaticBean.setCarNum(tv_car_num.text.toString())
@@ -829,7 +831,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
                 PayStaticBean.setPayType(payChannel)
                 PayStaticBean.setCarNum(tv_car_num.text.toString())
 
-                PayStaticBean.setMoney("1200")
+                PayStaticBean.setMoney(payOrderFee)
                 val intent1 = Intent(this, PayOkActivity::class.java)
                 intent1.putExtra("showMessage", true)
                 startActivityForResult(intent1, 0x124)
