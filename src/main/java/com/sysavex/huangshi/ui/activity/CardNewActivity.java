@@ -129,6 +129,10 @@ public class CardNewActivity extends BaseActivity implements AMapLocationListene
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setOnceLocation(true);
@@ -217,6 +221,10 @@ public class CardNewActivity extends BaseActivity implements AMapLocationListene
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.onDestroy();
 
     }
