@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -144,8 +145,8 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
 
 
         }else if(resultCode == Activity.RESULT_OK && requestCode==cameraRequestCode){
-            // cameraImagePath was set just before the camera was launched. If the activity is
-            // recreated meanwhile, this field is null and uploadImage throws.
+            // cameraImagePath was set just before the camera was launched. It is kept in the
+            // saved instance state, so it is restored if the activity is recreated meanwhile.
             Glide.with(this).asBitmap().load(cameraImagePath)
                     .apply(new RequestOptions().placeholder(R.mipmap.icon_my_info_head_default)).into((ImageView) _$_findCachedViewById(R.id.img_car_back));
             _$_findCachedViewById(R.id.img_car_fount).setVisibility(View.GONE);
@@ -154,6 +155,20 @@ public final class ExamineActivity extends NormalActivity implements ModifyPhone
         }
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
     }
 
     @Override
