@@ -47,6 +47,8 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     public int page = 1;
     public int totalPage = 1;
 
+    private int requestedPage = 1;
+
     /**
      * The kind of points shown, as DialogIntegralTypeSelect reports it.
      */
@@ -101,8 +103,8 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     }
 
     private void load(int pageNum) {
-        page = pageNum;
-        presenter.loadScoreDetail(page, scoreType, beginTime);
+        requestedPage = pageNum;
+        presenter.loadScoreDetail(pageNum, scoreType, beginTime);
     }
 
     public void onClick(View view) {
@@ -143,6 +145,7 @@ public class IntegralDetialsActivity extends BaseActivity implements ScoreDetail
     @Override
     public void showScoreDetail(List<QueryCustScoreDetailResponse.DataBean.DataListBean> list, int pages) {
         totalPage = pages;
+        page = requestedPage;
         if (page == 1) {
             dataList.clear();
         }
