@@ -54,6 +54,8 @@ public class NewsListActivity extends BaseActivity implements AppNewsView, Swipe
 
   public int page = 1;
 
+  private boolean nextPagePending = false;
+
   public List<AppNewsForPageResponse.DataBean.DataListBean> newsList = new ArrayList<>();
 
   @Override
@@ -68,12 +70,17 @@ public class NewsListActivity extends BaseActivity implements AppNewsView, Swipe
   private void loadNextPage(View view) {
     // The counter moves before the request, so showNewsPage sees a page above 1 and appends.
     page++;
+    nextPagePending = true;
     presenter.loadNewsPage(page);
   }
 
   @Override
   public void showMessage(String error) {
     showToast(error);
+    if (nextPagePending) {
+      nextPagePending = false;
+      page--;
+    }
     // Errors also stop the refresh spinner so a failed load does not leave it running.
     stopRefreshing();
   }
@@ -152,12 +159,14 @@ public class NewsListActivity extends BaseActivity implements AppNewsView, Swipe
     // A refresh restarts at page 1, which makes showNewsPage replace the list instead of
     // appending.
     page = 1;
+    nextPagePending = false;
     presenter.loadNewsPage(page);
   }
 
   @Override
   public void showNewsPage(ArrayList<AppNewsForPageResponse.DataBean.DataListBean> lists, int totalPage) {
     stopRefreshing();
+    nextPagePending = false;
 
     // Page 1 makes newsList the received list itself. Later pages append to it.
     if(page == 1) {
