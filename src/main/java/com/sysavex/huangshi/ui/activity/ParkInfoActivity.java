@@ -253,6 +253,9 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
      */
     @OnClick(R.id.tv_navigation)
     public void onNaviClick() {
+        if (potInfo == null) {
+            return;
+        }
         // With a navigation app installed, the map chooser opens first and its callback runs the
         // location check; otherwise the check runs directly.
         if(BitmapUtils.hasMapApp(this)) {
@@ -273,7 +276,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
      */
     private void onBerthClick(View v) {
         // Type "3" lots have no berth list, so a tap on the berth row does nothing for them.
-        if(!"3".equals(potInfo.getType())) {
+        if(potInfo != null && !"3".equals(potInfo.getType())) {
             Intent intent = new Intent(this, BerthInfoActivity.class);
             intent.putExtra("plNo", potInfo.getPotCode());
             startActivity(intent);
