@@ -377,13 +377,6 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
             @Override
             public void onCompleted(SpeechError arg0) {
 
-                // For type "3", the no-abduction countdown starts before the branch below. That
-                // dialog is null if only the abduction dialog was ever shown.
-                if ("3".equals(selectedPot.getType())) {
-                    noAbductionDialog.startCountdown();
-
-                }
-
                 // Repeats the test from locationMessage, so the countdown starts on the same
                 // dialog that was shown.
                 if (Integer.parseInt(selectedPot.getLeft()) <= 5 && !TextUtils.isEmpty(selectedSpace.getMsgContent())) { //空位数少于等于5个推荐其他车场
