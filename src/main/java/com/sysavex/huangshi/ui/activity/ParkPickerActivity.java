@@ -90,8 +90,8 @@ public class ParkPickerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showVipPark(ParkListForVipCardBean.DataBean data) {
-        // Results are appended without clearing first, so searchResultList builds up across calls
-        // until the clear button replaces it.
+        // Each call replaces searchResultList, so only the latest search results are shown.
+        searchResultList = new ArrayList<>();
         for (int i=0;i<data.getParkList().size();i++){
             searchResultList.add(new City(data.getParkList().get(i).getPlName(),"",data.getParkList().get(i).getPlNo(),data.getParkList().get(i).getOrgId()));
         }
