@@ -474,7 +474,7 @@ public class PayOrderBackActivity extends BaseActivity implements ArrearageView,
             }
             PayStaticBean.setPayType("余额");
             PayStaticBean.setCarNum(carNumbers);
-            PayStaticBean.setMoney("1200");
+            PayStaticBean.setMoney(arrearageData.getArrearageActFee() + "");
             str = "支付成功！";
             startActivityForResult(new Intent(PayOrderBackActivity.this, PayOkActivity.class), 0x124);
         } else if (result.equalsIgnoreCase("fail")) {
