@@ -62,9 +62,9 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
                     }
                 }
             } catch (Throwable thrown) {
-                // Any failure, including a checked IOException from the asset or file, is rethrown
-                // unchanged from the worker thread.
-                throw rethrow(thrown);
+                // Any failure, including a checked IOException from the asset or file, yields null
+                // so that onPostExecute can skip opening the file.
+                return null;
             }
         }
 
@@ -72,14 +72,18 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             PdfActivity.this.dismissSpotDialog();
+            if (str == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             // TbsReaderView.openFile reads the keys "filePath" and "tempPath".
             bundle.putString("filePath", str);
             StringBuilder sb = new StringBuilder();
-            // "TBS_temp" is appended with no separator, so "/storage/emulated/0" becomes
-            // "/storage/emulated/0TBS_temp".
+            // "TBS_temp" is appended after a separator, so "/storage/emulated/0" becomes
+            // "/storage/emulated/0/TBS_temp".
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             sb.append(externalStorageDirectory.getAbsolutePath());
+            sb.append(File.separator);
             sb.append("TBS_temp");
             bundle.putString("tempPath", sb.toString());
             // The file is opened only if preOpen accepts "pdf". Otherwise nothing is shown, and
