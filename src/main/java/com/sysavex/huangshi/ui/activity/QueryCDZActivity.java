@@ -186,9 +186,9 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
 
             baiduMap.setMyLocationEnabled(true);
 
-            // FOLLOWING keeps the camera on the location dot. true lets the dot show the heading
+            // NORMAL leaves the camera where the user puts it. true lets the dot show the heading
             // set in onSensorChanged.
-            MyLocationConfiguration configuration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING, true, null);
+            MyLocationConfiguration configuration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
             baiduMap.setMyLocationConfiguration(configuration);
         }
     }
@@ -302,6 +302,8 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
     private void onLocatePermissionResult(Boolean granted) throws Throwable {
         if (granted) {
             presenter.requestLocation();
+        } else {
+            dismissSpotDialog();
         }
     }
 
@@ -313,6 +315,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
 
         latitude = loc.getLat();
         longitude = loc.getLng();
+        accuracy = loc.getRadius();
 
         // centerLatLng is the user's position and is used for the distances in the detail card.
         // mapTarget is the camera.
@@ -517,11 +520,13 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
         // lastAzimuth is updated on every event either way.
         if (Math.abs(x - lastAzimuth) > 1.0 ) {
             direction = (float) x;
-            locationData = new MyLocationData.Builder()
-                    .accuracy(accuracy)
-                    .direction(direction).latitude(latitude)
-                    .longitude(longitude).build();
-            baiduMap.setMyLocationData(locationData);
+            if (location != null) {
+                locationData = new MyLocationData.Builder()
+                        .accuracy(accuracy)
+                        .direction(direction).latitude(latitude)
+                        .longitude(longitude).build();
+                baiduMap.setMyLocationData(locationData);
+            }
         }
 
         lastAzimuth = x;
@@ -531,11 +536,15 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
     public void onAccuracyChanged(Sensor sensor, int i) {}
 
     /**
-     * Plans a route from the last fix to target. location must already have been set by
-     * onLocationChange.
+     * Plans a route from the last fix to target. Nothing is planned until onLocationChange has
+     * set location.
      */
     public final void startRoutePlan(LocationInfo target) {
         List<BNRoutePlanNode> list = new ArrayList<>();
+        if (location == null) {
+            showToast("暂未获取到定位");
+            return;
+        }
 
 
         list.add(new BNRoutePlanNode.Builder().latitude(location.getLat()).longitude(location.getLng()).build());
@@ -614,8 +623,8 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
         intent.putExtra("parkCode",data.getPlNo());
         intent.putExtra("data",data);
 
-        intent.putExtra("locLat",location.getLat());
-        intent.putExtra("locLng",location.getLng());
+        intent.putExtra("locLat",centerLatLng.latitude);
+        intent.putExtra("locLng",centerLatLng.longitude);
 
         startActivity(intent);
     }
