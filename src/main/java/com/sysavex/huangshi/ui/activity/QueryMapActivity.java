@@ -669,6 +669,8 @@ public class QueryMapActivity extends BaseActivity implements MapCircleView,Carp
     private void onLocationPermissionResult(Boolean permission) throws Throwable {
         if (permission){
             locationPresenter.startLocation();
+        } else {
+            dismissSpotDialog();
         }
     }
 
