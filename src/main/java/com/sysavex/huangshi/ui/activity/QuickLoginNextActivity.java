@@ -171,6 +171,9 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         presenter.detachView();
     }
