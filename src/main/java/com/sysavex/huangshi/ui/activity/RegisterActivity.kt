@@ -168,12 +168,12 @@ class RegisterActivity : BaseActivity(), LoginView2 {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (present in quickLoginResponse.data.presentList) {
 
-            // Every notification shares request code 0 and the same intent, so FLAG_CANCEL_CURRENT
-            // cancels the previous PendingIntent; all of them open IndexActivity.
+            // Every notification shares request code 0 and the same intent, so FLAG_UPDATE_CURRENT
+            // reuses one PendingIntent for all of them; all of them open IndexActivity.
             val mainIntent = PendingIntent.getActivity(this,
                     0,
                     Intent(applicationContext,IndexActivity::class.java),
-                    PendingIntent.FLAG_CANCEL_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT)
             val builder = Notification.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
