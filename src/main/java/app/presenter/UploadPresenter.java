@@ -21,6 +21,7 @@ import app.base.BaseView;
 import api.ApiClient;
 
 import image.ImageCompressor;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Presenter for business registration and head-picture upload; the cast in attachView requires a
@@ -30,6 +31,7 @@ public class UploadPresenter {
     public Context context;
     public ApiClient api;
     public RegisterView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public UploadPresenter(ApiClient api, Context context) {
         this.api = api;
@@ -38,6 +40,11 @@ public class UploadPresenter {
 
     public void attachView(BaseView baseView) {
         this.view = (RegisterView) baseView;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
     }
 
     /**
@@ -50,14 +57,14 @@ public class UploadPresenter {
                         String corporate, String idcard,
                         ArrayList<RegisterSopPicBean> registerSopPicBeans) {
         view.showLoading();
-        api.submitBusinessRegistration(
+        disposables.add(api.submitBusinessRegistration(
                 context,
                 UserUtils.getToken(context),
                 orgname, licenseno, contactname, contactphone,
                 registaddress,parkname,corporate,idcard,
                 registerSopPicBeans)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(this::handleUploadResult, this::handleUploadError);
+                .subscribe(this::handleUploadResult, this::handleUploadError));
     }
 
     private void handleUploadResult(NormalResponse response) throws Throwable {
@@ -82,7 +89,7 @@ public class UploadPresenter {
      */
     public void uploadHeadImage(String imagePath) {
         view.showLoading();
-        api.uploadHeadPic(
+        disposables.add(api.uploadHeadPic(
                 context,
                 UserUtils.getToken(context),
                 new ImageCompressor.Builder(context).
@@ -95,7 +102,7 @@ public class UploadPresenter {
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(uploadHeadBean -> {
                     handleHeadResult(imagePath, uploadHeadBean);
-                }, this::handleHeadError);
+                }, this::handleHeadError));
 
     }
 

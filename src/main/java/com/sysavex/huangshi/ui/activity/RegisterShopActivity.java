@@ -201,4 +201,10 @@ public class RegisterShopActivity extends BaseActivity implements RegisterView {
     public void hideLoading() {
         dismissSpotDialog();
     }
+
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
 }
