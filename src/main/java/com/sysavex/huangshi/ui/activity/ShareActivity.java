@@ -62,7 +62,7 @@ public class ShareActivity extends NormalActivity implements ShareInfoView, IWei
     public IWXAPI wxApi;
     public IWeiboShareAPI weiboApi;
     /**
-     * Stays null until showShareInfo runs; sharing before the info loads dereferences it.
+     * Stays null until showShareInfo runs; sharing before the info loads does nothing.
      */
     public Share share;
     public Bitmap thumbBitmap;
@@ -142,6 +142,9 @@ public class ShareActivity extends NormalActivity implements ShareInfoView, IWei
 
     //分享网页到微信
     public void shareToWechat(int scene) {
+        if (share == null) {
+            return;
+        }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = share.getUrl();
 
@@ -168,6 +171,9 @@ public class ShareActivity extends NormalActivity implements ShareInfoView, IWei
 
     //微博
     public void shareToWeibo() {
+        if (share == null) {
+            return;
+        }
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         weiboMessage.mediaObject = buildWebpageObject();
 
