@@ -225,7 +225,7 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
       photoSuggestAdapter.setPhotos(this.photos);
       TextView countLabel = (TextView)this._$_findCachedViewById(R.id.tv_count_photo);
       countLabel.setText("(0 / 3)");
-      (new RxPermissions(this)).request(Arrays.copyOf(this.permissions, this.permissions.length));
+      (new RxPermissions(this)).request(Arrays.copyOf(this.permissions, this.permissions.length)).subscribe();
    }
 
    @Override
@@ -400,8 +400,8 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
          }
 
          // Reached even when uri is null, because the null check only guards the direct-path
-         // attempt.
-         Cursor cursor = this.managedQuery(uri, new String[]{"_data"}, null, null, null);
+         // attempt. The query is skipped when uri is null.
+         Cursor cursor = uri == null ? null : this.managedQuery(uri, new String[]{"_data"}, null, null, null);
          if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             if (cursor.moveToFirst()) {
