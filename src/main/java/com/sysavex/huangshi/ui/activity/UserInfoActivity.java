@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
     public String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Holds "1" or "2". It stays "1" when the incoming sex is neither value.
+     * Holds "1" or "2". When the incoming sex is neither value, it keeps the incoming value.
      */
     public String sex="1";
     /**
@@ -242,13 +242,15 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
 
     public void showUserInfo(CustPersonBaseInfo.DataEntity data) {
         mEdtNickName.setText(data.getCustNickname());
-        // Any other sex value leaves the label untouched and sex at its current value.
+        // Any other sex value leaves the label untouched and keeps the stored value in sex.
         if("1".equalsIgnoreCase(data.getSex())){
             mTvSex.setText("男");
             sex="1";
         }else if("2".equalsIgnoreCase(data.getSex())){
             mTvSex.setText("女");
             sex="2";
+        }else {
+            sex=data.getSex();
         }
         mTvBirthDate.setText(data.getBirthDate());
         headPicUrl=data.getHeadPicUrl();
@@ -371,7 +373,7 @@ public class UserInfoActivity extends BaseActivity implements ResetPasswordView 
         // sends an update, and the screen stays open until the presenter reports back.
         if(headPicUrl.equals(userInfo.getHeadPicUrl())
                 &&mEdtNickName.getText().toString().trim().equals(userInfo.getCustNickname())
-                &&sex.equals(userInfo.getSex())
+                &&TextUtils.equals(sex, userInfo.getSex())
                 &&mTvBirthDate.getText().toString().trim().equals(userInfo.getBirthDate())){
             super.onBackPressed();
         }else {
