@@ -30,6 +30,11 @@ public class BalanceDetialsAdapter extends RecyclerView.Adapter {
 
     private List<QueryUserAcctDetailBean.DataBean> dataList;
 
+    public BalanceDetialsAdapter(Context context, List<QueryUserAcctDetailBean.DataBean> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
@@ -69,7 +74,9 @@ public class BalanceDetialsAdapter extends RecyclerView.Adapter {
                 .getDimensionPixelSize(R.dimen.space_cycleview);
         SpaceItemDecoration decoration = new SpaceItemDecoration(spanCount
         );
-        holder.mGridView.addItemDecoration(decoration);
+        if (holder.mGridView.getItemDecorationCount() == 0) {
+            holder.mGridView.addItemDecoration(decoration);
+        }
         // With nested scrolling off, the inner list scrolls with the outer one instead of taking
         // the gesture.
         holder.mGridView.setNestedScrollingEnabled(false);
