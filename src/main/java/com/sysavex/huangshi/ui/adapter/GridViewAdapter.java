@@ -30,6 +30,12 @@ public class GridViewAdapter extends RecyclerView.Adapter {
     private List<IndexBean> items;
     private GridViewAdapter.OnItemClickListener listener;
 
+    public GridViewAdapter(Context context, List<IndexBean> items, GridViewAdapter.OnItemClickListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
