@@ -101,6 +101,12 @@ public class DialogAbduction extends Dialog {
         dismiss();
     }
 
+    @Override // android.app.Dialog
+    public void cancel() {
+        setTimedOut(true);
+        super.cancel();
+    }
+
     /**
      * Sets timedOut before leaving so the pending countdown cannot start a second navigation to
      * the pot.
