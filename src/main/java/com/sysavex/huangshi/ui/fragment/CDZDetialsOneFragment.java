@@ -33,6 +33,9 @@ public class CDZDetialsOneFragment extends BaseFragment {
 
     public CDZInfoResponse.DataBean dataBean;
 
+    public CDZDetialsOneFragment() {
+    }
+
     public CDZDetialsOneFragment(CDZInfoResponse.DataBean dataBean) {
         this.dataBean=dataBean;
     }
@@ -44,6 +47,9 @@ public class CDZDetialsOneFragment extends BaseFragment {
 
     @Override
     public void initListeners(View view) {
+        if(dataBean==null){
+            return;
+        }
         tv_one.setText(FeeUtils.format(dataBean.getChargingTotalFee())+"元/度");
         // Appending "" selects the text overload of setText, so a numeric count is never read as a
         // resource id.
