@@ -16,6 +16,7 @@ import app.base.BaseView;
 import app.data.AppDataStore;
 
 import api.ApiClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * 用户信息
@@ -26,6 +27,7 @@ public class UserInfoPresenter {
     public Context context;
 
     public UserInfoView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ApiClient apiService;
     public AppDataStore callback;
@@ -45,15 +47,20 @@ public class UserInfoPresenter {
         view = (UserInfoView) baseView;
     }
 
+    public void detachView() {
+        disposables.clear();
+        this.view = null;
+    }
+
     public void loadUserInfo() {
         String token = UserUtils.getToken(context);
 
         // Results are moved to the main thread before the handlers touch the view.
-        apiService.getUserInfo(context, token).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.getUserInfo(context, token).observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         userInfoNowResponse -> onUserInfoResponse(userInfoNowResponse),
                         throwable -> onUserInfoError(throwable)
-                );
+                ));
     }
 
     /**
@@ -91,11 +98,11 @@ public class UserInfoPresenter {
     public void submitData() {
         view.onClear();
         String token = UserUtils.getToken(context);
-        apiService.queryMessageSetting(context, token).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.queryMessageSetting(context, token).observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         normalResponse -> onSubmitResponse(normalResponse),
                         throwable -> onSubmitError(throwable)
-                );
+                ));
     }
 
     /**

@@ -282,6 +282,7 @@ public final class FrgMyInfoIndex extends BaseFragment implements PersonInfoView
   public void onDestroy() {
     super.onDestroy();
     this.indexPresenter.detachView();
+    this.myInfoPresenter.detachView();
     EventBus.getDefault().unregister(this);
   }
 
