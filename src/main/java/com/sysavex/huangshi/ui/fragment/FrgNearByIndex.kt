@@ -249,8 +249,8 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     }
 
     private fun initMap() {
-        // The map is configured and its listeners registered only once, even if the view is
-        // created again.
+        // The map is configured and its listeners registered once per view, as aMap is cleared
+        // when the view is destroyed.
         if (null == aMap) {
             aMap = map_main.map
             aMap!!.uiSettings.isZoomControlsEnabled = false
@@ -761,12 +761,13 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
 
     override fun onMarkerClick(marker: Marker): Boolean {
         tv_search.text = "搜索停车场"
+        val onMarkerClicked = marker.`object`?.toString()?.toIntOrNull() ?: return true
+        if (onMarkerClicked == 10000) return true
         skipCameraMove = true
         markerClicked = true
         // Each marker's object holds its index into mList and into the presenter's pot list, as
         // set in showMarkers2. 10000 marks the user-location marker, which is why that value shows
         // no park info.
-        val onMarkerClicked = marker.`object`?.toString().toString().toInt()
         currentItem = onMarkerClicked
         aMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(mList[onMarkerClicked].position.latitude,mList[onMarkerClicked].position.longitude),aMap!!.cameraPosition.zoom))
         onMarkerReset()
@@ -1273,6 +1274,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
     override fun onDestroyView() {
         // The map goes with the view that holds it.
         map_main.onDestroy()
+        aMap = null
         super.onDestroyView()
         // Paired with the registration in onViewCreated, so each view lifetime registers once and
         // unregisters once.
