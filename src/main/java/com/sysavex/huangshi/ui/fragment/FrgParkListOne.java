@@ -136,12 +136,17 @@ FrgParkListOne extends BaseFragment implements ParkInfoView, ParkInfoAdapter.OnP
         if (BitmapUtils.hasMapApp(getActivity())) {
             new MapSelectDialog(getActivity(), potInfo, this::showOnMap).show();
         } else {
-            mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+            showOnMap();
         }
     }
 
     private void showOnMap() {
-        mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+        if (mapCallBack == null && getActivity() instanceof ShowDialogCallBack) {
+            mapCallBack = (ShowDialogCallBack) getActivity();
+        }
+        if (mapCallBack != null) {
+            mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+        }
     }
 
     @Override
