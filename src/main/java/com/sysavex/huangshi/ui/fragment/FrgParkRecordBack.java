@@ -83,10 +83,11 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
     }
 
     /**
-     * Page last requested. While it is 1, the next response replaces records; above 1, the
-     * response is appended.
+     * Page last loaded, taken from requestedPage when a response arrives. While it is 1, the
+     * response replaces records; above 1, the response is appended.
      */
     public int pageIndex=1;
+    private int requestedPage=1;
     public ParkRecordAdapter adapter;
     public List<ParkingRecordResponse.DataEntity> records;
     public FrgParkRecordBack() {
@@ -177,11 +178,11 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
     }
 
     /**
-     * Increment before requesting, so showArrearageRecords sees a page above 1 and appends.
+     * Requests the page after the last loaded one; showArrearageRecords adopts it and appends.
      */
     private void loadNextPage(View view) {
-        pageIndex++;
-        presenter.loadParkingRecords(pageIndex);
+        requestedPage=pageIndex+1;
+        presenter.loadParkingRecords(requestedPage);
     }
 
     private void updateSummary(int count, int totalFeeCents) {
@@ -314,6 +315,7 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
         // Resetting to page 1 makes the coming response replace records instead of appending to
         // it.
         pageIndex=1;
+        requestedPage=1;
         presenter.loadParkingRecords(pageIndex);
         presenter.loadArrearageStats();
     }
@@ -321,6 +323,7 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
     @Override
     public void showArrearageRecords(List<ParkingRecordResponse.DataEntity> list, int totalPage) {
         hideRefreshing();
+        pageIndex=requestedPage;
         // Page 1 adopts the received list instance itself, and later pages append into that
         // instance.
         if(pageIndex==1){
