@@ -67,11 +67,10 @@ class FrgServiceIndex : BaseFragment(), HomeView2, SwipeRefreshLayout.OnRefreshL
     var accountBalance: AccountBalanceResponse.DataBean? = null
 
     /**
-     * The view is detached only when the fragment itself is destroyed, not when its view is.
+     * The view is detached when the fragment's view is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter!!.detachView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,14 +117,15 @@ class FrgServiceIndex : BaseFragment(), HomeView2, SwipeRefreshLayout.OnRefreshL
 
     override fun onViewCreated(viewBase: View, savedInstanceState: Bundle?) {
         super.onViewCreated(viewBase, savedInstanceState)
-        // Registration happens on every view creation. No matching unregister appears in this
-        // class.
+        // Registration happens on every view creation and is undone in onDestroyView.
         EventBus.getDefault().register(this)
         id_swipe_ly.setOnRefreshListener(this)
         id_swipe_ly.setColorSchemeResources(R.color.color_title_new, R.color.lava, R.color.sun, R.color.greenpressed);
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        presenter?.detachView()
         super.onDestroyView()
     }
 
