@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity implements QuickLoginView {
         if (presentList != null) {
             for (QuickLoginResponse.DataBean.Present present : presentList) {
                 PendingIntent pi = PendingIntent.getActivity(this, 0,
-                        new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+                        new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = new Notification.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))

@@ -363,10 +363,9 @@ class LoginActivity : BaseActivity(), LoginStateView, QuickLoginView2 {
         quickLoginResponse.data.presentList?.let {
             (0 until it.size).forEach {
                 // Every loop pass asks for request code 0 with the same IndexActivity intent, so
-                // with FLAG_CANCEL_CURRENT each new PendingIntent cancels the one before it. Only
-                // the last notification's tap target stays live.
+                // with FLAG_UPDATE_CURRENT all notifications share one PendingIntent that stays live.
                 val pendingIntent = PendingIntent.getActivity(this, 0,
-                        Intent(applicationContext, IndexActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT)
+                        Intent(applicationContext, IndexActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
 
                 val ntf = Notification.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)

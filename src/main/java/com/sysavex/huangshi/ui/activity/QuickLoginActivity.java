@@ -300,9 +300,9 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
         // empty list posts nothing.
         List<QuickLoginResponse.DataBean.Present> presentList = loginResponse.getData().getPresentList();
         for (int i = 0; i < presentList.size(); i++) {
-            // Every PendingIntent uses request code 0 and the same Intent, so FLAG_CANCEL_CURRENT
-            // cancels the one given to earlier notifications and only the newest stays valid.
-            PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+            // Every PendingIntent uses request code 0 and the same Intent, so FLAG_UPDATE_CURRENT
+            // gives all notifications one PendingIntent that stays valid.
+            PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder mBuilder = new Notification.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))

@@ -245,9 +245,8 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
     public void showLogin(QuickLoginResponse loginResponse) {
         List<QuickLoginResponse.DataBean.Present> presentList = loginResponse.getData().getPresentList();
         for (int i = 0; i < presentList.size(); i++) {
-            // Request code 0 with FLAG_CANCEL_CURRENT means each new notification cancels the tap
-            // intent of the one before.
-            PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+            // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one tap intent.
+            PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(getApplicationContext(), IndexActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder mBuilder = new Notification.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
