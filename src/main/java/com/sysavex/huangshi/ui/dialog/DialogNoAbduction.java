@@ -77,6 +77,12 @@ public class DialogNoAbduction extends Dialog {
         dismiss();
     }
 
+    @Override // android.app.Dialog
+    public void cancel() {
+        setNavigated(true);
+        super.cancel();
+    }
+
     /**
      * Does nothing when autoNavigate is false; the countdown then ends without leaving the dialog.
      */
