@@ -57,6 +57,7 @@ public class BalanceDetialsActivity extends BaseActivity implements AccountDetai
     public AccountDetailPresenter presenter;
 
     public int page = 1;
+    private boolean nextPagePending;
     public List<AccountDetailResponse.DataBean.DataListBean> dataList = new ArrayList<>();
 
     public AccountDetailAdapter adapter;
@@ -85,6 +86,7 @@ public class BalanceDetialsActivity extends BaseActivity implements AccountDetai
 
     private void onLoadMore(View view) {
         page++;
+        nextPagePending = true;
         presenter.loadAccountDetail(page);
     }
 
@@ -144,6 +146,10 @@ public class BalanceDetialsActivity extends BaseActivity implements AccountDetai
     @Override
     public void showMessage(String message) {
         showToast(message);
+        if (nextPagePending) {
+            nextPagePending = false;
+            page--;
+        }
         hideRefreshing();
     }
 
@@ -167,11 +173,13 @@ public class BalanceDetialsActivity extends BaseActivity implements AccountDetai
     @Override
     public void onRefresh() {
         page = 1;
+        nextPagePending = false;
         presenter.loadAccountDetail(page);
     }
     @Override
     public void showDetailPage(ArrayList<AccountDetailResponse.DataBean.DataListBean> datalist, int totalPage) {
         hideRefreshing();
+        nextPagePending = false;
         if(page == 1){
             dataList = datalist;
         }else{
