@@ -41,10 +41,12 @@ public class RegisterInfoListActivity extends BaseActivity implements BusinessLi
     public View emptyView;
     public TextView tvMore;
     /**
-     * The page last asked for and the number of pages the server has.
+     * The page last asked for (taken back when a next page fails) and the number of pages the
+     * server has.
      */
     public int page = 1;
     public int pages = 1;
+    private boolean nextPagePending;
 
     @Override
     public int getLayout() {
@@ -80,6 +82,7 @@ public class RegisterInfoListActivity extends BaseActivity implements BusinessLi
     public void onResume() {
         super.onResume();
         page = 1;
+        nextPagePending = false;
         presenter.loadBusinessPage(page);
     }
 
@@ -97,12 +100,14 @@ public class RegisterInfoListActivity extends BaseActivity implements BusinessLi
             return;
         }
         page++;
+        nextPagePending = true;
         presenter.loadBusinessPage(page);
     }
 
     @Override
     public void showBusinessList(List<QueryTdCCustBusinessForPage.DataBean.DataListBean> list, int pages) {
         this.pages = pages;
+        nextPagePending = false;
         if (page == 1) {
             records = new ArrayList<>();
         }
@@ -127,6 +132,10 @@ public class RegisterInfoListActivity extends BaseActivity implements BusinessLi
     @Override
     public void showMessage(String message) {
         showToast(message);
+        if (nextPagePending) {
+            nextPagePending = false;
+            page--;
+        }
     }
 
     @Override
