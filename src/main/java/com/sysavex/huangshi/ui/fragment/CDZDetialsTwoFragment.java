@@ -60,6 +60,7 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     public CDZInfoResponse.DataBean dataBean;
 
     public int page=1;
+    private boolean nextPagePending;
     public ArrayList<QueryChargingStationEqpListBean.DataBean.DataListBean> dataList=new ArrayList<>();
 
     public CDZDetialsTwoFragment(CDZInfoResponse.DataBean dataBean) {
@@ -140,6 +141,7 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     @Override
     public void showDataList(ArrayList<QueryChargingStationEqpListBean.DataBean.DataListBean> bean, int totalPage) {
         stopRefresh();
+        nextPagePending=false;
         // Page 1 replaces the list with the incoming one and later pages append. For this to work,
         // page must already hold the requested number, as onRefresh and loadNextPage ensure.
         // Example: with totalPage 3 and page 3, the text becomes "没有更多了".
@@ -181,6 +183,10 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     @Override
     public void showError(String s) {
         showToast(s);
+        if(nextPagePending){
+            nextPagePending=false;
+            page--;
+        }
         stopRefresh();
     }
 
@@ -197,6 +203,7 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
         // Resetting page before the request makes the response replace the list rather than append
         // to it.
         page = 1;
+        nextPagePending = false;
         presenter.loadPage(1,dataBean.getPlNo());
     }
 
@@ -204,6 +211,7 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
         // page is incremented before the request, so showDataList compares the requested page with
         // totalPage.
         page++;
+        nextPagePending=true;
         presenter.loadPage(page,dataBean.getPlNo());
     }
 
