@@ -97,6 +97,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
      * whether to replace the list or append to it.
      */
     public int page = 1;
+    private boolean nextPagePending;
     /**
      * The adapter's checked-state keys are positions in this list, so it must match the rows on
      * screen.
@@ -323,6 +324,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
         // page advances before the request, so the reply is appended rather than replacing the
         // list.
         page++;
+        nextPagePending = true;
         presenter.loadParkingRecords(page);
     }
 
@@ -330,6 +332,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
     @Override
     public void onRefresh() {
         page = 1;
+        nextPagePending = false;
         presenter.loadParkingRecords(page);
     }
 
@@ -340,6 +343,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
 
         // The refresh spinner stops first, whatever the result.
         stopRefreshing();
+        nextPagePending = false;
 
         if (page == 1) {
             // Page 1 keeps the presenter's list itself. Later pages are appended into that same
@@ -401,6 +405,10 @@ public class FrgParkRecordFinish extends BaseFragment implements
     @Override
     public void onEmpty() {
         stopRefreshing();
+        if (nextPagePending) {
+            nextPagePending = false;
+            page--;
+        }
     }
 
     // 刷新完毕。
@@ -444,6 +452,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
     @Override
     public void loadData() {
         page = 1;
+        nextPagePending = false;
         presenter.loadParkingRecords(page);
     }
 
