@@ -67,6 +67,7 @@ public class FrgParkRecordParking extends BaseFragment implements
 
     public ParkingRecordAdapter adapter;
     public int page = 1;
+    private boolean nextPagePending;
     public List<ParkingRecordResponse.DataEntity> records = new ArrayList<>();
 
     @Override
@@ -122,6 +123,7 @@ public class FrgParkRecordParking extends BaseFragment implements
     // 加载下一页数据。
     private void loadNextPage(View v) {
         page++;
+        nextPagePending = true;
         presenter.loadParkingRecordList(page);
     }
 
@@ -129,12 +131,14 @@ public class FrgParkRecordParking extends BaseFragment implements
     @Override
     public void onRefresh() {
         page = 1;
+        nextPagePending = false;
         presenter.loadParkingRecordList(page);
     }
 
     @Override
     public void loadData() {
         page = 1;
+        nextPagePending = false;
         presenter.loadParkingRecordList(page);
     }
 
@@ -143,6 +147,7 @@ public class FrgParkRecordParking extends BaseFragment implements
     public void showRecordPage(List<ParkingRecordResponse.DataEntity> list, int totalPage) {
 
         stopRefreshing();
+        nextPagePending = false;
 
         if (page == 1) {
             records = list;
@@ -214,6 +219,10 @@ public class FrgParkRecordParking extends BaseFragment implements
     @Override
     public void onEmpty() {
         stopRefreshing();
+        if (nextPagePending) {
+            nextPagePending = false;
+            page--;
+        }
     }
 
     // 刷新完毕。
