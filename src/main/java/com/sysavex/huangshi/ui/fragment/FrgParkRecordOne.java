@@ -44,9 +44,11 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout mSwipeLayout;
     ParkRecordPresenter presenter;
     /**
-     * 1 means the first page. onRefresh resets it and onLoadMore increments it.
+     * 1 means the first page. onRefresh resets it, onLoadMore increments it and showMessage
+     * takes back an increment whose page failed.
      */
     private int pageIndex = 1;
+    private boolean nextPagePending;
     List<ParkingRecordResponse.DataEntity> records = new ArrayList();
 
     @Override
@@ -62,6 +64,7 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showRecords(List<ParkingRecordResponse.DataEntity> data) {
         stopRefreshing();
+        this.nextPagePending = false;
         // Page 1 adopts the caller's list object itself, and later pages are appended into that
         // same list.
         if (this.pageIndex == 1) {
@@ -116,6 +119,10 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showMessage(String info) {
         showToast(info);
+        if (this.nextPagePending) {
+            this.nextPagePending = false;
+            this.pageIndex--;
+        }
         stopRefreshing();
     }
 
@@ -159,6 +166,7 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
         // pageIndex is not rolled back when a page comes back empty, so each tap asks for the next
         // page, e.g. 2, then 3.
         this.pageIndex++;
+        this.nextPagePending = true;
         this.presenter.loadRecords(this.pageIndex);
     }
 
@@ -169,6 +177,7 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         this.pageIndex = 1;
+        this.nextPagePending = false;
         this.presenter.loadRecords(this.pageIndex);
     }
 }
