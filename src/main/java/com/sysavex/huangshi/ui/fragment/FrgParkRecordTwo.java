@@ -44,9 +44,11 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout mSwipeLayout;
     ParkRecordTwoPresenter presenter;
     /**
-     * 1 means the first page. onRefresh resets it and onLoadMore increments it.
+     * 1 means the first page. onRefresh resets it, onLoadMore increments it and showMessage
+     * takes back an increment whose page failed.
      */
     private int pageIndex = 1;
+    private boolean nextPagePending;
     List<ParkingRecordResponse.DataEntity> records = new ArrayList();
 
     @Override
@@ -62,6 +64,7 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showRecords(List<ParkingRecordResponse.DataEntity> data) {
         stopRefreshing();
+        this.nextPagePending = false;
         // Page 1 adopts the caller's list object, and later pages are appended into that same
         // list.
         if (this.pageIndex == 1) {
@@ -114,6 +117,10 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showMessage(String info) {
         showToast(info);
+        if (this.nextPagePending) {
+            this.nextPagePending = false;
+            this.pageIndex--;
+        }
         stopRefreshing();
     }
 
@@ -163,6 +170,7 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
         // pageIndex is not rolled back after an empty page, so the next tap requests the page
         // after that.
         this.pageIndex++;
+        this.nextPagePending = true;
         this.presenter.loadRecords(this.pageIndex);
     }
 
@@ -173,6 +181,7 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         this.pageIndex = 1;
+        this.nextPagePending = false;
         this.presenter.loadRecords(this.pageIndex);
     }
 }
