@@ -43,6 +43,9 @@ public class CommandPresenter {
 		api.resendInvoiceMail(context,token,text).observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         response -> {
+                            if(view==null){
+                                return;
+                            }
                             view.hideLoading();
                             if("0".equals(response.getCode())){
                                 view.onSendSuccess();
@@ -50,6 +53,9 @@ public class CommandPresenter {
                                 view.showMessage(response.getMessage());
                             }
                         }, error -> {
+                            if(view==null){
+                                return;
+                            }
                             view.hideLoading();
                             // The message is read but unused; the user always sees the fixed text.
                             error.getMessage();
