@@ -49,6 +49,9 @@ public class LoginPresenter3 {
     }
 
     private void handleQuickLogin(QuickLoginResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         // Exact match on "0", unlike the case-insensitive checks in other presenters.
         if ("0".equals(response.getCode())) {
             lastLogin = response;
@@ -75,6 +78,9 @@ public class LoginPresenter3 {
     }
 
     private void handleNormalResult(NormalResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         if ("0".equals(response.getCode())) {
             view.onSmsSent();
         } else
@@ -99,6 +105,9 @@ public class LoginPresenter3 {
     }
 
     private void handleUserInfo(UserInfoNowResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.onFinish();
         if ("0".equals(response.getCode())) {
             cache.saveUserInfo(response.getData());
@@ -109,6 +118,9 @@ public class LoginPresenter3 {
     }
 
     private void handleUserInfoError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.onFinish();
         e.getMessage();
         view.showMessage("网络繁忙，请稍后再试");
