@@ -128,6 +128,9 @@ public class MainTabPresenter {
     }
 
     private void handleFreeSpace(FreeParkingSpace space) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         AppLog.log(new Gson().toJson(space));
         if ("0".equals(space.getCode()))
@@ -137,6 +140,9 @@ public class MainTabPresenter {
     }
 
     private void handleFreeSpaceError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
     }
 
@@ -197,6 +203,9 @@ public class MainTabPresenter {
     }
 
     private void handleJumpTypeList(ActivityListByJumpType type) throws Throwable {
+        if (view == null) {
+            return;
+        }
         if ("0".equalsIgnoreCase(type.getCode())) {
             showActivities(type.getData());
         }
@@ -229,6 +238,9 @@ public class MainTabPresenter {
     }
 
     private void handleCouponResult(UserPersoGetCouponAndOpenBean bean) throws Throwable {
+        if (view == null) {
+            return;
+        }
         if ("0".equalsIgnoreCase(bean.getCode())) {
             view.showCouponOpen(bean.getData());
         }
