@@ -42,8 +42,8 @@ public class QuickLoginPresenter {
     }
 
     public void detachView(){
-        // After detach the view is null, so a response arriving later throws a
-        // NullPointerException in onLoginResult.
+        // After detach the view is null, so a response arriving later is ignored by
+        // onLoginResult.
         this.view=null;
     }
 
@@ -54,6 +54,9 @@ public class QuickLoginPresenter {
     }
 
     private void onLoginResult(String phone, String captchaCode, QuickLoginResponse loginResponse) throws Throwable {
+        if(view==null){
+            return;
+        }
         if("0".equals(loginResponse.getCode())){
             this.loginResponse=loginResponse;
             // The token is stored as the key, with an empty string as its value.
