@@ -47,6 +47,9 @@ public class ViolationPresenter {
      * value shows a fixed failure text rather than a server message.
      */
     private void handleViolationResult(String s) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideProgress();
         ViolatactionBean result = new Gson().fromJson(s, ViolatactionBean.class);
         if (result.getError_code() == 0) {
@@ -57,6 +60,9 @@ public class ViolationPresenter {
     }
 
     private void handleViolationError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideProgress();
         view.showMessage("网络繁忙，请稍后再试");
     }
