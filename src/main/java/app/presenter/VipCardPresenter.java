@@ -18,8 +18,8 @@ import schedulers.RxSchedulers;
 
 /**
  * Presenter for the member-card screens. Each query runs through ApiClient and delivers its result
- * on the main thread to the attached VipCardsView; view is dereferenced without a null check, so
- * calls must happen between attachView and detachView.
+ * on the main thread to the attached VipCardsView; a result that arrives after detachView is
+ * ignored.
  */
 public class VipCardPresenter {
 
@@ -53,6 +53,9 @@ public class VipCardPresenter {
      * call.
      */
     private void handleVipCards(QueryUserVipCardsResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.stopRefreshing();
         if ("0".equals(response.getCode())) {
             view.showUserCards(response.getData());
@@ -63,6 +66,9 @@ public class VipCardPresenter {
     }
 
     private void handleVipCardsError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.stopRefreshing();
         view.onError("网络繁忙，请稍后再试");
         e.getMessage();
@@ -77,6 +83,9 @@ public class VipCardPresenter {
     }
 
     private void handleCardInfo(QueryVipCardMsgByCardNo response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         // Only a list of exactly one card counts as valid; a null, empty or multi-entry list falls
         // through to the customer-service error message.
@@ -88,6 +97,9 @@ public class VipCardPresenter {
     }
 
     private void handleCardInfoError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.onError("网络繁忙，请稍后再试");
         e.getMessage();
@@ -104,6 +116,9 @@ public class VipCardPresenter {
     }
 
     private void handleCardParkList(QueryVipCardMsgByCardNo response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         if (response.getData() != null && response.getData().size() == 1) {
             view.showParkList(response.getData().get(0).getParkList());
@@ -113,6 +128,9 @@ public class VipCardPresenter {
     }
 
     private void handleCardParkListError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.onError("网络繁忙，请稍后再试");
         e.getMessage();
@@ -127,6 +145,9 @@ public class VipCardPresenter {
     }
 
     private void handleBuyCoupons(CardBuyBean cardBuyBean,CreateCardCoupons response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         if ("0".equals(response.getCode())) {
             view.showCardBuy(response.getData(), cardBuyBean);
@@ -137,6 +158,9 @@ public class VipCardPresenter {
     }
 
     private void handleBuyCouponsError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.onError("网络繁忙，请稍后再试");
         e.getMessage();
