@@ -16,7 +16,7 @@ import api.ApiClient;
 
 /**
  * Presenter for parks that accept VIP cards. detachView nulls the view, so a response arriving
- * after detach would hit a null view.
+ * after detach is ignored.
  */
 public class VipParkPresenter {
 
@@ -47,6 +47,9 @@ public class VipParkPresenter {
     }
 
     private void handleListResult(ParkListForVipCardBean parkvip) throws Throwable {
+        if (view == null) {
+            return;
+        }
         if ("0".equals(parkvip.getCode())) {
             view.showVipParkDetail(parkvip.getData());
         } else {
@@ -55,6 +58,9 @@ public class VipParkPresenter {
     }
 
     private void handleListError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.showMessage("网络繁忙，请稍后再试");
     }
 
@@ -69,6 +75,9 @@ public class VipParkPresenter {
     }
 
     private void handleBindResult(ParkListForVipCardBean parkvip) throws Throwable {
+        if (view == null) {
+            return;
+        }
         if ("0".equals(parkvip.getCode())) {
             view.showVipPark(parkvip.getData());
         } else {
@@ -77,6 +86,9 @@ public class VipParkPresenter {
     }
 
     private void handleBindError(Throwable e) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.showMessage("网络繁忙，请稍后再试");
     }
 
