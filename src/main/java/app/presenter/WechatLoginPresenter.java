@@ -88,6 +88,9 @@ public class WechatLoginPresenter {
     // 处理
 
     private void handleWechatAccess(WXAccess access) throws Throwable {
+        if (view == null) {
+            return;
+        }
         String openId = access.getOpenid();
         // Both null and empty openid count as a failed authorization.
         if (openId != null && !"".equals(openId)) {
@@ -99,11 +102,17 @@ public class WechatLoginPresenter {
     }
 
     private void handleWechatError(Throwable error) throws Throwable {
+        if (view == null) {
+            return;
+        }
         String message = "授权失败，请重试!" + error.toString();
         view.showLoginError("授权失败，请重试!");
     }
 
     private void handleLoginResponse(String openId, String phone, QuickLoginResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         String code = response.getCode();
         if ("0".equals(code)) {
@@ -125,11 +134,17 @@ public class WechatLoginPresenter {
      * Only hides loading; no message is shown when the login request fails.
      */
     private void handleLoginFailure(Throwable throwable) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         String error = throwable.getMessage();
     }
 
     private void handleUserInfoResponse(UserInfoNowResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         String code = response.getCode();
         if ("0".equals(code)) {
@@ -141,6 +156,9 @@ public class WechatLoginPresenter {
     }
 
     private void handleUserInfoFailure(Throwable throwable) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         String error = throwable.getMessage();
         view.showLoginError("网络繁忙，请稍后再试");
