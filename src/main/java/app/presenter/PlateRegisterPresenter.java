@@ -15,8 +15,8 @@ import app.base.BaseView;
 import api.ApiClient;
 
 /**
- * Presenter for plate registration. detachView nulls the view, so a reply after detach would fail
- * on a null view.
+ * Presenter for plate registration. detachView nulls the view, so a reply after detach is
+ * ignored.
  */
 public class PlateRegisterPresenter {
 
@@ -53,6 +53,9 @@ public class PlateRegisterPresenter {
      * Code "0" is matched case-insensitively. onEmpty signals success to the view.
      */
     private void handleResult(NormalResponse response) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         if ("0".equalsIgnoreCase(response.getCode())) {
             view.onEmpty();
@@ -62,6 +65,9 @@ public class PlateRegisterPresenter {
     }
 
     private void handleError(Throwable throwable) throws Throwable {
+        if (view == null) {
+            return;
+        }
         view.hideLoading();
         view.showMessage("网络繁忙，请稍后再试");
     }
