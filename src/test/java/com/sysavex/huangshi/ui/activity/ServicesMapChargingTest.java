@@ -3,12 +3,15 @@ package com.sysavex.huangshi.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.sysavex.huangshi.ui.dialog.DialogNoAbduction;
 import com.sysavex.huangshi.ui.dialog.DialogUpdate;
 import com.sysavex.huangshi.ui.navi.SimpleNaviActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.UserUtils;
@@ -182,6 +187,43 @@ public class ServicesMapChargingTest {
         assertEquals("磁湖路停车场", navi.getStringExtra("parkName"));
     }
 
+    @Test
+    public void aCountdownDialogClosedWithTheBackKeyNavigatesNowhere() throws Exception {
+        ActivityController<ParkListNewActivity> screen = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup();
+        ParkListNewActivity lists = screen.get();
+        // the far roadside lot offers the nearer free one; the nearest lot is offered alone
+        rowOf(lists, "黄石港路侧泊位").findViewById(R.id.ll_navi).performClick();
+        backDuringCountdown(DialogAbduction.class, R.id.tv_count_down);
+        assertNull(shadowOf(lists).getNextStartedActivity());
+        rowOf(lists, "磁湖路停车场").findViewById(R.id.ll_navi).performClick();
+        backDuringCountdown(DialogNoAbduction.class, R.id.tv_countdown);
+        assertNull(shadowOf(lists).getNextStartedActivity());
+        // leaving the screen ends the voice answer the first dialog still listens for
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNearlyFullOtherLotOffersTheFreeOneAndCountsDown() throws Exception {
+        int free = backend.freeSpaces("P006");
+        backend.setFreeSpaces("P006", 3);
+        try {
+            ParkListActivity list = Robolectric.buildActivity(ParkListActivity.class, nearHere(ParkListActivity.class)).setup().get();
+            RecyclerView rows = list.findViewById(R.id.rv);
+            // all six lots listed, laid out as a device display would
+            assertTrue(Backend.await(() -> rows.getAdapter().getItemCount() == 6));
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 720, rows.getMeasuredHeight());
+            View row = showing(rows, "新港商业街停车场");
+            while (row.getParent() != rows) row = (View) row.getParent();
+            row.findViewById(R.id.ll_navi).performClick();
+            assertTrue(Backend.await(() -> shown(DialogAbduction.class) != null
+                    && ((TextView) shown(DialogAbduction.class).findViewById(R.id.tv_count_down)).getText().toString().endsWith("s")));
+            assertTrue(shown(DialogAbduction.class).findViewById(R.id.countdown).isShown());
+        } finally {
+            backend.setFreeSpaces("P006", free);
+        }
+    }
+
     // ---- charging stations (40) ----
 
     @Test
@@ -285,6 +327,17 @@ public class ServicesMapChargingTest {
     private static String text(Activity screen, int id) {
         View v = screen.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    /** Waits for the dialog's countdown to run, closes it with the back key and lets the countdown time pass. */
+    private static void backDuringCountdown(Class<? extends Dialog> kind, int countdownId) throws Exception {
+        assertTrue(Backend.await(() -> shown(kind) != null
+                && ((TextView) shown(kind).findViewById(countdownId)).getText().toString().endsWith("s")));
+        Dialog dialog = shown(kind);
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
     }
 
     /** The newest dialog of that kind on the screen, or null. */
