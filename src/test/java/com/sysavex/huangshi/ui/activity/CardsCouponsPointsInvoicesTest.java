@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
+import com.sysavex.huangshi.bean.City;
 import com.sysavex.huangshi.ui.dialog.CardBuyDialog;
 import com.sysavex.huangshi.ui.dialog.DialogCardTypeSelect;
 import com.sysavex.huangshi.ui.dialog.Dialog_Car_Select;
@@ -103,6 +104,19 @@ public class CardsCouponsPointsInvoicesTest {
         CardMineActivity after = open(CardMineActivity.class, null);
         assertShows(after, "鄂B6F789");
         assertEquals(1, Collections.frequency(texts(after), "磁湖路停车场"));
+    }
+
+    @Test
+    public void aLongerParkSearchListsOnlyItsOwnMatches() throws Exception {
+        ParkPickerActivity picker = open(ParkPickerActivity.class, null);
+        EditText search = picker.findViewById(R.id.et_search);
+        ListView found = picker.findViewById(R.id.listview_search_result);
+        search.setText("下陆");
+        assertTrue(Backend.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2));
+        search.append("区团城山");
+        assertTrue(Backend.await(() -> found.getAdapter().getCount() > 0));
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("团城山公园停车场", ((City) found.getAdapter().getItem(0)).getName());
     }
 
     @Test
