@@ -134,6 +134,27 @@ public class CardsCouponsPointsInvoicesTest {
     }
 
     @Test
+    public void aRenewalPaidByUnionPayShowsItsOrderFeeOnTheSuccessScreen() throws Exception {
+        login(SEED_USER);
+        CardMineActivity mine = open(CardMineActivity.class, null);
+        assertShows(mine, "鄂B6F789");
+        tapRow(mine.findViewById(R.id.mRecycle), 0, R.id.btn_quick_pay);
+        CardBuyActivity renew = open(CardBuyActivity.class, started(mine).intent);
+        assertShows(renew, "续费");
+        click(renew, R.id.rl_yl_pay);
+        ((CheckBox) renew.findViewById(R.id.cb_service)).setChecked(true);
+        click(renew, R.id.btn_quick_pay);
+        assertTrue(Backend.await(() -> shown(CardBuyDialog.class) != null));
+        com.unionpay.UPPayAssistEx.forTestOnlyAnswerNextPayment("success");
+        click(shown(CardBuyDialog.class), R.id.btn_commit);
+        ShadowActivity.IntentForResult toUnionPay = started(renew);
+        com.unionpay.UPPayActivity unionPay = open(com.unionpay.UPPayActivity.class, toUnionPay.intent);
+        shadowOf(renew).receiveResult(toUnionPay.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+        PayOkActivity ok = open(PayOkActivity.class, started(renew).intent);
+        assertEquals("¥ 200.00", ((android.widget.TextView) ok.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void theCardPageHandsAnOrderThatIsPaidFromTheBalanceAndListed() throws Exception {
         login(SEED_USER);
         PayVipCardActivity pay = payPageOrder();
