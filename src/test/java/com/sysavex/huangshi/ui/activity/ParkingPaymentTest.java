@@ -247,6 +247,22 @@ public class ParkingPaymentTest {
     }
 
     @Test
+    public void arrearsPaidByUnionPayShowTheirTotalOnTheSuccessScreen() throws Exception {
+        logIn("13800000001");
+        ParkRecordActivity2 records = records();
+        assertTrue(Backend.await(() -> laidOut(records) && records.backFragment.records != null && !records.backFragment.records.isEmpty()));
+        click(records.backFragment.getView().findViewById(R.id.tv_pay_all));
+        ActivityController<PayOrderBackActivity> back = started(records);
+        assertTrue(Backend.await(() -> "15.00".equals(text(back.get(), R.id.tv_fee))));
+        click(back.get().findViewById(R.id.rl_yl_pay));
+        com.unionpay.UPPayAssistEx.forTestOnlyAnswerNextPayment("success");
+        click(back.get().findViewById(R.id.btn_pay));
+        returnFrom(next(back.get()), back);
+        assertTrue(toast("支付成功！"));
+        assertEquals("¥ 15.00", text(next(back.get()), R.id.tv_money));
+    }
+
+    @Test
     public void aNoPlateExitCodeOpensItsBillAndAnEntryCodeOfACarInALotIsRefused() throws Exception {
         logIn();
         IndexActivity exit = scan("https://wxgzh.citypark.example/park?codeType=1&parkCode=P002");
