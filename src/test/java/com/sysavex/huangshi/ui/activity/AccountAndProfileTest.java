@@ -227,6 +227,24 @@ public class AccountAndProfileTest {
         assertEquals(profile.headPicUrl, reopened.headPicUrl);
     }
 
+    @Test
+    public void leavingTheProfileOfAUserWithoutASexUnchangedSendsNoUpdate() throws Exception {
+        String phone = "13800000009";
+        LoginActivity login = LoginAndCarsTest.askForCode(phone);
+        type(login, R.id.et_code, backend.lastSmsCode(phone));
+        Backend.await(() -> true);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Backend.await(() -> login.isFinishing() && loggedIn()));
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rl_last).performClick();
+        UserInfoActivity profile = openProfile(index);
+        profile.onBackPressed();
+        assertTrue(profile.isFinishing());
+        assertTrue(Backend.settle());
+        UserInfoActivity reopened = openProfile(index);
+        assertEquals("", ((TextView) reopened.findViewById(R.id.tv_sex)).getText().toString());
+    }
+
     private UserInfoActivity openProfile(IndexActivity index) throws Exception {
         do {
             Backend.await(() -> true);
