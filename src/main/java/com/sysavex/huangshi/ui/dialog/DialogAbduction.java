@@ -157,9 +157,13 @@ public class DialogAbduction extends Dialog {
 
     /**
      * Turns off autoNavi as well as setting timedOut, so neither the timer nor a direct
-     * navigateToPot call can redirect afterwards.
+     * navigateToPot call can redirect afterwards. Does nothing once timedOut is set, so a spoken
+     * answer that comes after the dialog was closed or has navigated starts no navigation.
      */
     public void navigateToFreeSpace() {
+        if (this.timedOut) {
+            return;
+        }
         this.autoNavi = false;
         setTimedOut(true);
         Intent intent = new Intent(this.context, SimpleNaviActivity.class);

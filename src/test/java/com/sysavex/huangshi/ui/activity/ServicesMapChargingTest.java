@@ -195,6 +195,10 @@ public class ServicesMapChargingTest {
         rowOf(lists, "黄石港路侧泊位").findViewById(R.id.ll_navi).performClick();
         backDuringCountdown(DialogAbduction.class, R.id.tv_count_down);
         assertNull(shadowOf(lists).getNextStartedActivity());
+        // the voice answer the closed dialog asked for comes too late to navigate
+        com.iflytek.cloud.SpeechRecognizer.hear("确认");
+        Backend.settle();
+        assertNull(shadowOf(lists).getNextStartedActivity());
         rowOf(lists, "磁湖路停车场").findViewById(R.id.ll_navi).performClick();
         backDuringCountdown(DialogNoAbduction.class, R.id.tv_countdown);
         assertNull(shadowOf(lists).getNextStartedActivity());
