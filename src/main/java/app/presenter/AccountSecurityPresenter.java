@@ -10,7 +10,7 @@ import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.data.AppDataStore;
 
@@ -40,7 +40,7 @@ public class AccountSecurityPresenter{
 
         api.verifyOldPassword(context,token,oldPassword)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<NormalResponse>() {
+                .subscribe(new Consumer<NormalResponse>() {
                     @Override
                     public void accept(NormalResponse s) throws Throwable {
 
@@ -62,7 +62,7 @@ public class AccountSecurityPresenter{
 
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
                         view.hideLoading();
@@ -80,7 +80,7 @@ public class AccountSecurityPresenter{
 
         api.sendVerifyCode(context,token,phone)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<NormalResponse>() {
+                .subscribe(new Consumer<NormalResponse>() {
                     @Override
                     public void accept(NormalResponse s) throws Throwable {
 
@@ -100,7 +100,7 @@ public class AccountSecurityPresenter{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

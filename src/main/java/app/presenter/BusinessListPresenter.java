@@ -10,7 +10,7 @@ import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -48,7 +48,7 @@ public class BusinessListPresenter{
         String token=UserUtils.getToken(context);
         api.queryTdCustBusiness(context,token,page)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<QueryTdCCustBusinessForPage>() {
+                .subscribe(new Consumer<QueryTdCCustBusinessForPage>() {
                     @Override
                     public void accept(QueryTdCCustBusinessForPage s) throws Throwable {
 
@@ -76,7 +76,7 @@ public class BusinessListPresenter{
 
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

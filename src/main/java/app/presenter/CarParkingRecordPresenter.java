@@ -18,7 +18,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -60,7 +60,7 @@ public final class CarParkingRecordPresenter {
                 orgId,
                 carNumberColor
         ).observeOn(RxSchedulers.mainThread()).subscribe(
-                new ApiConsumer<ParkingRecordResponse2>() {
+                new Consumer<ParkingRecordResponse2>() {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
@@ -107,7 +107,7 @@ public final class CarParkingRecordPresenter {
                             view.onComplete();
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
                         // A null message becomes the text "null", so this check passes and the view is updated.

@@ -11,7 +11,7 @@ import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -41,7 +41,7 @@ public class FeedbackPresenter2{
 
         api.querySuggestDetail(context,token,suggestId)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<CCustSuggestDetail>() {
+                .subscribe(new Consumer<CCustSuggestDetail>() {
                     @Override
                     public void accept(CCustSuggestDetail s) throws Throwable {
 
@@ -60,7 +60,7 @@ public class FeedbackPresenter2{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 
@@ -83,7 +83,7 @@ public class FeedbackPresenter2{
         // of the request.
         api.submitFeedback(context,token,content,suggestId,phone,"","","")
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<SaveFeedbackAndSuggestResponse>() {
+                .subscribe(new Consumer<SaveFeedbackAndSuggestResponse>() {
                     @Override
                     public void accept(SaveFeedbackAndSuggestResponse s) throws Throwable {
                         view.onEmpty();
@@ -96,7 +96,7 @@ public class FeedbackPresenter2{
                             view.showMessage(s.getMessage());
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

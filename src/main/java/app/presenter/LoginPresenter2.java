@@ -33,7 +33,7 @@ import app.config.AppConfig;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Presenter for login by SMS code, password, WeChat and QQ. wxApi is static, so one instance is
@@ -65,7 +65,7 @@ public class LoginPresenter2{
 
         api.getUserInfo(activity, token)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<UserInfoNowResponse>() {
+                .subscribe(new Consumer<UserInfoNowResponse>() {
                     @Override
                     public void accept(UserInfoNowResponse s) throws Throwable {
 
@@ -81,7 +81,7 @@ public class LoginPresenter2{
                             view.showMessage(s.getMessage());
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
                         view.onFinish2();
@@ -96,7 +96,7 @@ public class LoginPresenter2{
         view.onClear();
         api.checkPhoneRegistered(activity,account)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<NormalResponse>() {
+                .subscribe(new Consumer<NormalResponse>() {
                     @Override
                     public void accept(NormalResponse s) throws Throwable {
                         view.onFinish2();
@@ -108,7 +108,7 @@ public class LoginPresenter2{
                             view.showMessage(s.getMessage());
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
                         view.onFinish2();
@@ -123,7 +123,7 @@ public class LoginPresenter2{
         String token = UserUtils.getToken(activity);
         api.sendVerifyCode(activity,token,phone)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<NormalResponse>() {
+                .subscribe(new Consumer<NormalResponse>() {
                     @Override
                     public void accept(NormalResponse s) throws Throwable {
 
@@ -140,7 +140,7 @@ public class LoginPresenter2{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable e) throws Throwable {
@@ -158,7 +158,7 @@ public class LoginPresenter2{
         view.onClear();
         api.quickLoginByVerifyCode(activity,phone,secret,"1")
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<QuickLoginResponse>() {
+                .subscribe(new Consumer<QuickLoginResponse>() {
                     @Override
                     public void accept(QuickLoginResponse s) throws Throwable {
 
@@ -178,7 +178,7 @@ public class LoginPresenter2{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
                         view.onFinish2();
@@ -195,7 +195,7 @@ public class LoginPresenter2{
 
         api.loginByPhone(activity,account,password,"1")
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<QuickLoginResponse>() {
+                .subscribe(new Consumer<QuickLoginResponse>() {
                     @Override
                     public void accept(QuickLoginResponse s) throws Throwable {
                         view.onFinish2();
@@ -214,7 +214,7 @@ public class LoginPresenter2{
                             view.showMessage(s.getMessage());
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
                         view.onFinish2();

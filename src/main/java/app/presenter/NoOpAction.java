@@ -1,11 +1,11 @@
 package app.presenter;
 
-import functions.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Completion action that does nothing.
  */
-public final class NoOpAction implements CompletionAction {
+public final class NoOpAction implements Action {
    public static final NoOpAction INSTANCE = new NoOpAction();
 
    @Override

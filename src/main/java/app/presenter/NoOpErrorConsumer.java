@@ -1,11 +1,11 @@
 package app.presenter;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler that discards every throwable.
  */
-public final class NoOpErrorConsumer<T> implements ApiConsumer<Throwable> {
+public final class NoOpErrorConsumer<T> implements Consumer<Throwable> {
    public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer<>();
 
    @Override

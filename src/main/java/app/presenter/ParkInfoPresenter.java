@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -48,7 +48,7 @@ public class ParkInfoPresenter{
 
         api.queryNearbyParkingLots(context,latitude,longitude,city)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<ParkInfoResponse>() {
+                .subscribe(new Consumer<ParkInfoResponse>() {
                     @Override
                     public void accept(ParkInfoResponse s) throws Throwable {
 
@@ -65,7 +65,7 @@ public class ParkInfoPresenter{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

@@ -13,8 +13,8 @@ import app.util.UserUtils;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
-import functions.CompletionAction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
 
 import app.base.BaseView;
 
@@ -58,7 +58,7 @@ public final class ParkingFeePresenter {
 
       String token = UserUtils.getToken(this.mContext);
      mRntingNowApi.submitParkingFee(mContext,token,plNo, parkingDura, parkingFee, carNumber,carType).observeOn(RxSchedulers.mainThread())
-              .subscribe((ApiConsumer<CertificateMyBean >) (new ApiConsumer<CertificateMyBean>() {
+              .subscribe((Consumer<CertificateMyBean >) (new Consumer<CertificateMyBean>() {
                   @Override
                   public final void accept(CertificateMyBean s) {
                      NullChecks.checkNotNullExpressionValue(s, "s");
@@ -70,13 +70,13 @@ public final class ParkingFeePresenter {
                         currentView.showCertificates(s.getData());
                      }
                  }
-              }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+              }), (Consumer) (new Consumer<Throwable>() {
                   @Override
                   public final void accept(Throwable t) {
                      Toast.makeText(mContext, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
                   }
               })
-              , (CompletionAction) NoOpAction.INSTANCE);
+              , (Action) NoOpAction.INSTANCE);
 
    }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -64,7 +64,7 @@ public final class ParkingOrderPresenter {
       // request.
       this.mRntingNowApi.queryParkingRecordByCarNumbers(this.mContext, token, pageNum, "30", "20", "", "")
               .observeOn(RxSchedulers.mainThread())
-              .subscribe((ApiConsumer<ParkingRecordResponse2>) (new ApiConsumer<ParkingRecordResponse2>() {
+              .subscribe((Consumer<ParkingRecordResponse2>) (new Consumer<ParkingRecordResponse2>() {
          @Override
          public final void accept(ParkingRecordResponse2 o) {
             // Each step re-reads the view field, so a view swapped during the request receives the
@@ -101,7 +101,7 @@ public final class ParkingOrderPresenter {
             }
 
          }
-      }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+      }), (Consumer) (new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable e1) {
             // The throwable must be present; its message may be null and is not used.
@@ -132,7 +132,7 @@ public final class ParkingOrderPresenter {
       currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrder(this.mContext, token, orderId, delType).observeOn(RxSchedulers.mainThread())
-              .subscribe((ApiConsumer<NormalResponse>) (new ApiConsumer<NormalResponse>() {
+              .subscribe((Consumer<NormalResponse>) (new Consumer<NormalResponse>() {
          @Override
          public final void accept(NormalResponse o) {
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
@@ -158,7 +158,7 @@ public final class ParkingOrderPresenter {
             }
 
          }
-      }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+      }), (Consumer) (new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
             NullChecks.checkNotNull(e);
@@ -182,7 +182,7 @@ public final class ParkingOrderPresenter {
       currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrders(this.mContext, token, orderIds, "2").observeOn(RxSchedulers.mainThread())
-              .subscribe((ApiConsumer<NormalResponse>) (new ApiConsumer<NormalResponse>() {
+              .subscribe((Consumer<NormalResponse>) (new Consumer<NormalResponse>() {
          @Override
          public final void accept(NormalResponse o) {
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
@@ -201,7 +201,7 @@ public final class ParkingOrderPresenter {
             }
 
          }
-      }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+      }), (Consumer) (new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
             NullChecks.checkNotNull(e);

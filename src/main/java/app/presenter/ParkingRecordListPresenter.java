@@ -16,7 +16,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -64,7 +64,7 @@ public final class ParkingRecordListPresenter {
                 "",
                 ""
         ).observeOn(RxSchedulers.mainThread()).subscribe(
-                new ApiConsumer<ParkingRecordResponse2>() {
+                new Consumer<ParkingRecordResponse2>() {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingOrderView view = ParkingRecordListPresenter.this.view;
@@ -97,7 +97,7 @@ public final class ParkingRecordListPresenter {
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
                         // A null message is read as text, so this check passes and the view is updated.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -51,7 +51,7 @@ public final class ParkingRecordPresenter {
 
         api.queryCarList(context,token)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<CarQueryResponse>() {
+                .subscribe(new Consumer<CarQueryResponse>() {
                     @Override
                     public void accept(CarQueryResponse s) throws Throwable {
 
@@ -66,7 +66,7 @@ public final class ParkingRecordPresenter {
 
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 
@@ -89,7 +89,7 @@ public final class ParkingRecordPresenter {
         api.queryParkingRecordByCarNumberColor(context,token,"1","20","10","",
                         carNum,carNumberColor)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<ParkingRecordResponse2>() {
+                .subscribe(new Consumer<ParkingRecordResponse2>() {
                     @Override
                     public void accept(ParkingRecordResponse2 s) throws Throwable {
 
@@ -110,7 +110,7 @@ public final class ParkingRecordPresenter {
                             view.showMessage(message);
                         }
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import api.ApiClient;
 
@@ -54,7 +54,7 @@ public final class ParkingRecordPresenter3{
         // string, the plate number and the plate colour.
         this.mRntingNowApi.queryParkingRecordByCarNumberColor(mContext, token, currentPageNo + "", "100000", "10", "", carNum, carNumberColor)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<ParkingRecordResponse2>() {
+                .subscribe(new Consumer<ParkingRecordResponse2>() {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingRecordSimpleView recordView = view;
@@ -105,7 +105,7 @@ public final class ParkingRecordPresenter3{
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         // The exception message is read but never used or logged.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -63,7 +63,7 @@ public final class ParkingRecordStatPresenter {
                 pageNum + "",
                 "20000"
         ).observeOn(RxSchedulers.mainThread()).subscribe(
-                new ApiConsumer<ParkingRecordResponse2>() {
+                new Consumer<ParkingRecordResponse2>() {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         // onFinish runs before the response is inspected, so the loading state
@@ -98,7 +98,7 @@ public final class ParkingRecordStatPresenter {
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
                         // A throwable with a null message is read as a string, so it passes this
@@ -129,7 +129,7 @@ public final class ParkingRecordStatPresenter {
                 "",
                 ""
         ).observeOn(RxSchedulers.mainThread()).subscribe(
-                new ApiConsumer<QueryArrearageStaBean>() {
+                new Consumer<QueryArrearageStaBean>() {
                     @Override
                     public final void accept(QueryArrearageStaBean s) {
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
@@ -152,7 +152,7 @@ public final class ParkingRecordStatPresenter {
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
                         String message = String.valueOf(o.getMessage());

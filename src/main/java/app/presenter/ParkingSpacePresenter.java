@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -53,7 +53,7 @@ public class ParkingSpacePresenter {
 
         api.queryFreeParkingSpace(context,token,lng,lat,symbol,orderNum,carNo)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<FreeParkingSpace>() {
+                .subscribe(new Consumer<FreeParkingSpace>() {
                     @Override
                     public void accept(FreeParkingSpace s) throws Throwable {
 
@@ -71,7 +71,7 @@ public class ParkingSpacePresenter {
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 
@@ -95,7 +95,7 @@ public class ParkingSpacePresenter {
         // The city is passed as an empty string, unlike ParkInfoPresenter, which passes it in.
         api.queryNearbyParkingLots(context,latitude,longitude,"")
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new ApiConsumer<ParkInfoResponse>() {
+                .subscribe(new Consumer<ParkInfoResponse>() {
                     @Override
                     public void accept(ParkInfoResponse s) throws Throwable {
 
@@ -110,7 +110,7 @@ public class ParkingSpacePresenter {
                         }
 
                     }
-                }, new ApiConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Throwable {
 

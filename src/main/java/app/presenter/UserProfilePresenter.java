@@ -18,7 +18,7 @@ import java.util.List;
 
 import schedulers.RxSchedulers;
 
-import consumer.ApiConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.base.BaseView;
 
@@ -57,7 +57,7 @@ public final class UserProfilePresenter {
         currentView.onClear();
         // Unchecked cast: the wildcard list is passed as a list of the exact element type.
         this.mRntingNowApi.updateUserCars(this.mContext,token, optType, (List<CarQueryResponse.DataBean>) carNum).observeOn(RxSchedulers.mainThread())
-                .subscribe((ApiConsumer<UserCarsInfoEditResponse>) (new ApiConsumer<UserCarsInfoEditResponse>() {
+                .subscribe((Consumer<UserCarsInfoEditResponse>) (new Consumer<UserCarsInfoEditResponse>() {
            @Override
            public final void accept(UserCarsInfoEditResponse ss) {
               ModifyPhoneView currentView = UserProfilePresenter.this.view;
@@ -76,7 +76,7 @@ public final class UserProfilePresenter {
                }
 
            }
-    }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+    }), (Consumer) (new Consumer<Throwable>() {
            @Override
            public final void accept(Throwable e) {
                ModifyPhoneView currentView = UserProfilePresenter.this.view;
@@ -110,7 +110,7 @@ public final class UserProfilePresenter {
         // The literal "7" is sent with every upload.
         mRntingNowApi.uploadHeadPic(mContext,token,compressed ,"7").
                 observeOn(RxSchedulers.mainThread())
-                .subscribe((ApiConsumer<UploadHeadBean>) (new ApiConsumer<UploadHeadBean>() {
+                .subscribe((Consumer<UploadHeadBean>) (new Consumer<UploadHeadBean>() {
            @Override
            public final void accept(UploadHeadBean ss) {
                     ModifyPhoneView currentView = view;
@@ -146,7 +146,7 @@ public final class UserProfilePresenter {
                     }
 
             }
-        }), (ApiConsumer) (new ApiConsumer<Throwable>() {
+        }), (Consumer) (new Consumer<Throwable>() {
            @Override
            public final void accept(Throwable e) {
               // Upload errors only stop loading; no message is shown.
