@@ -44,7 +44,7 @@ import app.util.UserUtils;
 import server.ParkingServer;
 
 /**
- * Cards, coupons, points and invoices (jobs 28-37) for the seed users, through the screens as the app joins them, then
+ * Cards, coupons, points and invoices for the seed users, through the screens as the app joins them, then
  * the rules and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.UserUtils;
 
-/** Parking records, paying one order or all arrears, scanning, the balance, top-up and park cards (jobs 20-27). */
+/** Parking records, paying one order or all arrears, scanning, the balance, top-up and park cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingPaymentTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.UserUtils;
 import server.ParkingServer;
 
-/** The services tab, the map, park lists, navigation and charging stations (jobs 9-19 and 40), then their rules. */
+/** The services tab, the map, park lists, navigation and charging stations, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesMapChargingTest {
     private static final double LAT = 31.502507, LNG = 120.365970;
