@@ -126,7 +126,7 @@ import app.presenter.PayPwdCodePresenter;
 import app.presenter.PaymentPresenter;
 import app.presenter.PaymentPresenter2;
 import app.presenter.PettyPayPresenter;
-import app.presenter.PlateRegisterPresenter;
+import app.presenter.InvoiceTitlePresenter;
 import app.presenter.PoiListPresenter;
 import app.presenter.PoiPresenter;
 import app.presenter.PoiSearchPresenter;
@@ -470,8 +470,8 @@ public final class ActivityInjectorImpl implements ActivityInjector {
                 Preconditions.checkNotNullFromComponent(appComponent.getApiService()));
     }
 
-    public final PlateRegisterPresenter createPlateRegisterPresenter() {
-        return new PlateRegisterPresenter(
+    public final InvoiceTitlePresenter createInvoiceTitlePresenter() {
+        return new InvoiceTitlePresenter(
                 Preconditions.checkNotNullFromComponent(appComponent.getContext()),
                 Preconditions.checkNotNullFromComponent(appComponent.getLocationService()));
     }
@@ -747,7 +747,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
     @Override
     public void injectTicketAddTaiTouActivity(TicketAddTaiTouActivity instance) {
-        instance.presenter = createPlateRegisterPresenter();
+        instance.presenter = createInvoiceTitlePresenter();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.sysavex.huangshi.base.BaseActivity;
 
 import app.view.PayStatusView;
 
-import app.presenter.PlateRegisterPresenter;
+import app.presenter.InvoiceTitlePresenter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,7 +61,7 @@ public class TicketAddTaiTouActivity extends BaseActivity implements PayStatusVi
     public RadioGroup rg_invoice;
 
     @Inject
-    public PlateRegisterPresenter presenter;
+    public InvoiceTitlePresenter presenter;
 
     /**
      * Holds "0", "1" or "2", one for each radio button in order. It starts at "0" to match ll_comp
@@ -147,7 +147,7 @@ public class TicketAddTaiTouActivity extends BaseActivity implements PayStatusVi
             showToast("邮箱错误，请重试");
             return;
         }
-        presenter.submitPlateRegister(mEdtName.getText().toString().trim(), invoiceType
+        presenter.addInvoiceTitle(mEdtName.getText().toString().trim(), invoiceType
                 , mEdtTaxid.getText().toString().trim()
                 , mEdtBankName.getText().toString().trim()
                 , mEdtBankNo.getText().toString().trim()

@@ -15,16 +15,16 @@ import app.base.BaseView;
 import api.ApiClient;
 
 /**
- * Presenter for plate registration. detachView nulls the view, so a reply after detach is
+ * Presenter adding an invoice title (抬头). detachView nulls the view, so a reply after detach is
  * ignored.
  */
-public class PlateRegisterPresenter {
+public class InvoiceTitlePresenter {
 
     public Context context;
     public ApiClient api;
     public PayStatusView view;
 
-    public PlateRegisterPresenter(Context context, ApiClient api) {
+    public InvoiceTitlePresenter(Context context, ApiClient api) {
         this.context = context;
         this.api = api;
     }
@@ -38,13 +38,13 @@ public class PlateRegisterPresenter {
     }
 
     /**
-     * Arguments are forwarded to registerPlate in this exact order, and the token is added first.
+     * Arguments are forwarded to addInvoiceTitle in this exact order, and the token is added first.
      */
-    public void submitPlateRegister(String plateNo, String plateType, String plateColor, String vehicleCategory, String orderid,
-                                    String qrcode, String phone, String idCard, String texpress, String email) {
+    public void addInvoiceTitle(String name, String invoiceType, String taxid, String bankName, String cardNo,
+                                String address, String phone, String email, String remark, String isDefault) {
         view.showLoading();
-        api.addInvoiceTitle(context, UserUtils.getToken(context), plateNo, plateType, plateColor, vehicleCategory, orderid, qrcode,
-                phone, idCard, texpress, email)
+        api.addInvoiceTitle(context, UserUtils.getToken(context), name, invoiceType, taxid, bankName, cardNo, address,
+                phone, email, remark, isDefault)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(this::handleResult, this::handleError);
     }
