@@ -6,7 +6,7 @@ import com.sysavex.huangshi.bean.NormalResponse;
 import com.sysavex.huangshi.bean.QueryCustInvoiceInfoListBean;
 import com.sysavex.huangshi.bean.QueryRntPayOrderForInvoiceBean;
 
-import app.view.Verfview;
+import app.view.VerifyView;
 import app.view.InvoiceInfoView;
 
 import app.util.UserUtils;
@@ -28,7 +28,7 @@ import api.ApiClient;
  * use invoiceView without a null check.
  */
 public class InvoicePresenter {
-    public Verfview view;
+    public VerifyView view;
     public Context context;
     public InvoiceInfoView invoiceView;
     public ApiClient api;
@@ -43,12 +43,12 @@ public class InvoicePresenter {
     }
 
     /**
-     * Keeps the view as a Verfview (requestInvoice) or an InvoiceInfoView (the query methods),
+     * Keeps the view as a VerifyView (requestInvoice) or an InvoiceInfoView (the query methods),
      * whichever it is.
      */
     public void attachView(BaseView view) {
-        if (view instanceof Verfview) {
-            this.view = (Verfview) view;
+        if (view instanceof VerifyView) {
+            this.view = (VerifyView) view;
         }
         if (view instanceof InvoiceInfoView) {
             this.invoiceView = (InvoiceInfoView) view;

@@ -3,9 +3,11 @@ package app.view;
 import app.base.BaseView;
 
 /**
- * Callbacks for a verification result and a tip.
+ * Callbacks of an invoice request (InvoicePresenter.requestInvoice): the server's message as a tip
+ * when the invoice was applied for, or as the verify result when it was refused or the request
+ * failed.
  */
-public interface VerifyView extends Verfview {
+public interface VerifyView extends BaseView {
 
     void showLoading();
 
