@@ -10,7 +10,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.MessageListResponse;
 
-import app.adapter.ActivityRepositoryProvider;
+import app.adapter.MessageListAdapter;
 import app.component.ActivityInjectorImpl;
 import app.module.ActivityModule;
 import app.presenter.MessageListPresenter;
@@ -32,7 +32,7 @@ public class MessageActivity extends BaseActivity implements MessageListView {
     @Inject
     public MessageListPresenter presenter;
 
-    public ActivityRepositoryProvider adapter;
+    public MessageListAdapter adapter;
     public RecyclerView recyclerView;
     public View emptyView;
 
@@ -58,8 +58,8 @@ public class MessageActivity extends BaseActivity implements MessageListView {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         int space = getResources().getDimensionPixelSize(R.dimen.space_cycleview);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space));
-        adapter = new ActivityRepositoryProvider(this);
-        adapter.setListener(new ActivityRepositoryProvider.MessageAdapterListener() {
+        adapter = new MessageListAdapter(this);
+        adapter.setListener(new MessageListAdapter.MessageAdapterListener() {
             @Override
             public void onItemClick(MessageListResponse.DataBean bean) {
                 openMessages(bean);

@@ -12,7 +12,7 @@ import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.base.BaseActivity;
 import com.sysavex.huangshi.bean.MessageDetialsListResponse;
 
-import app.adapter.ActivityServiceProvider;
+import app.adapter.MessageDetailAdapter;
 import app.component.ActivityInjectorImpl;
 import app.module.ActivityModule;
 import app.presenter.MessageDetailPresenter;
@@ -33,7 +33,7 @@ public class MessagedetailActivity extends BaseActivity implements MessageDetail
     @Inject
     public MessageDetailPresenter presenter;
 
-    public ActivityServiceProvider adapter;
+    public MessageDetailAdapter adapter;
     public RecyclerView recyclerView;
     public View emptyView;
     public TextView tvMore;
@@ -75,8 +75,8 @@ public class MessagedetailActivity extends BaseActivity implements MessageDetail
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         int space = getResources().getDimensionPixelSize(R.dimen.space_cycleview);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space));
-        adapter = new ActivityServiceProvider(this);
-        adapter.setListener(new ActivityServiceProvider.MessagedetailAdapterListener() {
+        adapter = new MessageDetailAdapter(this);
+        adapter.setListener(new MessageDetailAdapter.MessagedetailAdapterListener() {
             @Override
             public void onItemClick(MessageDetialsListResponse.DataEntity.DataListEntity entity) {
                 // A row already shows the whole message; there is nothing further to open.

@@ -16,7 +16,7 @@ import com.sysavex.huangshi.bean.MessageDetialsListResponse
  * 消息详情的Adapter
  */
 
-class ActivityServiceProvider(mContext: Context) : RecyclerView.Adapter<ActivityServiceProvider.DetailViewHolder>() {
+class MessageDetailAdapter(mContext: Context) : RecyclerView.Adapter<MessageDetailAdapter.DetailViewHolder>() {
 
 
     private var items = mutableListOf<MessageDetialsListResponse.DataEntity.DataListEntity>()

@@ -17,7 +17,7 @@ import com.sysavex.huangshi.bean.MessageListResponse.DataBean
  * 消息列表的Adapter
  */
 
-class ActivityRepositoryProvider(mContext: Context) : RecyclerView.Adapter<ActivityRepositoryProvider.MessageViewHolder>() {
+class MessageListAdapter(mContext: Context) : RecyclerView.Adapter<MessageListAdapter.MessageViewHolder>() {
 
 
     /**
