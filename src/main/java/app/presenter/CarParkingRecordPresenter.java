@@ -6,7 +6,7 @@ import android.content.Context;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ParkingRecordPageView;
 
@@ -44,9 +44,9 @@ public final class CarParkingRecordPresenter {
     public final void loadCarParkingRecords(int pageNum, String carNum, String orgId, String carNumberColor) {
         // All three string arguments must be non-null or the call throws before any request is
         // made.
-        Checks.checkParameterNotNull(carNum, "carNum");
-        Checks.checkParameterNotNull(orgId, "orgId");
-        Checks.checkParameterNotNull(carNumberColor, "carNumberColor");
+        Intrinsics.checkParameterIsNotNull(carNum, "carNum");
+        Intrinsics.checkParameterIsNotNull(orgId, "orgId");
+        Intrinsics.checkParameterIsNotNull(carNumberColor, "carNumberColor");
         String token = UserUtils.getToken(this.mContext);
         // Sends a page size of "100000" so the client-side filter below sees nearly all records.
         this.api.queryParkingRecordByOrg(
@@ -64,46 +64,46 @@ public final class CarParkingRecordPresenter {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
-                        Checks.checkExpressionNotNull(o, "o");
-                        if (Checks.areEqual("0", o.getCode())) {
+                        Intrinsics.checkExpressionValueIsNotNull(o, "o");
+                        if (Intrinsics.areEqual("0", o.getCode())) {
                             List<ParkingRecordResponse.DataEntity> records = new ArrayList<>();
                             int n = 0;
                             ParkingRecordResponse2.DataEntity data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             Collection<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
-                            Checks.checkExpressionNotNull(dataList, "o.data.dataList");
+                            Intrinsics.checkExpressionValueIsNotNull(dataList, "o.data.dataList");
 
                             // 只保留订单状态为"5"的记录
                             for(int size = dataList.size(); n < size; ++n) {
                                 data = o.getData();
-                                Checks.checkExpressionNotNull(data, "o.data");
+                                Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                                 if ("5".equals(data.getDataList().get(n).getOrderState())) {
                                     data = o.getData();
-                                    Checks.checkExpressionNotNull(data, "o.data");
+                                    Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                                     records.add(data.getDataList().get(n));
                                 }
                             }
 
                             view = CarParkingRecordPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             view.showRecordPage(records, data.getPages());
-                        } else if (!Checks.areEqual("-10000", o.getCode()) && !Checks.areEqual("-10001", o.getCode())) {
+                        } else if (!Intrinsics.areEqual("-10000", o.getCode()) && !Intrinsics.areEqual("-10001", o.getCode())) {
                             view = CarParkingRecordPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = CarParkingRecordPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.showWarning(o.getMessage());
                         } else {
                             view = CarParkingRecordPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = CarParkingRecordPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onComplete();
                         }
                     }
@@ -112,15 +112,15 @@ public final class CarParkingRecordPresenter {
                     public final void accept(Throwable o) {
                         // A null message becomes the text "null", so this check passes and the view is updated.
                         String message = String.valueOf(o.getMessage());
-                        Checks.checkNotNull(message);
+                        Intrinsics.checkNotNull(message);
                         ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onEmpty();
                         view = CarParkingRecordPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
                         view = CarParkingRecordPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.showWarning("网络繁忙，请稍后再试");
                     }
                 }

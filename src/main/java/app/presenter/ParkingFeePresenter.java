@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.sysavex.huangshi.bean.CertificateMyBean;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.CertificateListView;
 
@@ -35,38 +35,38 @@ public final class ParkingFeePresenter {
     */
    public ParkingFeePresenter(Context mContext, ApiClient mRntingNowApi,
                                AppDataStore mUserStorage) {
-      NullChecks.checkNotNullParameter(mContext, "mContext");
-      NullChecks.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
-      NullChecks.checkNotNullParameter(mUserStorage, "mUserStorage");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
+      Intrinsics.checkNotNullParameter(mUserStorage, "mUserStorage");
       this.mContext =  mContext;
       this.mRntingNowApi = mRntingNowApi;
     }
 
     public void attachView(BaseView view) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = (CertificateListView) view;
     }
 
    public void detachView() {
     }
    public final void submitParkingPayment(String plNo, String parkingDura, String parkingFee, String carNumber, String carType) {
-      NullChecks.checkNotNullParameter(plNo, "plNo");
-      NullChecks.checkNotNullParameter(parkingDura, "parkingDura");
-      NullChecks.checkNotNullParameter(parkingFee, "parkingFee");
-      NullChecks.checkNotNullParameter(carNumber, "carNumber");
-     NullChecks.checkNotNullParameter(carType, "carType");
+      Intrinsics.checkNotNullParameter(plNo, "plNo");
+      Intrinsics.checkNotNullParameter(parkingDura, "parkingDura");
+      Intrinsics.checkNotNullParameter(parkingFee, "parkingFee");
+      Intrinsics.checkNotNullParameter(carNumber, "carNumber");
+     Intrinsics.checkNotNullParameter(carType, "carType");
 
       String token = UserUtils.getToken(this.mContext);
      mRntingNowApi.submitParkingFee(mContext,token,plNo, parkingDura, parkingFee, carNumber,carType).observeOn(RxSchedulers.mainThread())
               .subscribe((Consumer<CertificateMyBean >) (new Consumer<CertificateMyBean>() {
                   @Override
                   public final void accept(CertificateMyBean s) {
-                     NullChecks.checkNotNullExpressionValue(s, "s");
+                     Intrinsics.checkNotNullExpressionValue(s, "s");
                      s.getMessage();
                      // Only code "0" updates the view; any other code is dropped silently.
-                     if (NullChecks.areEqual("0", s.getCode())) {
+                     if (Intrinsics.areEqual("0", s.getCode())) {
                        CertificateListView currentView = ParkingFeePresenter.this.view;
-                        NullChecks.checkNotNull(currentView);
+                        Intrinsics.checkNotNull(currentView);
                         currentView.showCertificates(s.getData());
                      }
                  }

@@ -7,7 +7,7 @@ import com.sysavex.huangshi.bean.NormalResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ParkingOrderView;
 
@@ -33,14 +33,14 @@ public final class ParkingOrderPresenter {
    public final ApiClient mRntingNowApi;
 
    public ParkingOrderPresenter(ApiClient mRntingNowApi, Context mContext) {
-      NullChecks.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
-      NullChecks.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
       this.mRntingNowApi = mRntingNowApi;
       this.mContext =  mContext;
    }
 
    public void attachView(BaseView view) {
-      NullChecks.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.view = (ParkingOrderView) view;
    }
 
@@ -55,7 +55,7 @@ public final class ParkingOrderPresenter {
       // Checked before the request; loading without attachView fails here rather than inside the
       // callback.
       ParkingOrderView currentView = this.view;
-      NullChecks.checkNotNull(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       // Page number goes to the API as a string; page 3 becomes "3".
@@ -70,33 +70,33 @@ public final class ParkingOrderPresenter {
             // Each step re-reads the view field, so a view swapped during the request receives the
             // remaining calls.
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
-            NullChecks.checkNotNullExpressionValue(o, "o");
+            Intrinsics.checkNotNullExpressionValue(o, "o");
             // Code "0" is success; only then is data read, and a null data object fails the check
             // below.
-            if (NullChecks.areEqual("0", o.getCode())) {
+            if (Intrinsics.areEqual("0", o.getCode())) {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                ParkingRecordResponse2.DataEntity data = o.getData();
-               NullChecks.checkNotNullExpressionValue(data, "o.data");
+               Intrinsics.checkNotNullExpressionValue(data, "o.data");
                List<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
                ParkingRecordResponse2.DataEntity pageData = o.getData();
-               NullChecks.checkNotNullExpressionValue(pageData, "o.data");
+               Intrinsics.checkNotNullExpressionValue(pageData, "o.data");
                currentView.showRecordPage(dataList, pageData.getPages());
-            } else if (NullChecks.areEqual("-10000", o.getCode()) || NullChecks.areEqual("-10001", o.getCode())) {
+            } else if (Intrinsics.areEqual("-10000", o.getCode()) || Intrinsics.areEqual("-10001", o.getCode())) {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.onEmpty();
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.onComplete();
             } else {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.onEmpty();
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.showWarning(o.getMessage());
             }
 
@@ -105,17 +105,17 @@ public final class ParkingOrderPresenter {
          @Override
          public final void accept(Throwable e1) {
             // The throwable must be present; its message may be null and is not used.
-            NullChecks.checkNotNull(e1);
+            Intrinsics.checkNotNull(e1);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             // On network failure the list is emptied before loading stops, then a fixed "network
             // busy" warning is shown.
             currentView.onEmpty();
             currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
             currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.showWarning("网络繁忙，请稍后再试");
          }
       }));
@@ -125,10 +125,10 @@ public final class ParkingOrderPresenter {
     * index identifies the row for the view; orderId and delType go to the server unchanged.
     */
    public final void deleteOrder(final int index, final String orderId, String delType) {
-      NullChecks.checkNotNullParameter(orderId, "orderId");
-      NullChecks.checkNotNullParameter(delType, "delType");
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(delType, "delType");
       ParkingOrderView currentView = this.view;
-      NullChecks.checkNotNull(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrder(this.mContext, token, orderId, delType).observeOn(RxSchedulers.mainThread())
@@ -136,24 +136,24 @@ public final class ParkingOrderPresenter {
          @Override
          public final void accept(NormalResponse o) {
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
-            NullChecks.checkNotNullExpressionValue(o, "o");
-            if (NullChecks.areEqual("0", o.getCode())) {
+            Intrinsics.checkNotNullExpressionValue(o, "o");
+            if (Intrinsics.areEqual("0", o.getCode())) {
                // An empty orderId makes success reset the whole list; otherwise only the row at
                // index is reported through showCount.
                if (orderId.length() == 0) {
                   currentView = ParkingOrderPresenter.this.view;
-                  NullChecks.checkNotNull(currentView);
+                  Intrinsics.checkNotNull(currentView);
                   currentView.loadData();
                } else {
                   currentView = ParkingOrderPresenter.this.view;
-                  NullChecks.checkNotNull(currentView);
+                  Intrinsics.checkNotNull(currentView);
                   currentView.showCount(index);
                }
             } else {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.showWarning(o.getMessage());
             }
 
@@ -161,12 +161,12 @@ public final class ParkingOrderPresenter {
       }), (Consumer) (new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
-            NullChecks.checkNotNull(e);
+            Intrinsics.checkNotNull(e);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
             currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.showWarning("网络繁忙，请稍后再试");
          }
       }));
@@ -176,9 +176,9 @@ public final class ParkingOrderPresenter {
     * orderIds is passed through as one string; the request always uses type "2".
     */
    public final void cancelOrders(String orderIds) {
-      NullChecks.checkNotNullParameter(orderIds, "orderIds");
+      Intrinsics.checkNotNullParameter(orderIds, "orderIds");
       ParkingOrderView currentView = this.view;
-      NullChecks.checkNotNull(currentView);
+      Intrinsics.checkNotNull(currentView);
       currentView.onRequestStart();
       String token = UserUtils.getToken(this.mContext);
       this.mRntingNowApi.deleteOrders(this.mContext, token, orderIds, "2").observeOn(RxSchedulers.mainThread())
@@ -186,17 +186,17 @@ public final class ParkingOrderPresenter {
          @Override
          public final void accept(NormalResponse o) {
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
-            NullChecks.checkNotNullExpressionValue(o, "o");
-            if (NullChecks.areEqual("0", o.getCode())) {
+            Intrinsics.checkNotNullExpressionValue(o, "o");
+            if (Intrinsics.areEqual("0", o.getCode())) {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                // Success resets the list rather than removing single rows.
                currentView.loadData();
             } else {
                currentView = ParkingOrderPresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.showWarning(o.getMessage());
             }
 
@@ -204,12 +204,12 @@ public final class ParkingOrderPresenter {
       }), (Consumer) (new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable e) {
-            NullChecks.checkNotNull(e);
+            Intrinsics.checkNotNull(e);
             ParkingOrderView currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.onFinish();
             currentView = ParkingOrderPresenter.this.view;
-            NullChecks.checkNotNull(currentView);
+            Intrinsics.checkNotNull(currentView);
             currentView.showWarning("网络繁忙，请稍后再试");
          }
       }));

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ParkingOrderView;
 
@@ -51,7 +51,7 @@ public final class ParkingRecordListPresenter {
     public final void loadParkingRecordList(int pageNum) {
         // The view must be attached before loading; a null view throws here before any request.
         ParkingOrderView currentView = this.view;
-        Checks.checkNotNull(currentView);
+        Intrinsics.checkNotNull(currentView);
         currentView.onRequestStart();
         String token = UserUtils.getToken(this.mContext);
         // Requests 20 records per page.
@@ -68,31 +68,31 @@ public final class ParkingRecordListPresenter {
                     @Override
                     public final void accept(ParkingRecordResponse2 o) {
                         ParkingOrderView view = ParkingRecordListPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
-                        Checks.checkExpressionNotNull(o, "o");
-                        if (Checks.areEqual("0", o.getCode())) {
+                        Intrinsics.checkExpressionValueIsNotNull(o, "o");
+                        if (Intrinsics.areEqual("0", o.getCode())) {
                             view = ParkingRecordListPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             ParkingRecordResponse2.DataEntity data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             List<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
                             data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             view.showRecordPage(dataList, data.getPages());
-                        } else if (!Checks.areEqual("-10000", o.getCode()) && !Checks.areEqual("-10001", o.getCode())) {
+                        } else if (!Intrinsics.areEqual("-10000", o.getCode()) && !Intrinsics.areEqual("-10001", o.getCode())) {
                             view = ParkingRecordListPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = ParkingRecordListPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.showWarning(o.getMessage());
                         } else {
                             view = ParkingRecordListPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = ParkingRecordListPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onComplete();
                         }
 
@@ -102,15 +102,15 @@ public final class ParkingRecordListPresenter {
                     public final void accept(Throwable o) {
                         // A null message is read as text, so this check passes and the view is updated.
                         String message = String.valueOf(o.getMessage());
-                        Checks.checkNotNull(message);
+                        Intrinsics.checkNotNull(message);
                         ParkingOrderView view = ParkingRecordListPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onEmpty();
                         view = ParkingRecordListPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
                         view = ParkingRecordListPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.showWarning("网络繁忙，请稍后再试");
                     }
                 }

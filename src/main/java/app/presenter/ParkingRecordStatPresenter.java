@@ -7,7 +7,7 @@ import com.sysavex.huangshi.bean.ParkingRecordResponse;
 import com.sysavex.huangshi.bean.ParkingRecordResponse2;
 import com.sysavex.huangshi.bean.QueryArrearageStaBean;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.UserUtils;
 
@@ -69,31 +69,31 @@ public final class ParkingRecordStatPresenter {
                         // onFinish runs before the response is inspected, so the loading state
                         // ends on every outcome.
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
-                        Checks.checkExpressionNotNull(o, "o");
-                        if (Checks.areEqual("0", o.getCode())) {
+                        Intrinsics.checkExpressionValueIsNotNull(o, "o");
+                        if (Intrinsics.areEqual("0", o.getCode())) {
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             ParkingRecordResponse2.DataEntity data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             List<ParkingRecordResponse.DataEntity> dataList = data.getDataList();
                             data = o.getData();
-                            Checks.checkExpressionNotNull(data, "o.data");
+                            Intrinsics.checkExpressionValueIsNotNull(data, "o.data");
                             view.showArrearageRecords(dataList, data.getPages());
-                        } else if (!Checks.areEqual("-10000", o.getCode()) && !Checks.areEqual("-10001", o.getCode())) {
+                        } else if (!Intrinsics.areEqual("-10000", o.getCode()) && !Intrinsics.areEqual("-10001", o.getCode())) {
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.showWarning(o.getMessage());
                         } else {
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onComplete();
                         }
 
@@ -104,15 +104,15 @@ public final class ParkingRecordStatPresenter {
                         // A throwable with a null message is read as a string, so it passes this
                         // check and the view is still updated.
                         String message = String.valueOf(o.getMessage());
-                        Checks.checkNotNull(message);
+                        Intrinsics.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onEmpty();
                         view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
                         view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.showWarning("网络繁忙，请稍后再试");
                     }
                 }
@@ -133,21 +133,21 @@ public final class ParkingRecordStatPresenter {
                     @Override
                     public final void accept(QueryArrearageStaBean s) {
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
-                        Checks.checkExpressionNotNull(s, "s");
+                        Intrinsics.checkExpressionValueIsNotNull(s, "s");
                         // Any non-"0" code, including "-10000" and "-10001", is treated as a plain
                         // failure here.
-                        if (Checks.areEqual("0", s.getCode())) {
+                        if (Intrinsics.areEqual("0", s.getCode())) {
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.showArrearageStatus(s.getData());
                         } else {
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.onEmpty();
                             view = ParkingRecordStatPresenter.this.view;
-                            Checks.checkNotNull(view);
+                            Intrinsics.checkNotNull(view);
                             view.showWarning(s.getMessage());
                         }
 
@@ -156,15 +156,15 @@ public final class ParkingRecordStatPresenter {
                     @Override
                     public final void accept(Throwable o) {
                         String message = String.valueOf(o.getMessage());
-                        Checks.checkNotNull(message);
+                        Intrinsics.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onEmpty();
                         view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.onFinish();
                         view = ParkingRecordStatPresenter.this.view;
-                        Checks.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         view.showWarning("网络繁忙，请稍后再试");
                     }
                 }

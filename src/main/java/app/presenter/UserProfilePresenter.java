@@ -7,7 +7,7 @@ import com.sysavex.huangshi.bean.CarQueryResponse;
 import com.sysavex.huangshi.bean.UploadHeadBean;
 import com.sysavex.huangshi.bean.UserCarsInfoEditResponse;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ModifyPhoneView;
 
@@ -41,7 +41,7 @@ public final class UserProfilePresenter {
     public ModifyPhoneView view;
 
     public void attachView(BaseView view) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = (ModifyPhoneView) view;
     }
 
@@ -49,11 +49,11 @@ public final class UserProfilePresenter {
     }
 
     public final void updateCars(List<? extends CarQueryResponse.DataBean> carNum, String optType) {
-        NullChecks.checkNotNullParameter(carNum, "carNum");
-        NullChecks.checkNotNullParameter(optType, "optType");
+        Intrinsics.checkNotNullParameter(carNum, "carNum");
+        Intrinsics.checkNotNullParameter(optType, "optType");
         String token = UserUtils.getToken(mContext);
         ModifyPhoneView currentView = this.view;
-        NullChecks.checkNotNull(currentView);
+        Intrinsics.checkNotNull(currentView);
         currentView.onClear();
         // Unchecked cast: the wildcard list is passed as a list of the exact element type.
         this.mRntingNowApi.updateUserCars(this.mContext,token, optType, (List<CarQueryResponse.DataBean>) carNum).observeOn(RxSchedulers.mainThread())
@@ -61,17 +61,17 @@ public final class UserProfilePresenter {
            @Override
            public final void accept(UserCarsInfoEditResponse ss) {
               ModifyPhoneView currentView = UserProfilePresenter.this.view;
-               NullChecks.checkNotNull(currentView);
+               Intrinsics.checkNotNull(currentView);
                currentView.onFinish();
-               NullChecks.checkNotNullExpressionValue(ss, "ss");
+               Intrinsics.checkNotNullExpressionValue(ss, "ss");
                // Any code but "0" shows the server message; success asks the view to refresh.
-               if (!NullChecks.areEqual("0", ss.getCode())) {
+               if (!Intrinsics.areEqual("0", ss.getCode())) {
                    currentView = UserProfilePresenter.this.view;
-                   NullChecks.checkNotNull(currentView);
+                   Intrinsics.checkNotNull(currentView);
                    currentView.showMessage(ss.getMessage());
                } else {
                    currentView = UserProfilePresenter.this.view;
-                   NullChecks.checkNotNull(currentView);
+                   Intrinsics.checkNotNull(currentView);
                    currentView.onRefresh();
                }
 
@@ -80,10 +80,10 @@ public final class UserProfilePresenter {
            @Override
            public final void accept(Throwable e) {
                ModifyPhoneView currentView = UserProfilePresenter.this.view;
-                NullChecks.checkNotNull(currentView);
+                Intrinsics.checkNotNull(currentView);
                 currentView.onFinish();
                 currentView = UserProfilePresenter.this.view;
-                NullChecks.checkNotNull(currentView);
+                Intrinsics.checkNotNull(currentView);
                 currentView.showMessage("网络繁忙，请稍后再试");
             }
         }));
@@ -93,9 +93,9 @@ public final class UserProfilePresenter {
      * file is a local path; the image is compressed before upload.
      */
     public final void uploadHeadPortrait(String file) {
-        NullChecks.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         ModifyPhoneView currentView = this.view;
-        NullChecks.checkNotNull(currentView);
+        Intrinsics.checkNotNull(currentView);
         currentView.onClear();
         String token = UserUtils.getToken(mContext);
         File original = new File(file);
@@ -114,25 +114,25 @@ public final class UserProfilePresenter {
            @Override
            public final void accept(UploadHeadBean ss) {
                     ModifyPhoneView currentView = view;
-                    NullChecks.checkNotNull(currentView);
+                    Intrinsics.checkNotNull(currentView);
                     currentView.onFinish();
-                    NullChecks.checkNotNullExpressionValue(ss, "ss");
+                    Intrinsics.checkNotNullExpressionValue(ss, "ss");
                     // Code compared ignoring case; non-success codes are ignored without a
                     // message.
                     if (StringChecks.equals("0", ss.getCode(), true)) {
                         String data = ss.getData();
-                        NullChecks.checkNotNullExpressionValue(data, "ss.data");
+                        Intrinsics.checkNotNullExpressionValue(data, "ss.data");
                         // The returned value must end in .png, .jpg or .jpeg, ignoring case;
                         // anything else shows an unsupported-image message and stops.
                         if (!StringChecks.endsWith(data, ".png", true)) {
                             data = ss.getData();
-                            NullChecks.checkNotNullExpressionValue(data, "ss.data");
+                            Intrinsics.checkNotNullExpressionValue(data, "ss.data");
                             if (!StringChecks.endsWith(data, ".jpg", true)) {
                                 data = ss.getData();
-                                NullChecks.checkNotNullExpressionValue(data, "ss.data");
+                                Intrinsics.checkNotNullExpressionValue(data, "ss.data");
                                 if (!StringChecks.endsWith(data, ".jpeg", true)) {
                                     currentView = view;
-                                    NullChecks.checkNotNull(currentView);
+                                    Intrinsics.checkNotNull(currentView);
                                     currentView.showMessage("不支持该类行图片");
                                     return;
                                 }
@@ -140,7 +140,7 @@ public final class UserProfilePresenter {
                         }
 
                         currentView = view;
-                        NullChecks.checkNotNull(currentView);
+                        Intrinsics.checkNotNull(currentView);
                         // A returned image path is passed to showError.
                         currentView.showError(ss.getData());
                     }
@@ -151,7 +151,7 @@ public final class UserProfilePresenter {
            public final void accept(Throwable e) {
               // Upload errors only stop loading; no message is shown.
               ModifyPhoneView currentView = view;
-                NullChecks.checkNotNull(currentView);
+                Intrinsics.checkNotNull(currentView);
                 currentView.onFinish();
             }
         }));
@@ -162,9 +162,9 @@ public final class UserProfilePresenter {
      */
     public UserProfilePresenter(Context mContext, ApiClient mRntingNowApi,
                                 AppDataStore mUserStorage) {
-        NullChecks.checkNotNullParameter(mContext, "mContext");
-        NullChecks.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
-        NullChecks.checkNotNullParameter(mUserStorage, "mUserStorage");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mRntingNowApi, "mRntingNowApi");
+        Intrinsics.checkNotNullParameter(mUserStorage, "mUserStorage");
         this.mContext =  mContext;
         this.mRntingNowApi = mRntingNowApi;
     }
