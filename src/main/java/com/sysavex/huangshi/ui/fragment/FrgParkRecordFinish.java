@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import menu.MenuCreator;
-import menu.MenuItemBuilder;
-import menu.MenuItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 /**
  * Finished parking records. Rows can be swiped to delete one at a time, or picked in manage mode
@@ -107,8 +107,8 @@ public class FrgParkRecordFinish extends BaseFragment implements
 
     public TextView manageButton;
     public CustomScrollViewPager viewPager;
-    public MenuCreator menuCreator;
-    public MenuItemClickListener menuItemClickListener;
+    public SwipeMenuCreator menuCreator;
+    public OnItemMenuClickListener menuItemClickListener;
 
     /**
      * The host supplies the manage button and pager. updateManageVisibility and the manage click
@@ -117,7 +117,7 @@ public class FrgParkRecordFinish extends BaseFragment implements
     public FrgParkRecordFinish(TextView manageButton, CustomScrollViewPager viewPager) {
         // 创建菜单：删除时。
         menuCreator = (leftMenu, rightMenu, viewType) -> {
-            MenuItemBuilder deleteItem = new MenuItemBuilder(getActivity())
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                     .setBackground(R.drawable.back_delete_right)// 背景。
                     .setText("删除") // 标题。
                     .setTextColor(Color.WHITE) // 文字颜色。
