@@ -86,8 +86,8 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
             Intrinsics.checkNotNullExpressionValue(menuBridge, "menuBridge");
             int direction = menuBridge.getDirection();
             int menuPosition = menuBridge.getPosition();
-            // Only menu position 0 on direction -1 deletes the row.
-            if (direction == -1 && menuPosition == 0) {
+            // Only menu position 0 of the right menu deletes the row.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 // The adapter marks the row first, then the presenter gets the card number and id
                 // of that same row.
                 getAdapter().markItemDeleted(position);

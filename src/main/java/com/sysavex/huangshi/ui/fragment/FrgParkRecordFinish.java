@@ -135,8 +135,8 @@ public class FrgParkRecordFinish extends BaseFragment implements
 
             int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
             int menuPosition = menuBridge.getPosition();
-            // -1 with position 0 matches the only item added, the delete button in the right menu.
-            if (direction == -1 && menuPosition == 0) {
+            // Position 0 of the right menu is the only item added, the delete button.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("提示")
                         .setMessage("是否删除该停车记录?")
