@@ -283,9 +283,9 @@ public class CarAddActivity extends BaseActivity implements PlateInputPresenter.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. The first press closes the plate keyboard if it is
+        // The first back press closes the plate keyboard if it is
         // open, and only a later press finishes the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (plateHelper.isShowing()) {
                 plateHelper.hide();
             } else {

@@ -276,17 +276,17 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
             certificateAdapter.setDataEntities((List) data);
             SwipeRecyclerView rv = (SwipeRecyclerView) _$_findCachedViewById(R.id.rv);
             Intrinsics.checkNotNullExpressionValue(rv, "rv");
-            rv.setVisibility(0);
+            rv.setVisibility(View.VISIBLE);
             LinearLayoutCompat llEmpty = (LinearLayoutCompat) _$_findCachedViewById(R.id.ll_empty);
             Intrinsics.checkNotNullExpressionValue(llEmpty, "ll_empty");
-            llEmpty.setVisibility(8);
+            llEmpty.setVisibility(View.GONE);
         } else {
             SwipeRecyclerView rv = (SwipeRecyclerView) _$_findCachedViewById(R.id.rv);
             Intrinsics.checkNotNullExpressionValue(rv, "rv");
-            rv.setVisibility(8);
+            rv.setVisibility(View.GONE);
             LinearLayoutCompat llEmpty = (LinearLayoutCompat) _$_findCachedViewById(R.id.ll_empty);
             Intrinsics.checkNotNullExpressionValue(llEmpty, "ll_empty");
-            llEmpty.setVisibility(0);
+            llEmpty.setVisibility(View.VISIBLE);
         }
 
     }
@@ -388,9 +388,9 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291) {
-            // -1 is RESULT_OK. A cancelled scan changes nothing, and a scan result is dropped
+            // A cancelled scan changes nothing, and a scan result is dropped
             // unless the dialog is currently showing.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intrinsics.checkNotNull(data);
                 String codedContent = data.getStringExtra("codedContent");
                 if (this.exchangeDialog != null) {

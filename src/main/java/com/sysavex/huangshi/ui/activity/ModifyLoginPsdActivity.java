@@ -201,8 +201,8 @@ public final class ModifyLoginPsdActivity extends BaseActivity implements Reload
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result or request code leaves this screen open.
-        if (requestCode == 291 && resultCode == -1) {
+        // Any other result or request code leaves this screen open.
+        if (requestCode == 291 && resultCode == RESULT_OK) {
             this.finish();
         }
     }

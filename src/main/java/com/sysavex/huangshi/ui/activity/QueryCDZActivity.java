@@ -4,6 +4,7 @@ import permission.PermissionRequester;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -228,7 +229,7 @@ public class QueryCDZActivity extends BaseActivity implements LocationView, Stat
 
         if(requestCode == 123 && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     //失败
                     String deniedPermission = permissions[i];
                 } else {

@@ -418,8 +418,8 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // -1 is RESULT_OK. Cancelled or failed results upload nothing.
-      if (resultCode == -1 && requestCode == 100) {
+      // Cancelled or failed results upload nothing.
+      if (resultCode == RESULT_OK && requestCode == 100) {
          String path = this.getPhotoPathFromIntent(data);
          if (TextUtils.isEmpty(path)) {
             this.showToast("照片选择失败，请重新选择");
@@ -427,7 +427,7 @@ public final class SuggestActivity extends BaseActivity implements SuggestView, 
          }
 
          this.uploadPhoto(path);
-      } else if (resultCode == -1 && requestCode == 1001) {
+      } else if (resultCode == RESULT_OK && requestCode == 1001) {
          // No existence check is made on cameraPath. It relies on the value set before the capture
          // intent started.
          this.uploadPhoto(this.cameraPath);

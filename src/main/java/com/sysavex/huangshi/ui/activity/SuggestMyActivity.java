@@ -58,15 +58,15 @@ public final class SuggestMyActivity extends NormalActivity implements CustSugge
          SuggestAdapter suggestAdapter = this.adapter;
          suggestAdapter.setData(data);
          RecyclerView list = (RecyclerView)this._$_findCachedViewById(R.id.rv);
-         // 0 is VISIBLE and 8 is GONE. Exactly one of the list and the empty view is shown.
-         list.setVisibility(0);
+         // Exactly one of the list and the empty view is shown.
+         list.setVisibility(View.VISIBLE);
          LinearLayoutCompat emptyView = (LinearLayoutCompat)this._$_findCachedViewById(R.id.ll_empty);
-         emptyView.setVisibility(8);
+         emptyView.setVisibility(View.GONE);
       } else {
          RecyclerView list = (RecyclerView)this._$_findCachedViewById(R.id.rv);
-         list.setVisibility(8);
+         list.setVisibility(View.GONE);
          LinearLayoutCompat emptyView = (LinearLayoutCompat)this._$_findCachedViewById(R.id.ll_empty);
-         emptyView.setVisibility(0);
+         emptyView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -86,8 +86,7 @@ public final class SuggestMyActivity extends NormalActivity implements CustSugge
       SuggestionPresenter suggestionPresenter = this.presenter;
       suggestionPresenter.attachView(this);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      // 1 is VERTICAL.
-      layoutManager.setOrientation(1);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       RecyclerView list = (RecyclerView)this._$_findCachedViewById(R.id.rv);
       list.setLayoutManager(layoutManager);
       this.adapter = new SuggestAdapter(this, new SuggestAdapter.OnSuggestClickListener() {

@@ -46,8 +46,7 @@ public class CardMoreParkDialog extends Dialog {
         findViewById(R.id.cancelButton).setOnClickListener(view -> dismissDialog(view));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ParkListAdapter2();
         this.recyclerView.setAdapter(this.adapter);

@@ -75,8 +75,8 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
         // A non-empty page creates a new adapter and gives it the whole accumulated list, not just
         // the new rows.
         if (data.size() > 0) {
-            this.ll_park_null.setVisibility(8);
-            this.mNestedScrollView.setVisibility(0);
+            this.ll_park_null.setVisibility(View.GONE);
+            this.mNestedScrollView.setVisibility(View.VISIBLE);
             this.adapter = new ParkRecordAdapter(getActivity(), new ParkRecordAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int id) {
@@ -85,8 +85,8 @@ public class FrgParkRecordOne extends BaseFragment implements SwipeRefreshLayout
             this.mRecycle.setAdapter(this.adapter);
             this.adapter.setData(this.records);
         } else if (this.pageIndex == 1) {
-            this.ll_park_null.setVisibility(0);
-            this.mNestedScrollView.setVisibility(8);
+            this.ll_park_null.setVisibility(View.VISIBLE);
+            this.mNestedScrollView.setVisibility(View.GONE);
         } else {
             showMessage("无更多数据");
         }

@@ -74,8 +74,8 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
         }
         // A non-empty page builds a fresh adapter over the whole accumulated list.
         if (data.size() > 0) {
-            this.ll_park_null.setVisibility(8);
-            this.mNestedScrollView.setVisibility(0);
+            this.ll_park_null.setVisibility(View.GONE);
+            this.mNestedScrollView.setVisibility(View.VISIBLE);
             this.adapter = new ParkRecordAdapter(getActivity(), new ParkRecordAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int id) {
@@ -84,8 +84,8 @@ public class FrgParkRecordTwo extends BaseFragment implements SwipeRefreshLayout
             this.mRecycle.setAdapter(this.adapter);
             this.adapter.setData(this.records);
         } else if (this.pageIndex == 1) {
-            this.ll_park_null.setVisibility(0);
-            this.mNestedScrollView.setVisibility(8);
+            this.ll_park_null.setVisibility(View.VISIBLE);
+            this.mNestedScrollView.setVisibility(View.GONE);
         } else {
             showMessage("无更多数据");
         }
