@@ -21,7 +21,7 @@ import app.data.AppDataStore;
  * 用户登录/验证码仓库层
  * 负责：验证码发送、登录验证
  */
-public class ActivityRepositoryA2 {
+public class LoginRepository {
 
     public ApiClient api;
     public UserActionView view;
@@ -31,7 +31,7 @@ public class ActivityRepositoryA2 {
     /**
      * The view is not set here. attachView must be called before sendSmsCode or quickLogin.
      */
-    public ActivityRepositoryA2(ApiClient api, Context context, AppDataStore userStore) {
+    public LoginRepository(ApiClient api, Context context, AppDataStore userStore) {
         this.api = api;
         this.context = context;
         this.userStore = userStore;

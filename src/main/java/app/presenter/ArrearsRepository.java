@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 4. 查询订单
  * 5. 取消/关闭订单
  */
-public class ActivityRepositoryA6 {
+public class ArrearsRepository {
 
     public ApiClient api;
     public ArrearageView view;
@@ -40,7 +40,7 @@ public class ActivityRepositoryA6 {
     /**
      * The view is not set here. Every public method uses view, so attachView must come first.
      */
-    public ActivityRepositoryA6(ApiClient api, Context context) {
+    public ArrearsRepository(ApiClient api, Context context) {
         this.api = api;
         this.context = context;
     }
