@@ -119,10 +119,10 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
     }
 
     @Override
-    public void goToBindPhone(String str, String str2) {
+    public void goToBindPhone(String openId, String bindingType) {
         Intent intent = new Intent(this, BindPhoneActivity.class);
-        intent.putExtra("openid", str);
-        intent.putExtra("bindingType", str2);
+        intent.putExtra("openid", openId);
+        intent.putExtra("bindingType", bindingType);
         startActivityForResult(intent, 291);
     }
 
@@ -137,14 +137,14 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
      * handed on to the presenter, whatever its result code.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 291 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 291 && resultCode == -1) {
             startActivity(new Intent(this, IndexActivity.class));
             finish();
         }
-        if (i == 11101) {
-            phonePresenter.onActivityResult(i, i2, intent);
+        if (requestCode == 11101) {
+            phonePresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -236,12 +236,12 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
     public CheckBox checkBox;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -251,7 +251,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
     }
 
     @Override
-    public void showState(boolean z, String str) {
+    public void showState(boolean loginState, String message) {
     }
 
     @Override
@@ -270,7 +270,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
     }
 
     @Override
-    public void showWarning(String str) {
+    public void showWarning(String message) {
 
     }
 
@@ -279,13 +279,13 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
      * "3".
      */
     @Override
-    public void showTip(String str) {
-        loginPresenter.quickLogin(str, "3");
+    public void showTip(String message) {
+        loginPresenter.quickLogin(message, "3");
     }
 
     @Override
-    public void showError(String str) {
-        showToast(str);
+    public void showError(String message) {
+        showToast(message);
     }
 
     /**

@@ -180,12 +180,12 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -199,8 +199,8 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
     }
 
     @Override
-    public void showState(boolean i, String str) {
-        if (i) {
+    public void showState(boolean loginState, String message) {
+        if (loginState) {
             showToast("登录成功！");
             finish();
             return;
@@ -225,12 +225,12 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
     }
 
     @Override
-    public void showWarning(String str) {
+    public void showWarning(String message) {
 
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
 
     }
 
@@ -259,7 +259,7 @@ public class QuickLoginNextActivity extends BaseActivity implements LoginStateVi
     }
 
     @Override
-    public void showTip(String str) {
+    public void showTip(String message) {
 
     }
 }
