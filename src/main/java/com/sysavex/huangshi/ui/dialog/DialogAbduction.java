@@ -51,11 +51,11 @@ public class DialogAbduction extends Dialog {
      */
     public boolean timedOut = false;
 
-    public DialogAbduction(Context context, Double d, Double d2, PotInfo potInfo, FreeParkingSpace.DataBean dataBean) {
+    public DialogAbduction(Context context, Double userLat, Double userLng, PotInfo potInfo, FreeParkingSpace.DataBean dataBean) {
         super(context, R.style.MyDialog);
         this.context = context;
-        this.userLat = d;
-        this.userLng = d2;
+        this.userLat = userLat;
+        this.userLng = userLng;
         this.potInfo = potInfo;
         this.freeSpace = dataBean;
     }
@@ -147,12 +147,12 @@ public class DialogAbduction extends Dialog {
         dismiss();
     }
 
-    public void setAutoNavi(boolean z) {
-        this.autoNavi = z;
+    public void setAutoNavi(boolean autoNavi) {
+        this.autoNavi = autoNavi;
     }
 
-    public void setTimedOut(boolean z) {
-        this.timedOut = z;
+    public void setTimedOut(boolean timedOut) {
+        this.timedOut = timedOut;
     }
 
     /**
@@ -232,11 +232,10 @@ public class DialogAbduction extends Dialog {
             }
 
             @Override // android.os.CountDownTimer
-            public void onTick(long j) {
-                String str = DialogAbduction.this.tag;
-                LogUtil.i(str, "seconds remaining: " + (j / 1000));
+            public void onTick(long millisUntilFinished) {
+                LogUtil.i(DialogAbduction.this.tag, "seconds remaining: " + (millisUntilFinished / 1000));
                 // Integer division truncates, e.g. 9400 ms left shows "9s".
-                DialogAbduction.this.countdownView.setText((j / 1000) + "s");
+                DialogAbduction.this.countdownView.setText((millisUntilFinished / 1000) + "s");
             }
         }.start();
     }
