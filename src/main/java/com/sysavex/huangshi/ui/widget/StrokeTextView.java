@@ -26,9 +26,9 @@ public final class StrokeTextView extends TextView {
 
     }
 
-    public StrokeTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context,attributeSet,i);
-        this.strokeLayer = new TextView(context, attributeSet, i);
+    public StrokeTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context,attributeSet,defStyleAttr);
+        this.strokeLayer = new TextView(context, attributeSet, defStyleAttr);
         this.setupStroke();
     }
 
@@ -39,15 +39,14 @@ public final class StrokeTextView extends TextView {
     }
 
     public final void setupStroke() {
-        TextView textView = this.strokeLayer;
-        if (textView == null) {
+        if (this.strokeLayer == null) {
             Intrinsics.throwNpe();
         }
-        TextPaint paint = textView.getPaint();
+        TextPaint paint = this.strokeLayer.getPaint();
         Intrinsics.checkExpressionValueIsNotNull(paint, "paint");
         // The stroke is centred on the glyph edge, so a 7px width shows about 3.5px of outline
         // outside the fill.
-        paint.setStrokeWidth((float) 7);
+        paint.setStrokeWidth(7f);
         paint.setStyle(Paint.Style.STROKE);
         if (strokeLayer == null) {
             Intrinsics.throwNpe();
@@ -67,8 +66,8 @@ public final class StrokeTextView extends TextView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.strokeLayer == null) {
             Intrinsics.throwNpe();
         }
@@ -76,7 +75,7 @@ public final class StrokeTextView extends TextView {
         CharSequence text = strokeLayer.getText();
         // Resetting the text only on change avoids calling setText on every measure pass;
         // postInvalidate then redraws with the new outline.
-        if (text == null || !Intrinsics.areEqual((Object) text, getText())) {
+        if (text == null || !Intrinsics.areEqual(text, getText())) {
             if (strokeLayer == null) {
                 Intrinsics.throwNpe();
             }
@@ -88,18 +87,18 @@ public final class StrokeTextView extends TextView {
         }
         // Measured with the same specs as this view so both layers lay out the text at the same
         // size.
-        strokeLayer.measure(i,i2);
+        strokeLayer.measure(widthMeasureSpec,heightMeasureSpec);
 
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (strokeLayer == null) {
             Intrinsics.throwNpe();
         }
         // Given this view's own bounds so its text lines up under this view's text.
-        strokeLayer.layout(i, i2, i3, i4);
+        strokeLayer.layout(left, top, right, bottom);
     }
 
     @Override
