@@ -1,7 +1,6 @@
 package com.sysavex.huangshi.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -44,19 +43,19 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
             try {
                 // The asset's name is reused as the target file name in the external storage root.
                 // FileOutputStream without append replaces any earlier copy.
-                String str = Environment.getExternalStorageDirectory().toString();
-                File file = new File(str, PdfActivity.this.getFileName());
+                String externalDir = Environment.getExternalStorageDirectory().toString();
+                File file = new File(externalDir, PdfActivity.this.getFileName());
                 Resources resources = PdfActivity.this.getResources();
-                InputStream open = resources.getAssets().open(PdfActivity.this.getFileName());
+                InputStream input = resources.getAssets().open(PdfActivity.this.getFileName());
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // Copies in 1024-byte chunks until read() returns -1 at end of stream.
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = open.read(bArr);
+                    int read = input.read(buffer);
                     if (read != -1) {
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     } else {
-                        open.close();
+                        input.close();
                         fileOutputStream.close();
                         return file.getAbsolutePath();
                     }
@@ -69,15 +68,15 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             PdfActivity.this.dismissSpotDialog();
-            if (str == null) {
+            if (path == null) {
                 return;
             }
             Bundle bundle = new Bundle();
             // TbsReaderView.openFile reads the keys "filePath" and "tempPath".
-            bundle.putString("filePath", str);
+            bundle.putString("filePath", path);
             StringBuilder sb = new StringBuilder();
             // "TBS_temp" is appended after a separator, so "/storage/emulated/0" becomes
             // "/storage/emulated/0/TBS_temp".
@@ -120,8 +119,7 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     }
 
     public final TbsReaderView getTbsReaderView() {
-        TbsReaderView tbsReaderView = this.tbsReaderView;
-        return tbsReaderView;
+        return this.tbsReaderView;
     }
 
     @Override
@@ -134,10 +132,9 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
         textView.setText(this.title);
         // The reader view must exist before the task starts, because onPostExecute calls
         // getTbsReaderView.
-        this.tbsReaderView = new TbsReaderView((Context) this, (TbsReaderView.ReaderCallback) this);
+        this.tbsReaderView = new TbsReaderView(this, this);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.fl_content);
-        TbsReaderView tbsReaderView = this.tbsReaderView;
-        relativeLayout.addView(tbsReaderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        relativeLayout.addView(this.tbsReaderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // Started last, once the reader view is attached to the layout.
         new PdfLoadTask().execute(new String[]{this.filePath});
     }
@@ -147,15 +144,14 @@ public final class PdfActivity extends NormalActivity implements TbsReaderView.R
     }
 
     @Override
-    public void onCallBackAction(Integer num, Object obj, Object obj2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TbsReaderView tbsReaderView = this.tbsReaderView;
         // Relies on initUiAndListener having created tbsReaderView.
-        tbsReaderView.onStop();
+        this.tbsReaderView.onStop();
     }
 
     /**
