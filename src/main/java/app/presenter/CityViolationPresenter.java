@@ -53,11 +53,11 @@ public class CityViolationPresenter {
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(s -> onCitiesResult(s),this::onCitiesError);
     }
-    private void onCitiesResult(String s) throws Throwable {
+    private void onCitiesResult(String json) throws Throwable {
         if(view==null){
             return;
         }
-        JSONObject jo = JsonUtils.parse(s);//获得json对象
+        JSONObject jo = JsonUtils.parse(json);//获得json对象
         // This runs before the code check, so the progress state ends even when the code is
         // nonzero.
         view.onFinish();
@@ -101,14 +101,14 @@ public class CityViolationPresenter {
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(s -> onViolationResult(s),this::onViolationError);
     }
-    private void onViolationResult(String s) throws Throwable {
+    private void onViolationResult(String json) throws Throwable {
         if(view==null){
             return;
         }
         view.onFinish();
         Gson gson = new Gson();
         // If the body is not valid JSON for ViolatactionBean, Gson throws inside the subscriber.
-        ViolatactionBean b=gson.fromJson(s,ViolatactionBean.class);
+        ViolatactionBean b=gson.fromJson(json,ViolatactionBean.class);
         if(b.getError_code()==0){
             // Only success is signalled; the parsed result is not passed to the view.
             view.showViolationResult();

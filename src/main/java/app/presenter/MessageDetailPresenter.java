@@ -45,11 +45,11 @@ public final class MessageDetailPresenter {
     }
 
     public final void deleteMessage(String messageType) {
-        String string = UserUtils.getToken(this.context);
+        String token = UserUtils.getToken(this.context);
         MessageDetailView messageDetailView = this.view;
         Intrinsics.checkNotNull(messageDetailView);
         messageDetailView.showLoading();
-        this.apiService.deleteMessages(this.context, string, messageType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DeleteMessageResponse>() {
+        this.apiService.deleteMessages(this.context, token, messageType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DeleteMessageResponse>() {
             @Override
             public final void accept(DeleteMessageResponse deleteMessageResponse) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();
@@ -65,11 +65,11 @@ public final class MessageDetailPresenter {
     }
 
     public final void loadMessageDetails(String messageType, int pages) {
-        String string = UserUtils.getToken(this.context);
+        String token = UserUtils.getToken(this.context);
         MessageDetailView messageDetailView = this.view;
         Intrinsics.checkNotNull(messageDetailView);
         messageDetailView.showLoading();
-        this.apiService.queryMessageDetails(this.context, string, messageType, pages).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageDetialsListResponse>() {
+        this.apiService.queryMessageDetails(this.context, token, messageType, pages).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageDetialsListResponse>() {
             @Override
             public final void accept(MessageDetialsListResponse messageDetialsListResponse) {
                 MessageDetailPresenter.getView(MessageDetailPresenter.this).hideLoading();

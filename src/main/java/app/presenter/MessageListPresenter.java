@@ -42,13 +42,13 @@ public final class MessageListPresenter {
     }
 
     public final void loadMessages() {
-        String string = UserUtils.getToken(this.context);
+        String token = UserUtils.getToken(this.context);
         MessageListView messageListView = this.view;
         Intrinsics.checkNotNull(messageListView);
         messageListView.showLoading();
         // Both callbacks read the view again through getView, so they use whatever view is
         // attached when the result arrives.
-        this.apiService.queryMessageList(this.context, string).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageListResponse>() {
+        this.apiService.queryMessageList(this.context, token).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MessageListResponse>() {
             @Override
             public final void accept(MessageListResponse messageListResponse) {
                 MessageListPresenter.getView(MessageListPresenter.this).hideLoading();

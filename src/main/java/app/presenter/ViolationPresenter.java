@@ -46,12 +46,12 @@ public class ViolationPresenter {
      * The response arrives as raw JSON and is parsed here. Success is error_code 0; any other
      * value shows a fixed failure text rather than a server message.
      */
-    private void handleViolationResult(String s) throws Throwable {
+    private void handleViolationResult(String json) throws Throwable {
         if (view == null) {
             return;
         }
         view.hideProgress();
-        ViolatactionBean result = new Gson().fromJson(s, ViolatactionBean.class);
+        ViolatactionBean result = new Gson().fromJson(json, ViolatactionBean.class);
         if (result.getError_code() == 0) {
             view.showViolations(result.getResult());
         } else {
