@@ -45,15 +45,15 @@ public class ResetPayPwdCodeGetFragment extends BaseFragment implements UserActi
      * another request.
      */
     public class ResetPayPwdCountDownTimer extends CountDownTimer {
-        public ResetPayPwdCountDownTimer(long l, long l1) {
-            super(l, l1);
+        public ResetPayPwdCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btn_getcode.setEnabled(false);
             // For example, 59500 ms remaining shows "59 S", because integer division rounds down.
-            btn_getcode.setText(l/1000+" S");
+            btn_getcode.setText(millisUntilFinished/1000+" S");
         }
 
         @Override
@@ -176,20 +176,20 @@ public class ResetPayPwdCodeGetFragment extends BaseFragment implements UserActi
                 break;
             case R.id.btn_next:
                 //验证码
-                String p = et_phone.getText().toString();
-                String c = et_code.getText().toString();
+                String phoneNumber = et_phone.getText().toString();
+                String code = et_code.getText().toString();
 
                 // Only the phone field is checked for emptiness here, not its format. The code
                 // alone is passed on to verifyCode.
-                if (TextUtils.isEmpty(p)){
+                if (TextUtils.isEmpty(phoneNumber)){
                     showToast("请输入手机号！");
                     return;
                 }
-                if (TextUtils.isEmpty(c)){
+                if (TextUtils.isEmpty(code)){
                     showToast("验证码不能为空！");
                     return;
                 }
-                presenter.verifyCode(c);
+                presenter.verifyCode(code);
                 break;
         }
     }

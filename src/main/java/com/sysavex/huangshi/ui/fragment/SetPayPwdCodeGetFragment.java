@@ -44,14 +44,14 @@ public class SetPayPwdCodeGetFragment extends BaseFragment implements UserAction
      * seconds, then re-enabled.
      */
     public class SetPayPwdCountDownTimer extends CountDownTimer {
-        public SetPayPwdCountDownTimer(long l, long l1) {
-            super(l, l1);
+        public SetPayPwdCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btn_getcode.setEnabled(false);
-            btn_getcode.setText(l/1000+" S");
+            btn_getcode.setText(millisUntilFinished/1000+" S");
         }
 
         @Override
