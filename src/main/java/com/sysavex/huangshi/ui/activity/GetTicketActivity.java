@@ -88,16 +88,16 @@ public class GetTicketActivity extends BaseActivity implements TicketView{
                 super.onProgressChanged(view, newProgress);
             }
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if(!TextUtils.isEmpty(s)){
-                    mTextView2.setText(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if(!TextUtils.isEmpty(title)){
+                    mTextView2.setText(title);
                 }
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
         });
         mWbTicket.loadUrl("http://h5.example/wechat/Threewf/more/self/fapiao/Invoiceapplication.html");

@@ -333,7 +333,7 @@ public class QueryMapActivity extends BaseActivity implements MapCircleView,Carp
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
