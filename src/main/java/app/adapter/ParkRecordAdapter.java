@@ -168,9 +168,9 @@ public class ParkRecordAdapter extends RecyclerView.Adapter<ParkRecordAdapter.Pa
      * Marks every current index; the rebind then pushes each state through setChecked and the
      * listener.
      */
-    public void selectAll(boolean b) {
+    public void selectAll(boolean selected) {
         for (int i = 0; i < records.size(); i++) {
-            selectedMap.put(i, b);
+            selectedMap.put(i, selected);
         }
         notifyDataSetChanged();
     }

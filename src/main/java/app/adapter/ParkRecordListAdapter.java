@@ -146,9 +146,9 @@ public class ParkRecordListAdapter extends RecyclerView.Adapter<ParkRecordListAd
     /**
      * Sets every current index; the rebind then reports each state to the listener.
      */
-    public void selectAll(boolean b) {
+    public void selectAll(boolean selected) {
         for (int i = 0; i < records.size(); i++) {
-            selectedMap.put(i, b);
+            selectedMap.put(i, selected);
         }
         notifyDataSetChanged();
     }

@@ -90,8 +90,8 @@ public class TicketSelectActivity extends BaseActivity implements InvoiceInfoVie
      */
     public CompoundButton.OnCheckedChangeListener selectAllListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 adapter.selectAll();
             } else {
                 adapter.deselectAll();

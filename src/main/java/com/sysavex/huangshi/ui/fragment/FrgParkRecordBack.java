@@ -107,8 +107,8 @@ public class FrgParkRecordBack extends BaseFragment implements ArrearageRecordVi
     public class SelectAllListener implements  CompoundButton.OnCheckedChangeListener{
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            adapter.selectAll(b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            adapter.selectAll(isChecked);
         }
     }
 
