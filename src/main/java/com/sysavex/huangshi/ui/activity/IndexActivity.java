@@ -539,8 +539,8 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
                     speak("您的目的地停车场"+potInfo.getPotName()+"距您"+ BitmapUtils.trimZeros(potInfo.getDistance())+"米，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
                 }else{
                     DecimalFormat df=new DecimalFormat("0.00");
-                    double v = Double.parseDouble(potInfo.getDistance());
-                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+BitmapUtils.trimZeros(df.format(v/1000))+"公里，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
+                    double distanceMeters = Double.parseDouble(potInfo.getDistance());
+                    speak("您的目的地停车场"+potInfo.getPotName()+"距您"+BitmapUtils.trimZeros(df.format(distanceMeters/1000))+"公里，剩余车位数"+ potInfo.getTotal()+",祝您停车愉快",false);
                 }
 
             }else{
@@ -575,8 +575,8 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
                 speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(potInfo.getDistance()) + "米，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             } else {
                 DecimalFormat df = new DecimalFormat("0.00");
-                double v = Double.parseDouble(potInfo.getDistance());
-                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(df.format(v / 1000)) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
+                double distanceMeters = Double.parseDouble(potInfo.getDistance());
+                speak("您的目的地停车场" + potInfo.getPotName() + "距您" + BitmapUtils.trimZeros(df.format(distanceMeters / 1000)) + "公里，剩余车位数" + potInfo.getLeft() + ",祝您停车愉快", false);
             }
         } else {
             String msgContent2 = "是否为您导航至推荐的停车场"+freeSpace.getParkName()+",请回答“确认”或“取消”，来为您切换导航";

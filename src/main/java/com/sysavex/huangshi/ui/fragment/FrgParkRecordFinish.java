@@ -297,9 +297,9 @@ public class FrgParkRecordFinish extends BaseFragment implements
             for (Map.Entry<Integer, Boolean> entry : adapter.getCheckedStates().entrySet()) {
                 // Unboxing: a null value in the checked map would throw here.
                 if (entry.getValue()) {
-                    int p = entry.getKey();
+                    int position = entry.getKey();
                     // Keys must be below records.size(). They are row positions in records.
-                    selectPositionList.add(records.get(p).getOrderId());
+                    selectPositionList.add(records.get(position).getOrderId());
                 }
             }
 
