@@ -53,13 +53,13 @@ public class TicketHistoryAdapter extends RecyclerView.Adapter<TicketHistoryAdap
 
         // A new formatter is made on each bind, so no SimpleDateFormat instance is shared between
         // rows.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         // The create date is read as epoch milliseconds.
-        Date d2 = new Date(bean.getCreateDate());
+        Date createDate = new Date(bean.getCreateDate());
         // 格式化
-        String time2 = sdf2.format(d2);
+        String time = sdf.format(createDate);
 
-        holder.mTvTime.setText(time2);
+        holder.mTvTime.setText(time);
 
         // State codes "3" and "4" both show as invoiced, "2" as sent to email, and any other
         // value, null included, as waiting to be invoiced.

@@ -56,19 +56,19 @@ public class TicketHistoryInfoAdapter extends RecyclerView.Adapter<TicketHistory
 
             holder.tv_car.setText("订单编号: " + bean.getOrderId());
 
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            Date d2 = new Date(bean.getOrderDate());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+            Date orderDate = new Date(bean.getOrderDate());
             // 格式化
-            String time2 = sdf2.format(d2);
-            holder.mTvTime.setText("充值时间: " + time2);
+            String time = sdf.format(orderDate);
+            holder.mTvTime.setText("充值时间: " + time);
             holder.tv_park.setVisibility(View.GONE);
         }else {
             holder.tv_car.setText(bean.getCarNumber());
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            Date d1 = new Date(bean.getOrderDate());
+            Date orderDate = new Date(bean.getOrderDate());
             // 格式化
-            String time = sdf.format(d1);
+            String time = sdf.format(orderDate);
             holder.mTvTime.setText(time);
             holder.tv_park.setVisibility(View.VISIBLE);
         }
