@@ -610,7 +610,7 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             }
 
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
+            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
             }
 
@@ -625,7 +625,7 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
             }
 
@@ -650,7 +650,7 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             // no-abduction dialog; otherwise showUsePlanText picks the abduction dialog (and
             // starts route planning first) or the no-abduction one.
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
             }
         });

@@ -384,7 +384,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
             public void onSpeakBegin() {
             }
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
+            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
             }
             @Override
             public void onSpeakPaused() {
@@ -393,7 +393,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
             public void onSpeakResumed() {
             }
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
             }
             @Override
             public void onCompleted(SpeechError speechError) {
@@ -414,7 +414,7 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
                 }
             }
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             }
         });
     }

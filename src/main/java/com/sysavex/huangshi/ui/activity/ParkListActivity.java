@@ -371,11 +371,11 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
         ttsController.playText(content, new SynthesizerListener() {
 
             @Override
-            public void onBufferProgress(int i, int i1, int i2, String s) {
+            public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
             }
 
             @Override
-            public void onCompleted(SpeechError arg0) {
+            public void onCompleted(SpeechError error) {
 
                 // Repeats the test from locationMessage, so the countdown starts on the same
                 // dialog that was shown.
@@ -404,7 +404,7 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
 
 
             @Override
-            public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
             }
 
@@ -417,7 +417,7 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
             }
 
             @Override
-            public void onSpeakProgress(int i, int i1, int i2) {
+            public void onSpeakProgress(int percent, int beginPos, int endPos) {
             }
 
             @Override
