@@ -314,36 +314,36 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
     }
 
     @SuppressLint("SetTextI18n")
-    fun bindVipCard(temp: VipCardInfoByPlNoBean.DataBean.VipCardListBean) {
-        tv_card_type.text = temp.cardName
+    fun bindVipCard(vipCard: VipCardInfoByPlNoBean.DataBean.VipCardListBean) {
+        tv_card_type.text = vipCard.cardName
         cardInfoModel.parkNo =parkNo
-        cardInfoModel.carType = temp.carType.toString()
-        cardInfoModel.cardType =temp.cardType
-        cardInfoModel.actPrice =temp.price
-        cardInfoModel.cardId =temp.cardNo
-        cardInfoModel.cardNo =temp.cardNo
-        cardInfoModel.cardName =temp.cardName
-        discount = if (TextUtils.isEmpty(temp.discValue)) 10.0 else temp.discValue.toDouble()
-        if (TextUtils.isEmpty(temp.discValue)) {
+        cardInfoModel.carType = vipCard.carType.toString()
+        cardInfoModel.cardType =vipCard.cardType
+        cardInfoModel.actPrice =vipCard.price
+        cardInfoModel.cardId =vipCard.cardNo
+        cardInfoModel.cardNo =vipCard.cardNo
+        cardInfoModel.cardName =vipCard.cardName
+        discount = if (TextUtils.isEmpty(vipCard.discValue)) 10.0 else vipCard.discValue.toDouble()
+        if (TextUtils.isEmpty(vipCard.discValue)) {
             cardInfoModel.discValue = 10.0
         } else {
-            cardInfoModel.discValue = temp.discValue.toDouble()
+            cardInfoModel.discValue = vipCard.discValue.toDouble()
         }
         tv_single.text = MoneyUtil.formatPrice(cardInfoModel.actPrice) // 单价
         this.totalPrice = buyCount * (cardInfoModel.actPrice.toDouble()) * (discount / 10)
-        if (!TextUtils.isEmpty(temp.remark)) {
+        if (!TextUtils.isEmpty(vipCard.remark)) {
             tv_content.visibility = View.VISIBLE
-            tv_content.text = temp.remark
+            tv_content.text = vipCard.remark
         } else {
             tv_content.visibility = View.GONE
             tv_content.text = ""
         }
-        if (TextUtils.isEmpty(temp.giveFee) || "0" == temp.giveFee) {
+        if (TextUtils.isEmpty(vipCard.giveFee) || "0" == vipCard.giveFee) {
             ll_give.visibility = View.GONE
             tv_give.text = ""
         } else {
             ll_give.visibility = View.VISIBLE
-            tv_give.text = MoneyUtil.formatAmount(temp.giveFee)
+            tv_give.text = MoneyUtil.formatAmount(vipCard.giveFee)
         }
         tv_total.text = MoneyUtil.formatAmount(totalPrice.toString())
         tv_total2.text = "-" + MoneyUtil.formatAmount((buyCount * (cardInfoModel.actPrice.toDouble()) * ((10-discount) / 10)).toString())
@@ -356,7 +356,7 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
             tv_end_time.text = endDate
         }
 
-        cardOrderPresenter.queryCardParkList(temp.cardNo)
+        cardOrderPresenter.queryCardParkList(vipCard.cardNo)
     }
 
 
@@ -635,18 +635,18 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
             showToast("请先阅读并勾选购买须知")
             return
         }
-        var b = CardBuyBean()
-        b.carNumber =carNumber
-        b.carType =cardInfoModel.carType
-        b.cardNum =buyCount.toString()
-        b.parkId =parkNo
-        b.parkCardId =cardInfoModel.cardNo.toString()
-        b.cardPrice =cardInfoModel.actPrice.toString()
-        b.cardTotalAmount  =totalPrice.toInt().toString()
-        b.effDate =startDate
-        b.expDate =endDate
-        b.cardType =cardInfoModel.cardType.toString()
-        cardOrderPresenter.createCardCoupons(b,optType,cardCouponsId)
+        var cardBuyBean = CardBuyBean()
+        cardBuyBean.carNumber =carNumber
+        cardBuyBean.carType =cardInfoModel.carType
+        cardBuyBean.cardNum =buyCount.toString()
+        cardBuyBean.parkId =parkNo
+        cardBuyBean.parkCardId =cardInfoModel.cardNo.toString()
+        cardBuyBean.cardPrice =cardInfoModel.actPrice.toString()
+        cardBuyBean.cardTotalAmount  =totalPrice.toInt().toString()
+        cardBuyBean.effDate =startDate
+        cardBuyBean.expDate =endDate
+        cardBuyBean.cardType =cardInfoModel.cardType.toString()
+        cardOrderPresenter.createCardCoupons(cardBuyBean,optType,cardCouponsId)
     }
 
     fun showStartDatePicker() {
@@ -695,21 +695,21 @@ class CardBuyActivity : BaseActivity(), VipCardsView, VipCardView,
                 }
             }
         }
-        val b1 = object : CardBuyDialog.CommitCallback {
+        val commitCallback = object : CardBuyDialog.CommitCallback {
             override fun commit() {
                 val payOrderId = card.orderId
                 val payAmount = card.orderFee
 
-                val i = Integer.parseInt(cardBuyBean.cardPrice) * Integer.parseInt(cardBuyBean.cardNum)
+                val totalAmount = Integer.parseInt(cardBuyBean.cardPrice) * Integer.parseInt(cardBuyBean.cardNum)
 
-                startPay(payOrderId, payAmount, "" + i)
+                startPay(payOrderId, payAmount, "" + totalAmount)
             }
         }
         val cardType =tv_card_type.text.toString()
         val carNum = tv_car_num.text.toString()
         val totalFee = tv_total.text.toString()
         val payChannelNow = payChannel
-        val dialog = CardBuyDialog(this, cardBuyBean, b1, cardType, carNum, parkName, totalFee, payChannelNow)
+        val dialog = CardBuyDialog(this, cardBuyBean, commitCallback, cardType, carNum, parkName, totalFee, payChannelNow)
         dialog.show()
     }
 
