@@ -222,8 +222,8 @@ class BalanceChargeActivity : BaseActivity(), BalanceChargeView, ChargePriceAdap
         pendingPayOrderId = ""
     }
 
-    override fun showOrderQuery(temp: DoOrderQueryResponse.DataEntity) {
-        if ("TRADE_SUCCESS".equals(temp.getStatus())) {
+    override fun showOrderQuery(data: DoOrderQueryResponse.DataEntity) {
+        if ("TRADE_SUCCESS".equals(data.getStatus())) {
             showToast("支付成功")
             val intent = Intent(this@BalanceChargeActivity,
                     PayOkActivity::class.java)

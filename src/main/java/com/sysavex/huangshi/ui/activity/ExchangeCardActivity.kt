@@ -30,9 +30,9 @@ class ExchangeCardActivity :NormalActivity(),OrderView{
         btn_commit.setOnClickListener {
 
 
-            var s = edt_card_nbr.text.toString()
+            var cardNumber = edt_card_nbr.text.toString()
             // Input made only of whitespace counts as empty and is rejected before any request.
-            if (TextUtils.isEmpty(s.trim())){
+            if (TextUtils.isEmpty(cardNumber.trim())){
                 showToast("请输入卡号")
                 return@setOnClickListener
             }

@@ -201,16 +201,16 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
                                                 resultCode: Int) {
                     hideLoading()
                     if (1000 == resultCode) {
-                        val df = DecimalFormat("0.0")
-                        val df1 = DecimalFormat("0.00")
-                        val temp2 = distanceResult.distanceResults
-                        for (i in 0 until temp2.size) {
-                            if (temp2[i].distance.toFloat() / 1000f < 1) {
-                                potInfosForPark!![i].distanceMsg = df.format(temp2[i].distance) + "m"
+                        val metreFormat = DecimalFormat("0.0")
+                        val kmFormat = DecimalFormat("0.00")
+                        val results = distanceResult.distanceResults
+                        for (i in 0 until results.size) {
+                            if (results[i].distance.toFloat() / 1000f < 1) {
+                                potInfosForPark!![i].distanceMsg = metreFormat.format(results[i].distance) + "m"
                             } else {
-                                potInfosForPark!![i].distanceMsg = df1.format(temp2[i].distance.toFloat() / 1000) + "km"
+                                potInfosForPark!![i].distanceMsg = kmFormat.format(results[i].distance.toFloat() / 1000) + "km"
                             }
-                            potInfosForPark!![i].distance = temp2[i].distance.toString()
+                            potInfosForPark!![i].distance = results[i].distance.toString()
                         }
                         // Vibration pattern: 0 ms delay, 140 ms on, 200 ms off.
                         VibrateUtils.vibrate(requireActivity(), longArrayOf(0, 140, 200))
