@@ -101,36 +101,36 @@ public final class TicketAddResultActivity extends BaseActivity {
             ((ImageView) this._$_findCachedViewById(R.id.img_icon)).setImageResource(R.mipmap.icon_pay_free_order_sucess);
             TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_content);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
-            textView.setText((CharSequence) " 电子发票申请提交成功！");
+            textView.setText(" 电子发票申请提交成功！");
             textView = (TextView) this._$_findCachedViewById(R.id.tv_title2);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_title2");
-            textView.setText((CharSequence) this.message);
+            textView.setText(this.message);
             LinearLayout contentLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_content);
             Intrinsics.checkNotNullExpressionValue(contentLayout, "ll_content");
             contentLayout.setVisibility(View.VISIBLE);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_name);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_name");
-            textView.setText((CharSequence) this.recipientName);
+            textView.setText(this.recipientName);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_taxid);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_taxid");
-            textView.setText((CharSequence) this.taxId);
+            textView.setText(this.taxId);
             textView = (TextView) this._$_findCachedViewById(R.id.tv_money);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_money");
             // Shown as "¥  " (two spaces) followed by whatever MoneyUtil.formatAmount returns for
             // the raw "money" extra.
             StringBuilder moneyText = (new StringBuilder()).append("¥  ");
-            textView.setText((CharSequence) moneyText.append(MoneyUtil.formatAmount(this.amount)).toString());
+            textView.setText(moneyText.append(MoneyUtil.formatAmount(this.amount)).toString());
             textView = (TextView) this._$_findCachedViewById(R.id.tv_email);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_email");
-            textView.setText((CharSequence) this.email);
+            textView.setText(this.email);
         } else {
             ((ImageView) this._$_findCachedViewById(R.id.img_icon)).setImageResource(R.mipmap.icon_pay_free_order_error);
             TextView textView = (TextView) this._$_findCachedViewById(R.id.tv_content);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
-            textView.setText((CharSequence) "对不起，发票申请失败！");
+            textView.setText("对不起，发票申请失败！");
             textView = (TextView) this._$_findCachedViewById(R.id.tv_title2);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_title2");
-            textView.setText((CharSequence) this.message);
+            textView.setText(this.message);
             LinearLayout contentLayout = (LinearLayout) this._$_findCachedViewById(R.id.ll_content);
             Intrinsics.checkNotNullExpressionValue(contentLayout, "ll_content");
             // On failure the details block stays hidden, so name, tax id, amount and email are
