@@ -50,13 +50,12 @@ public final class CarManagerAdapter extends RecyclerView.Adapter<CarManagerAdap
 
     @Override
     public void onBindViewHolder(CarViewHolder holder, int position) {
-        Object item = this.cars.get(position);
-        CarQueryResponse.DataBean car = (CarQueryResponse.DataBean) item;
+        CarQueryResponse.DataBean car = this.cars.get(position);
         TextView carNumberView = holder.getCarNumberView();
-        carNumberView.setText((CharSequence) car.getCarNumber());
+        carNumberView.setText(car.getCarNumber());
         // An empty or null car number shows the add layout, and a tap asks the callback to add a
         // car.
-        if (TextUtils.isEmpty((CharSequence) car.getCarNumber())) {
+        if (TextUtils.isEmpty(car.getCarNumber())) {
             LinearLayout carLayout = holder.getCarLayout();
             carLayout.setVisibility(LinearLayout.GONE);
             LinearLayout addLayout = holder.getAddLayout();
