@@ -91,16 +91,15 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
                 // The adapter marks the row first, then the presenter gets the card number and id
                 // of that same row.
                 getAdapter().markItemDeleted(position);
-                CertificatePresenter certificatePresenter = CertificateMyActivity.this.presenter;
-                Intrinsics.checkNotNull(certificatePresenter);
-                Object entity = CertificateMyActivity.this.getAdapter().getDataEntities().get(position);
+                Intrinsics.checkNotNull(CertificateMyActivity.this.presenter);
+                CertificateMyBean.DataEntity entity = CertificateMyActivity.this.getAdapter().getDataEntities().get(position);
                 Intrinsics.checkNotNullExpressionValue(entity, "mCertificatenCenterAdapter.dataEntities[position]");
-                String cardNo = ((CertificateMyBean.DataEntity) entity).getCardNo();
+                String cardNo = entity.getCardNo();
 
                 entity = CertificateMyActivity.this.getAdapter().getDataEntities().get(position);
                 Intrinsics.checkNotNullExpressionValue(entity, "mCertificatenCenterAdapter.dataEntities[position]");
-                String id = ((CertificateMyBean.DataEntity) entity).getId();
-                certificatePresenter.deleteCertificate(cardNo, id);
+                String id = entity.getId();
+                CertificateMyActivity.this.presenter.deleteCertificate(cardNo, id);
             }
 
         }
@@ -154,11 +153,10 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
 
     @Override
     public void initUiAndListener() {
-        CertificatePresenter certificatePresenter = this.presenter;
-        Intrinsics.checkNotNull(certificatePresenter);
+        Intrinsics.checkNotNull(this.presenter);
         // The presenter is null until setupActivityComponent has injected it, so attachView must
         // come after injection.
-        certificatePresenter.attachView((CertificateView) this);
+        this.presenter.attachView(this);
 
         // RecyclerView
         LinearLayoutManager recyclerViewManager = new LinearLayoutManager(this);
@@ -273,7 +271,7 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
                 Intrinsics.throwUninitializedPropertyAccessException("mCertificatenCenterAdapter");
             }
 
-            certificateAdapter.setDataEntities((List) data);
+            certificateAdapter.setDataEntities(data);
             SwipeRecyclerView rv = (SwipeRecyclerView) _$_findCachedViewById(R.id.rv);
             Intrinsics.checkNotNullExpressionValue(rv, "rv");
             rv.setVisibility(View.VISIBLE);
@@ -308,9 +306,8 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
     public void onDestroy() {
         // Unlike the other screens, super.onDestroy runs before the presenter is detached.
         super.onDestroy();
-        CertificatePresenter certificatePresenter = this.presenter;
-        Intrinsics.checkNotNull(certificatePresenter);
-        certificatePresenter.detachView();
+        Intrinsics.checkNotNull(this.presenter);
+        this.presenter.detachView();
 
     }
 
@@ -327,19 +324,17 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
     @Override
     public void onResume() {
         super.onResume();
-        CertificatePresenter certificatePresenter = this.presenter;
-        Intrinsics.checkNotNull(certificatePresenter);
+        Intrinsics.checkNotNull(this.presenter);
         // Reloads every time the screen comes back, e.g. after returning from the login or scanner
         // screen.
-        certificatePresenter.loadCertificates();
+        this.presenter.loadCertificates();
 
     }
 
     @Override
     public void onRefresh() {
-        CertificatePresenter certificatePresenter = this.presenter;
-        Intrinsics.checkNotNull(certificatePresenter);
-        certificatePresenter.loadCertificates();
+        Intrinsics.checkNotNull(this.presenter);
+        this.presenter.loadCertificates();
 
         // A refresh also empties the card number in the dialog.
         if (this.exchangeDialog != null) {
@@ -377,10 +372,9 @@ public final class CertificateMyActivity extends NormalActivity implements Certi
 
     public final void queryCard(@NotNull String trim) {
         Intrinsics.checkNotNullParameter(trim, "trim");
-        CertificatePresenter certificatePresenter = this.presenter;
-        Intrinsics.checkNotNull(certificatePresenter);
+        Intrinsics.checkNotNull(this.presenter);
         // The given string is passed unchanged to rechargeByCard.
-        certificatePresenter.rechargeByCard(trim);
+        this.presenter.rechargeByCard(trim);
 
     }
 
