@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.sysavex.huangshi.R;
-import com.sysavex.huangshi.base.MvpView;
 import com.sysavex.huangshi.base.NormalActivity;
 import com.sysavex.huangshi.bean.AccountBalanceResponse;
 import com.sysavex.huangshi.di.component.ComponentHolder;
@@ -47,7 +46,7 @@ public final class BalanceListActivity extends NormalActivity implements Balance
 
     @Override
     public void initUiAndListener() {
-        presenter.attachView((MvpView)this);
+        presenter.attachView(this);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class CardMineActivity extends BaseActivity implements VipCardsView
             ll_data.setVisibility(View.VISIBLE);
         }
         // The adapter is filled even when the list is empty, so it drops any cards shown before.
-        adapter.setCards((List) userCards);
+        adapter.setCards(userCards);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DialogShare extends Dialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog width is set to the full screen width; the factor of 1 keeps the full width.
-        lp.width = (int) (1 * dm.widthPixels);
+        lp.width = dm.widthPixels;
         dialogWindow.setAttributes(lp);
 
     }
