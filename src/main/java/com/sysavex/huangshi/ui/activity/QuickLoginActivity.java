@@ -139,7 +139,7 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 291 && resultCode == -1) {
+        if (requestCode == 291 && resultCode == RESULT_OK) {
             startActivity(new Intent(this, IndexActivity.class));
             finish();
         }
@@ -279,8 +279,8 @@ public class QuickLoginActivity extends BaseActivity implements LoginStateView, 
      * "3".
      */
     @Override
-    public void showTip(String message) {
-        loginPresenter.quickLogin(message, "3");
+    public void showTip(String openId) {
+        loginPresenter.quickLogin(openId, "3");
     }
 
     @Override
