@@ -1,9 +1,10 @@
 package callback;
 
-import app.route.RouteListener;
+import app.route.SpeechAnswerListener;
 
 /**
- * Listener of the spoken answer the charging-station list is waiting for; see {@link RouteListener}.
+ * Listener of the spoken answer the charging-station list is waiting for; see
+ * {@link SpeechAnswerListener}.
  */
-public interface PendingCallback extends RouteListener {
+public interface PendingCallback extends SpeechAnswerListener {
 }

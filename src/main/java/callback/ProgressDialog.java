@@ -2,16 +2,16 @@ package callback;
 
 import android.content.Context;
 
-import app.route.NavigationRouter;
-import app.route.RouteListener;
+import app.route.SpeechAnswerRecognizer;
+import app.route.SpeechAnswerListener;
 
 /**
- * The voice prompt in progress on the charging-station list: a {@link NavigationRouter} whose
+ * The voice prompt in progress on the charging-station list: a {@link SpeechAnswerRecognizer} whose
  * dismiss ends the session and frees the recogniser.
  */
-public class ProgressDialog extends NavigationRouter {
+public class ProgressDialog extends SpeechAnswerRecognizer {
 
-    public ProgressDialog(Context context, RouteListener listener) {
+    public ProgressDialog(Context context, SpeechAnswerListener listener) {
         super(context, listener);
     }
 

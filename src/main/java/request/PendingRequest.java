@@ -2,13 +2,13 @@ package request;
 
 import android.content.Context;
 
-import app.route.RouteConfigBuilder;
+import app.route.GrammarConfig;
 
 /**
  * Parameters of the spoken answer the charging-station list is waiting for; see
- * {@link RouteConfigBuilder}.
+ * {@link GrammarConfig}.
  */
-public class PendingRequest extends RouteConfigBuilder {
+public class PendingRequest extends GrammarConfig {
 
     public PendingRequest(Context context) {
         super(context);

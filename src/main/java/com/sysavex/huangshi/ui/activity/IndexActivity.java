@@ -78,11 +78,11 @@ import app.util.StatusBarUtils;
 
 import app.module.ActivityModule;
 
-import app.route.ParamsProvider;
-import app.route.RouteHandler;
-import app.route.NavigationRouter;
-import app.route.RouteConfigBuilder;
-import app.route.RouteListener;
+import app.route.RecognizerParams;
+import app.route.SpeechAnswerForwarder;
+import app.route.SpeechAnswerRecognizer;
+import app.route.GrammarConfig;
+import app.route.SpeechAnswerListener;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -134,9 +134,9 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
     public TTSController ttsController;
     public Handler handler;
 
-    public RouteListener mRouteListener;
-    public ParamsProvider paramsProvider;
-    public NavigationRouter mNavController;
+    public SpeechAnswerListener mRouteListener;
+    public RecognizerParams paramsProvider;
+    public SpeechAnswerRecognizer mNavController;
     public PotInfo potInfo = new PotInfo();
     public DialogAbduction dialogAbduction;
     public DialogNoAbduction dialogNoAbduction;
@@ -248,7 +248,7 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             }
         });
         // This handler is created on the main thread, so speech results are handled on the UI
-        // thread. RouteHandler delivers them here.
+        // thread. SpeechAnswerForwarder delivers them here.
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg){
@@ -300,8 +300,8 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
                 dialogAbduction.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
-            // The router is released and all three routing fields are cleared after any answer,
-            // even an unrecognised one, so the next recommendation builds a fresh router in
+            // The recognizer is released and all three speech fields are cleared after any answer,
+            // even an unrecognised one, so the next recommendation builds a fresh recognizer in
             // initRouter.
             if(mNavController!=null){
                 mNavController.release();
@@ -656,15 +656,15 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
         });
     }
     /**
-     * Must run before dialogAbduction starts its countdown, because the RouteHandler posts the
-     * speech answer back to handler, which feeds handleSpeechResult. Each call replaces the
-     * previous router without releasing it.
+     * Must run before dialogAbduction starts its countdown, because the SpeechAnswerForwarder posts
+     * the speech answer back to handler, which feeds handleSpeechResult. Each call replaces the
+     * previous recognizer without releasing it.
      */
     public void initRouter() {
-        mRouteListener = new RouteHandler(handler);
-        mNavController = new NavigationRouter(this, mRouteListener);
-        paramsProvider = new RouteConfigBuilder(this);
-        mNavController.setRouteConfig(RouteConfigBuilder.defaults.getConfig());
+        mRouteListener = new SpeechAnswerForwarder(handler);
+        mNavController = new SpeechAnswerRecognizer(this, mRouteListener);
+        paramsProvider = new GrammarConfig(this);
+        mNavController.setRouteConfig(GrammarConfig.defaults.getConfig());
         // 使用相同的preference
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // 获取路径规划参数

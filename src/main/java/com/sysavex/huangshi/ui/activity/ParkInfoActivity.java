@@ -63,11 +63,11 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import app.route.NavigationRouter;
-import app.route.ParamsProvider;
-import app.route.RouteConfigBuilder;
-import app.route.RouteHandler;
-import app.route.RouteListener;
+import app.route.SpeechAnswerRecognizer;
+import app.route.RecognizerParams;
+import app.route.GrammarConfig;
+import app.route.SpeechAnswerForwarder;
+import app.route.SpeechAnswerListener;
 
 /**
  * Screen for one parking lot: shows its details and fee rules, then on navigation checks location
@@ -88,10 +88,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
     @BindView(R.id.ll_berth) public LinearLayout ll_berth;
     @BindView(R.id.img_share_flag) public ImageView img_share_flag;
     public ParkSearchPresenter parkInfoPresenter;
-    public NavigationRouter navigationRouter;
+    public SpeechAnswerRecognizer navigationRouter;
     public TTSController ttsController;
-    public RouteListener routeListener;
-    public ParamsProvider paramsProvider;
+    public SpeechAnswerListener routeListener;
+    public RecognizerParams paramsProvider;
     public DialogAbduction abductionDialog;
     public DialogNoAbduction noAbductionDialog;
     public PotInfo potInfo;
@@ -154,10 +154,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
                 handleRecognizeMessage(msg);
             }
         };
-        routeListener = new RouteHandler(messageHandler);
-        navigationRouter = new NavigationRouter(this,routeListener);
-        paramsProvider = new RouteConfigBuilder(this);
-        navigationRouter.configure(RouteConfigBuilder.shared.defaultConfig());
+        routeListener = new SpeechAnswerForwarder(messageHandler);
+        navigationRouter = new SpeechAnswerRecognizer(this,routeListener);
+        paramsProvider = new GrammarConfig(this);
+        navigationRouter.configure(GrammarConfig.shared.defaultConfig());
     // Missing coordinates default to 0, and that value is then passed to the presenter and the
     // dialogs.
     locLat = getIntent().getDoubleExtra("locLat", 0);
@@ -419,12 +419,12 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
         });
     }
     public void initVoiceRecognizer(){
-        // A fresh router is built each time, because handleRecognizeMessage releases the previous
-        // one and sets it to null.
-        routeListener = new RouteHandler(messageHandler);
-        navigationRouter = new NavigationRouter(this,routeListener);
-        paramsProvider = new RouteConfigBuilder(this);
-        navigationRouter.configure(RouteConfigBuilder.shared.defaultConfig());
+        // A fresh recognizer is built each time, because handleRecognizeMessage releases the
+        // previous one and sets it to null.
+        routeListener = new SpeechAnswerForwarder(messageHandler);
+        navigationRouter = new SpeechAnswerRecognizer(this,routeListener);
+        paramsProvider = new GrammarConfig(this);
+        navigationRouter.configure(GrammarConfig.shared.defaultConfig());
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         HashMap<String, Object> params = paramsProvider.getParams(sharedPreferences);
         navigationRouter.start(params);

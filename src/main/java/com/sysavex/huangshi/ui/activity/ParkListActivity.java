@@ -52,11 +52,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.route.NavigationRouter;
-import app.route.ParamsProvider;
-import app.route.RouteConfigBuilder;
-import app.route.RouteHandler;
-import app.route.RouteListener;
+import app.route.SpeechAnswerRecognizer;
+import app.route.RecognizerParams;
+import app.route.GrammarConfig;
+import app.route.SpeechAnswerForwarder;
+import app.route.SpeechAnswerListener;
 
 /**
  * 停车场列表
@@ -78,9 +78,9 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
      * assume it is non-null.
      */
     public PotInfo selectedPot;
-    public NavigationRouter routeTask;
-    public RouteListener routeListener;
-    public ParamsProvider paramsProvider;
+    public SpeechAnswerRecognizer routeTask;
+    public SpeechAnswerListener routeListener;
+    public RecognizerParams paramsProvider;
     public Handler handler;
     /**
      * Device location from the intent extras, used for distances and routing; the latitude and
@@ -125,8 +125,8 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
             }
         });
 
-        // Receives route results from RouteHandler and hands every message to onVoiceResult on the
-        // main thread.
+        // Receives speech answers from SpeechAnswerForwarder and hands every message to
+        // onVoiceResult on the main thread.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -429,10 +429,10 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
     public void initRouteSearch() {
         // The handler must already exist; initUiAndListener creates it before any speech can
         // finish.
-        routeListener = new RouteHandler(handler);
-        routeTask = new NavigationRouter(this, routeListener);
-        paramsProvider = new RouteConfigBuilder(this);
-        routeTask.setConfig(RouteConfigBuilder.Companion.getConfig());
+        routeListener = new SpeechAnswerForwarder(handler);
+        routeTask = new SpeechAnswerRecognizer(this, routeListener);
+        paramsProvider = new GrammarConfig(this);
+        routeTask.setConfig(GrammarConfig.Companion.getConfig());
 
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);

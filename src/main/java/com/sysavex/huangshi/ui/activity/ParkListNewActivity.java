@@ -53,11 +53,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.route.NavigationRouter;
-import app.route.ParamsProvider;
-import app.route.RouteConfigBuilder;
-import app.route.RouteHandler;
-import app.route.RouteListener;
+import app.route.SpeechAnswerRecognizer;
+import app.route.RecognizerParams;
+import app.route.GrammarConfig;
+import app.route.SpeechAnswerForwarder;
+import app.route.SpeechAnswerListener;
 
 /**
  * Parking list screen with two tabs, roadside and closed lots. It plays voice guidance and can
@@ -95,8 +95,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             Manifest.permission.READ_PHONE_STATE};
     public String[] fineLocationPermission = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
-    public NavigationRouter naviHelper;// 导航帮助类
-    public ParamsProvider guideHelper;// 配置帮助类
+    public SpeechAnswerRecognizer naviHelper;// 导航帮助类
+    public RecognizerParams guideHelper;// 配置帮助类
     public Handler messageHandler;// 消息获取内部类
     public DialogNoAbduction dialogNoAbduction;// 无诱导dialog
 
@@ -159,8 +159,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
         ttsController.init(code -> onTtsInit(code));
 
         // The no-argument Handler binds to the looper of the thread that runs initUiAndListener.
-        // RouteHandler posts replies here, so onRecommendReply runs on that thread.
-        messageHandler = new Handler() {// 定义一个Handler，用于处理RouteListener发送的消息
+        // SpeechAnswerForwarder posts replies here, so onRecommendReply runs on that thread.
+        messageHandler = new Handler() {// 定义一个Handler，用于处理SpeechAnswerListener发送的消息
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 onRecommendReply(msg);
@@ -242,8 +242,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
     @Override
     public void onDestroy() {
         presenter.detachView();
-        // Speech is stopped and the router released before super.onDestroy, while this activity is
-        // still valid.
+        // Speech is stopped and the recognizer released before super.onDestroy, while this
+        // activity is still valid.
         ttsController.stopSpeaking();
         if (naviHelper != null) {
             naviHelper.destroy();
@@ -410,26 +410,26 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
 
     // 开始导航任务
     public void startNavigation() {
-        // The router reports recognition results through messageHandler, which delivers them to
+        // The recognizer reports recognition results through messageHandler, which delivers them to
         // onRecommendReply.
-        searchTask = new RouteHandler(messageHandler);
-        naviHelper = new NavigationRouter(this, searchTask);
+        searchTask = new SpeechAnswerForwarder(messageHandler);
+        naviHelper = new SpeechAnswerRecognizer(this, searchTask);
 
-        guideHelper = new RouteConfigBuilder(this);
+        guideHelper = new GrammarConfig(this);
         // The config comes from the shared builder's defaults. Saved preferences are applied only
         // through the key map passed to start.
-        naviHelper.setConfig(RouteConfigBuilder.shared.defaultConfig());
+        naviHelper.setConfig(GrammarConfig.shared.defaultConfig());
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         HashMap<String, Object> keyMaps = guideHelper.readParams(sp);// 获取各项Key值
         naviHelper.start(keyMaps);
     }
 
-    public RouteListener searchTask;
+    public SpeechAnswerListener searchTask;
 
     public void onRecommendReply(Message msg) {
         // Only messages with arg2 equal to 1 carry a final reply. Any other message leaves the
-        // router running.
+        // recognizer running.
         if (msg.arg2 == 1) {
             String text = msg.obj.toString();
             // Exact matches are used for short words, and contains checks for 确认 and 取消. A reply
@@ -442,8 +442,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
                 dialogAbduction.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
-            // The router is torn down after any final reply, so startNavigation must build a new
-            // one for the next prompt.
+            // The recognizer is torn down after any final reply, so startNavigation must build a
+            // new one for the next prompt.
             if (naviHelper != null) {
                 naviHelper.destroy();
             }

@@ -21,20 +21,20 @@ import app.util.FucUtil;
 
 /**
  * Takes one spoken answer (for example to "navigate to the recommended car park?") with the speech
- * recogniser and reports it to a {@link RouteListener}. The configuration names the grammar the
- * answer is matched against; the session parameters come from {@link ParamsProvider}.
+ * recogniser and reports it to a {@link SpeechAnswerListener}. The configuration names the grammar
+ * the answer is matched against; the session parameters come from {@link RecognizerParams}.
  */
-public class NavigationRouter {
+public class SpeechAnswerRecognizer {
 
     public static final String TAG = "NavigationRouter";
 
     public final Context context;
-    public final RouteListener listener;
+    public final SpeechAnswerListener listener;
     public SpeechRecognizer recognizer;
     public Map<String, Object> config;
     public boolean released;
 
-    public NavigationRouter(Context context, RouteListener listener) {
+    public SpeechAnswerRecognizer(Context context, SpeechAnswerListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -114,7 +114,7 @@ public class NavigationRouter {
 
     /**
      * Sets the recogniser configuration (grammar type, asset file and encoding, see
-     * {@link RouteConfigBuilder}). The grammar is built when the recogniser exists.
+     * {@link GrammarConfig}). The grammar is built when the recogniser exists.
      */
     public void setConfig(Map<String, Object> config) {
         this.config = config;
@@ -132,12 +132,12 @@ public class NavigationRouter {
     }
 
     public void buildGrammar() {
-        Object file = config.get(RouteConfigBuilder.KEY_GRAMMAR_FILE);
+        Object file = config.get(GrammarConfig.KEY_GRAMMAR_FILE);
         if (file == null) {
             return;
         }
-        Object type = config.get(RouteConfigBuilder.KEY_GRAMMAR_TYPE);
-        Object encoding = config.get(RouteConfigBuilder.KEY_GRAMMAR_ENCODING);
+        Object type = config.get(GrammarConfig.KEY_GRAMMAR_TYPE);
+        Object encoding = config.get(GrammarConfig.KEY_GRAMMAR_ENCODING);
         String grammar = FucUtil.readFile(context, file.toString(), encoding == null ? "utf-8" : encoding.toString());
         if (TextUtils.isEmpty(grammar)) {
             return;
@@ -150,7 +150,7 @@ public class NavigationRouter {
 
     /**
      * Starts listening for one answer with the given session parameters (see
-     * {@link ParamsProvider#getParams}). Does nothing after {@link #release()}.
+     * {@link RecognizerParams#getParams}). Does nothing after {@link #release()}.
      */
     public void start(Map<String, Object> params) {
         SpeechRecognizer asr = getRecognizer();
@@ -169,7 +169,7 @@ public class NavigationRouter {
         start(params);
     }
 
-    /** Stops any session and frees the recogniser; the router cannot be used afterwards. */
+    /** Stops any session and frees the recogniser; this object cannot be used afterwards. */
     public void release() {
         released = true;
         if (recognizer != null) {

@@ -1,9 +1,10 @@
 package app.route;
 
 /**
- * Receives the progress and the outcome of one spoken answer taken by {@link NavigationRouter}.
+ * Receives the progress and the outcome of one spoken answer taken by
+ * {@link SpeechAnswerRecognizer}.
  */
-public interface RouteListener {
+public interface SpeechAnswerListener {
 
     /** The recogniser is listening and the user may speak. */
     void onBegin();

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Builds the recogniser parameters for one session from the user's speech preferences, falling
  * back to the defaults for a short spoken answer in Mandarin.
  */
-public class ParamsProvider {
+public class RecognizerParams {
 
     public static final String PREF_LANGUAGE = "iat_language_preference";
     public static final String PREF_ACCENT = "iat_accent_preference";
@@ -19,7 +19,7 @@ public class ParamsProvider {
 
     public final Context context;
 
-    public ParamsProvider(Context context) {
+    public RecognizerParams(Context context) {
         this.context = context;
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Session parameters plus the fixed recogniser configuration: answers are matched against the
  * yes/no grammar bundled in the assets.
  */
-public class RouteConfigBuilder extends ParamsProvider {
+public class GrammarConfig extends RecognizerParams {
 
     public static final String KEY_GRAMMAR_TYPE = "grammar_type";
     public static final String KEY_GRAMMAR_FILE = "grammar_file";
@@ -19,7 +19,7 @@ public class RouteConfigBuilder extends ParamsProvider {
     public static final Companion defaults = Companion;
     public static final Companion shared = Companion;
 
-    public RouteConfigBuilder(Context context) {
+    public GrammarConfig(Context context) {
         super(context);
     }
 

@@ -9,7 +9,7 @@ import android.os.Message;
  * what = STATUS_FINISHED, arg2 = 1 and obj = the whole recognised text; all other messages have
  * arg2 = 0 and carry a short description in obj.
  */
-public class RouteHandler implements RouteListener {
+public class SpeechAnswerForwarder implements SpeechAnswerListener {
 
     public static final int STATUS_SPEAKING = 1;
     public static final int STATUS_RECOGNITION = 2;
@@ -20,7 +20,7 @@ public class RouteHandler implements RouteListener {
     /** Text of the parts received so far in the current session. */
     public final StringBuilder text = new StringBuilder();
 
-    public RouteHandler(Handler handler) {
+    public SpeechAnswerForwarder(Handler handler) {
         this.handler = handler;
     }
 
