@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import request.PendingRequest;
+import request.VoicePromptParams;
 
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
@@ -37,8 +37,8 @@ import com.sysavex.huangshi.ui.widget.DropDownMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PendingCallback;
-import callback.ProgressDialog;
+import callback.VoicePromptListener;
+import callback.VoicePrompt;
 
 import adapter.FilterAdapter;
 import adapter.StationListAdapter;
@@ -76,9 +76,9 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
     public double locLatitude, locLongitude;
 
     public TTSController ttsController;
-    public ProgressDialog progressDialog;
-    public PendingRequest pendingRequest;
-    public PendingCallback pendingCallback;
+    public VoicePrompt progressDialog;
+    public VoicePromptParams pendingRequest;
+    public VoicePromptListener pendingCallback;
     public Handler handler;
 
     public View contentView = null;

@@ -9,9 +9,9 @@ import app.route.SpeechAnswerListener;
  * The voice prompt in progress on the charging-station list: a {@link SpeechAnswerRecognizer} whose
  * dismiss ends the session and frees the recogniser.
  */
-public class ProgressDialog extends SpeechAnswerRecognizer {
+public class VoicePrompt extends SpeechAnswerRecognizer {
 
-    public ProgressDialog(Context context, SpeechAnswerListener listener) {
+    public VoicePrompt(Context context, SpeechAnswerListener listener) {
         super(context, listener);
     }
 

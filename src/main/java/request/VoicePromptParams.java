@@ -8,9 +8,9 @@ import app.route.GrammarConfig;
  * Parameters of the spoken answer the charging-station list is waiting for; see
  * {@link GrammarConfig}.
  */
-public class PendingRequest extends GrammarConfig {
+public class VoicePromptParams extends GrammarConfig {
 
-    public PendingRequest(Context context) {
+    public VoicePromptParams(Context context) {
         super(context);
     }
 }

@@ -6,5 +6,5 @@ import app.route.SpeechAnswerListener;
  * Listener of the spoken answer the charging-station list is waiting for; see
  * {@link SpeechAnswerListener}.
  */
-public interface PendingCallback extends SpeechAnswerListener {
+public interface VoicePromptListener extends SpeechAnswerListener {
 }
