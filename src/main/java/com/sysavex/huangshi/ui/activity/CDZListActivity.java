@@ -76,9 +76,9 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
     public double locLatitude, locLongitude;
 
     public TTSController ttsController;
-    public VoicePrompt progressDialog;
-    public VoicePromptParams pendingRequest;
-    public VoicePromptListener pendingCallback;
+    public VoicePrompt voicePrompt;
+    public VoicePromptParams voicePromptParams;
+    public VoicePromptListener voicePromptListener;
     public Handler handler;
 
     public View contentView = null;
@@ -468,8 +468,8 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
         presenter.detach();
         ttsController.stopSpeaking();
         // Only set while a voice exchange is pending. handleMsg sets it back to null.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (voicePrompt != null) {
+            voicePrompt.dismiss();
         }
     }
 
@@ -498,7 +498,7 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
     /**
      * Handles only messages with arg2 == 1, whose obj is taken as reply text and must be non-null.
      * The confirm words are checked first, so "确认取消" confirms. Text matching neither list triggers
-     * neither action, but the pending dialog, request and callback are still cleared.
+     * neither action, but the voice prompt, its params and its listener are still cleared.
      */
     public void handleMsg(Message msg) {
 
@@ -516,12 +516,12 @@ public class CDZListActivity extends BaseActivity implements CDZListView,
                 AppLogger.log("不推荐+++++++++++++++");
             }
 
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (voicePrompt != null) {
+                voicePrompt.dismiss();
             }
-            progressDialog = null;
-            pendingRequest = null;
-            pendingCallback = null;
+            voicePrompt = null;
+            voicePromptParams = null;
+            voicePromptListener = null;
         }
 
     }

@@ -134,9 +134,9 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
     public TTSController ttsController;
     public Handler handler;
 
-    public SpeechAnswerListener mRouteListener;
-    public RecognizerParams paramsProvider;
-    public SpeechAnswerRecognizer mNavController;
+    public SpeechAnswerListener mAnswerListener;
+    public RecognizerParams recognizerParams;
+    public SpeechAnswerRecognizer mAnswerRecognizer;
     public PotInfo potInfo = new PotInfo();
     public DialogAbduction dialogAbduction;
     public DialogNoAbduction dialogNoAbduction;
@@ -303,12 +303,12 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
             // The recognizer is released and all three speech fields are cleared after any answer,
             // even an unrecognised one, so the next recommendation builds a fresh recognizer in
             // initRouter.
-            if(mNavController!=null){
-                mNavController.release();
+            if(mAnswerRecognizer!=null){
+                mAnswerRecognizer.release();
             }
-            mNavController =null;
-            mRouteListener = null;
-            paramsProvider = null;
+            mAnswerRecognizer =null;
+            mAnswerListener = null;
+            recognizerParams = null;
         }
     }
 
@@ -365,8 +365,8 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
         updateApkPresenter.detachView();
         EventBus.getDefault().unregister(this);
         ttsController.stopSpeaking();
-        if(mNavController!=null){
-            mNavController.release();
+        if(mAnswerRecognizer!=null){
+            mAnswerRecognizer.release();
         }
         try {
             unregisterReceiver(jPushReceiver);
@@ -661,16 +661,16 @@ public class IndexActivity extends BaseActivity implements HomeView,ViewPager.On
      * previous recognizer without releasing it.
      */
     public void initRouter() {
-        mRouteListener = new SpeechAnswerForwarder(handler);
-        mNavController = new SpeechAnswerRecognizer(this, mRouteListener);
-        paramsProvider = new GrammarConfig(this);
-        mNavController.setRouteConfig(GrammarConfig.defaults.getConfig());
+        mAnswerListener = new SpeechAnswerForwarder(handler);
+        mAnswerRecognizer = new SpeechAnswerRecognizer(this, mAnswerListener);
+        recognizerParams = new GrammarConfig(this);
+        mAnswerRecognizer.setRouteConfig(GrammarConfig.defaults.getConfig());
         // 使用相同的preference
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // 获取路径规划参数
-        HashMap<String, Object> outParamMap = paramsProvider.getParams(preferences);
+        // 获取语音识别参数
+        HashMap<String, Object> outParamMap = recognizerParams.getParams(preferences);
         // 请求算路
-        mNavController.requestRoute(outParamMap);
+        mAnswerRecognizer.requestRoute(outParamMap);
     }
 
     @Override

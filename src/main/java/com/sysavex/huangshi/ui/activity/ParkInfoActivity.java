@@ -88,10 +88,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
     @BindView(R.id.ll_berth) public LinearLayout ll_berth;
     @BindView(R.id.img_share_flag) public ImageView img_share_flag;
     public ParkSearchPresenter parkInfoPresenter;
-    public SpeechAnswerRecognizer navigationRouter;
+    public SpeechAnswerRecognizer answerRecognizer;
     public TTSController ttsController;
-    public SpeechAnswerListener routeListener;
-    public RecognizerParams paramsProvider;
+    public SpeechAnswerListener answerListener;
+    public RecognizerParams recognizerParams;
     public DialogAbduction abductionDialog;
     public DialogNoAbduction noAbductionDialog;
     public PotInfo potInfo;
@@ -154,10 +154,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
                 handleRecognizeMessage(msg);
             }
         };
-        routeListener = new SpeechAnswerForwarder(messageHandler);
-        navigationRouter = new SpeechAnswerRecognizer(this,routeListener);
-        paramsProvider = new GrammarConfig(this);
-        navigationRouter.configure(GrammarConfig.shared.defaultConfig());
+        answerListener = new SpeechAnswerForwarder(messageHandler);
+        answerRecognizer = new SpeechAnswerRecognizer(this,answerListener);
+        recognizerParams = new GrammarConfig(this);
+        answerRecognizer.configure(GrammarConfig.shared.defaultConfig());
     // Missing coordinates default to 0, and that value is then passed to the presenter and the
     // dialogs.
     locLat = getIntent().getDoubleExtra("locLat", 0);
@@ -221,10 +221,10 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
         }
         parkInfoPresenter.detachView();
         ttsController.stopSpeaking();
-        // navigationRouter can be null here, because handleRecognizeMessage clears it once a
+        // answerRecognizer can be null here, because handleRecognizeMessage clears it once a
         // result is handled.
-        if (navigationRouter != null) {
-            navigationRouter.release();
+        if (answerRecognizer != null) {
+            answerRecognizer.release();
         }
     }
 
@@ -304,12 +304,12 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
                 abductionDialog.navigateToPot();
                 Logger.log("不推荐+++++++++++++++");
             }
-            if(navigationRouter!=null) {
-                navigationRouter.release();
+            if(answerRecognizer!=null) {
+                answerRecognizer.release();
             }
-            navigationRouter = null;
-            routeListener = null;
-            paramsProvider=null;
+            answerRecognizer = null;
+            answerListener = null;
+            recognizerParams=null;
         }
     }
     /**
@@ -421,13 +421,13 @@ public class ParkInfoActivity extends NormalActivity implements ParkSearchView {
     public void initVoiceRecognizer(){
         // A fresh recognizer is built each time, because handleRecognizeMessage releases the
         // previous one and sets it to null.
-        routeListener = new SpeechAnswerForwarder(messageHandler);
-        navigationRouter = new SpeechAnswerRecognizer(this,routeListener);
-        paramsProvider = new GrammarConfig(this);
-        navigationRouter.configure(GrammarConfig.shared.defaultConfig());
+        answerListener = new SpeechAnswerForwarder(messageHandler);
+        answerRecognizer = new SpeechAnswerRecognizer(this,answerListener);
+        recognizerParams = new GrammarConfig(this);
+        answerRecognizer.configure(GrammarConfig.shared.defaultConfig());
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        HashMap<String, Object> params = paramsProvider.getParams(sharedPreferences);
-        navigationRouter.start(params);
+        HashMap<String, Object> params = recognizerParams.getParams(sharedPreferences);
+        answerRecognizer.start(params);
 
     }
     /**

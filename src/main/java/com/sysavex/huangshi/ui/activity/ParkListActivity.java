@@ -78,9 +78,9 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
      * assume it is non-null.
      */
     public PotInfo selectedPot;
-    public SpeechAnswerRecognizer routeTask;
-    public SpeechAnswerListener routeListener;
-    public RecognizerParams paramsProvider;
+    public SpeechAnswerRecognizer answerRecognizer;
+    public SpeechAnswerListener answerListener;
+    public RecognizerParams recognizerParams;
     public Handler handler;
     /**
      * Device location from the intent extras, used for distances and routing; the latitude and
@@ -295,8 +295,8 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
         // Stops speech so that onCompleted cannot start a countdown on a dialog of a finished
         // activity.
         ttsController.stopSpeaking();
-        if (routeTask != null) {
-            routeTask.release();
+        if (answerRecognizer != null) {
+            answerRecognizer.release();
         }
     }
 
@@ -350,15 +350,15 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
                 Logger.log("不推荐+++++++++++++++");
             }
 
-            // Each answer ends the voice session: the task is released and all three references
-            // cleared, so initRouteSearch must build a new set.
-            if (routeTask != null) {
-                routeTask.release();
+            // Each answer ends the voice session: the recognizer is released and all three
+            // references cleared, so initRouteSearch must build a new set.
+            if (answerRecognizer != null) {
+                answerRecognizer.release();
             }
 
-            routeTask = null;
-            routeListener = null;
-            paramsProvider = null;
+            answerRecognizer = null;
+            answerListener = null;
+            recognizerParams = null;
 
         }
     }
@@ -429,17 +429,17 @@ public class ParkListActivity extends BaseActivity implements FreeParkingInfoVie
     public void initRouteSearch() {
         // The handler must already exist; initUiAndListener creates it before any speech can
         // finish.
-        routeListener = new SpeechAnswerForwarder(handler);
-        routeTask = new SpeechAnswerRecognizer(this, routeListener);
-        paramsProvider = new GrammarConfig(this);
-        routeTask.setConfig(GrammarConfig.Companion.getConfig());
+        answerListener = new SpeechAnswerForwarder(handler);
+        answerRecognizer = new SpeechAnswerRecognizer(this, answerListener);
+        recognizerParams = new GrammarConfig(this);
+        answerRecognizer.setConfig(GrammarConfig.Companion.getConfig());
 
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // Route parameters are read from the default shared preferences at each start.
-        HashMap<String, Object> config = paramsProvider.getParams(preferences);
+        // Recognizer parameters are read from the default shared preferences at each start.
+        HashMap<String, Object> params = recognizerParams.getParams(preferences);
 
-        routeTask.start(config);
+        answerRecognizer.start(params);
     }
 
 }

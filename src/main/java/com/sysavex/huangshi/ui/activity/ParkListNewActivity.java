@@ -95,8 +95,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             Manifest.permission.READ_PHONE_STATE};
     public String[] fineLocationPermission = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
-    public SpeechAnswerRecognizer naviHelper;// 导航帮助类
-    public RecognizerParams guideHelper;// 配置帮助类
+    public SpeechAnswerRecognizer answerRecognizer;// 语音应答识别
+    public RecognizerParams recognizerParams;// 识别参数
     public Handler messageHandler;// 消息获取内部类
     public DialogNoAbduction dialogNoAbduction;// 无诱导dialog
 
@@ -245,8 +245,8 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
         // Speech is stopped and the recognizer released before super.onDestroy, while this
         // activity is still valid.
         ttsController.stopSpeaking();
-        if (naviHelper != null) {
-            naviHelper.destroy();
+        if (answerRecognizer != null) {
+            answerRecognizer.destroy();
         }
         super.onDestroy();
     }
@@ -412,20 +412,20 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
     public void startNavigation() {
         // The recognizer reports recognition results through messageHandler, which delivers them to
         // onRecommendReply.
-        searchTask = new SpeechAnswerForwarder(messageHandler);
-        naviHelper = new SpeechAnswerRecognizer(this, searchTask);
+        answerListener = new SpeechAnswerForwarder(messageHandler);
+        answerRecognizer = new SpeechAnswerRecognizer(this, answerListener);
 
-        guideHelper = new GrammarConfig(this);
+        recognizerParams = new GrammarConfig(this);
         // The config comes from the shared builder's defaults. Saved preferences are applied only
         // through the key map passed to start.
-        naviHelper.setConfig(GrammarConfig.shared.defaultConfig());
+        answerRecognizer.setConfig(GrammarConfig.shared.defaultConfig());
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        HashMap<String, Object> keyMaps = guideHelper.readParams(sp);// 获取各项Key值
-        naviHelper.start(keyMaps);
+        HashMap<String, Object> keyMaps = recognizerParams.readParams(sp);// 获取各项Key值
+        answerRecognizer.start(keyMaps);
     }
 
-    public SpeechAnswerListener searchTask;
+    public SpeechAnswerListener answerListener;
 
     public void onRecommendReply(Message msg) {
         // Only messages with arg2 equal to 1 carry a final reply. Any other message leaves the
@@ -444,12 +444,12 @@ public class ParkListNewActivity extends NormalActivity implements ShowDialogCal
             }
             // The recognizer is torn down after any final reply, so startNavigation must build a
             // new one for the next prompt.
-            if (naviHelper != null) {
-                naviHelper.destroy();
+            if (answerRecognizer != null) {
+                answerRecognizer.destroy();
             }
-            naviHelper = null;
-            searchTask = null;
-            guideHelper = null;
+            answerRecognizer = null;
+            answerListener = null;
+            recognizerParams = null;
         }
     }
 }
