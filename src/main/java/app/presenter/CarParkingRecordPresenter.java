@@ -110,9 +110,6 @@ public final class CarParkingRecordPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A null message becomes the text "null", so this check passes and the view is updated.
-                        String message = String.valueOf(o.getMessage());
-                        Intrinsics.checkNotNull(message);
                         ParkingRecordPageView view = CarParkingRecordPresenter.this.view;
                         Intrinsics.checkNotNull(view);
                         view.onEmpty();

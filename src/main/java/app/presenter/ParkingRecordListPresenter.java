@@ -100,9 +100,6 @@ public final class ParkingRecordListPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A null message is read as text, so this check passes and the view is updated.
-                        String message = String.valueOf(o.getMessage());
-                        Intrinsics.checkNotNull(message);
                         ParkingOrderView view = ParkingRecordListPresenter.this.view;
                         Intrinsics.checkNotNull(view);
                         view.onEmpty();

@@ -101,10 +101,6 @@ public final class ParkingRecordStatPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        // A throwable with a null message is read as a string, so it passes this
-                        // check and the view is still updated.
-                        String message = String.valueOf(o.getMessage());
-                        Intrinsics.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
                         Intrinsics.checkNotNull(view);
                         view.onEmpty();
@@ -155,8 +151,6 @@ public final class ParkingRecordStatPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable o) {
-                        String message = String.valueOf(o.getMessage());
-                        Intrinsics.checkNotNull(message);
                         ArrearageRecordView view = ParkingRecordStatPresenter.this.view;
                         Intrinsics.checkNotNull(view);
                         view.onEmpty();

@@ -774,9 +774,7 @@ class FrgNearByIndex : BaseFragment, MapLocationView, ParkingRecordView, AMap.On
         lookPotPresenter.selectPot(onMarkerClicked)
         val markerOptions = lookPotPresenter.buildMarkers(onMarkerClicked)
         showMarkers2(markerOptions, true)
-        if (onMarkerClicked != 10000) {
-            showParkInfo(lookPotPresenter.potInfos.get(onMarkerClicked))
-        }
+        showParkInfo(lookPotPresenter.potInfos.get(onMarkerClicked))
         return true
     }
 

@@ -66,13 +66,6 @@ class FrgServiceIndex : BaseFragment(), HomeView2, SwipeRefreshLayout.OnRefreshL
     var newsAdapter: NewsServiceAdapter?=null
     var accountBalance: AccountBalanceResponse.DataBean? = null
 
-    /**
-     * The view is detached when the fragment's view is destroyed.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventHomeBean) {
         try {
