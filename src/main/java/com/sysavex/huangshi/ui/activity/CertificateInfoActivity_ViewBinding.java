@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.sysavex.huangshi.R;
 
 /**
- * Routes the title, up, down and ok clicks to CertificateInfoActivity.onViewClicked, which tells
+ * Routes the back, up, down and ok clicks to CertificateInfoActivity.onViewClicked, which tells
  * them apart by view id.
  */
 public final class CertificateInfoActivity_ViewBinding implements Unbinder {
   public CertificateInfoActivity target;
 
-  public View titleView;
+  public View backView;
 
   public View upView;
 
@@ -27,8 +27,8 @@ public final class CertificateInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mTvTitle, "method 'onViewClicked'");
-    titleView = view;
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,8 +68,8 @@ public final class CertificateInfoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    titleView.setOnClickListener(null);
-    titleView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     upView.setOnClickListener(null);
     upView = null;
     downView.setOnClickListener(null);

@@ -9,23 +9,23 @@ import butterknife.internal.Utils;
 import com.sysavex.huangshi.R;
 
 /**
- * Same binding as the details screen: the title click goes to target.onViewClicked.
+ * Same binding as the details screen: the back image's click goes to target.onViewClicked.
  */
 public final class CertificateInfoChangeOKActivity_ViewBinding implements Unbinder {
 
     public CertificateInfoChangeOKActivity target;
 
-    public View titleView;
+    public View backView;
 
     public CertificateInfoChangeOKActivity_ViewBinding(final CertificateInfoChangeOKActivity target,
                                                        View source) {
         this.target = target;
 
         View view;
-        // Throws if the layout has no tv_title; the description string goes into that error
+        // Throws if the layout has no img_back; the description string goes into that error
         // message.
-        view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
-        titleView = view;
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -41,7 +41,7 @@ public final class CertificateInfoChangeOKActivity_ViewBinding implements Unbind
 
         // Clearing the listener drops the view's reference to the activity through the anonymous
         // class.
-        titleView.setOnClickListener(null);
-        titleView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

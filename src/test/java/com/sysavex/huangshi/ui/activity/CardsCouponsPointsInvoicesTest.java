@@ -296,7 +296,13 @@ public class CardsCouponsPointsInvoicesTest {
         tapRow(rules.findViewById(R.id.dl_recycle), 0, 0);
         CertificateInfoActivity rule = open(CertificateInfoActivity.class, started(rules).intent);
         click(rule, R.id.btn_commit);
-        assertEquals(CertificateInfoChangeOKActivity.class.getName(), started(rule).intent.getComponent().getClassName());
+        Intent exchanged = started(rule).intent;
+        assertEquals(CertificateInfoChangeOKActivity.class.getName(), exchanged.getComponent().getClassName());
+        // both screens are left by their back image
+        CertificateInfoChangeOKActivity done = open(CertificateInfoChangeOKActivity.class, exchanged);
+        click(done, R.id.img_back);
+        click(rule, R.id.img_back);
+        assertTrue(done.isFinishing() && rule.isFinishing());
 
         CertificateChangeRecordActivity records = open(CertificateChangeRecordActivity.class, null);
         assertShows(records, "兑换3元停车券");
