@@ -33,8 +33,8 @@ public class GridFunctionAdapter extends ListBaseAdapter<GridViewItem> {
             viewHolder = new GridItemViewHolder();
             // Inflated with no parent, so layout params from the item's root are not applied.
             rowView = inflater.inflate(R.layout.item_function, null);
-            viewHolder.setIcon((ImageView)rowView.findViewById(com.amap.api.navi.R.string.amap_navi_no_location));
-            viewHolder.setLabel((TextView)rowView.findViewById(com.amap.api.navi.R.string.amap_navi_poi_input_type_start));
+            viewHolder.setIcon((ImageView)rowView.findViewById(R.id.function_icon));
+            viewHolder.setLabel((TextView)rowView.findViewById(R.id.function_label));
             // Cache the viewHolder object inside the fresh view
             rowView.setTag(viewHolder);
             // View is being recycled, retrieve the viewHolder object from tag
