@@ -33,6 +33,11 @@ public class BalanceListAdapter extends RecyclerView.Adapter {
 
     private List<QueryUserAcctDetailBean.DataBean> dataList;
 
+    public BalanceListAdapter(Context context, List<QueryUserAcctDetailBean.DataBean> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
