@@ -1,5 +1,7 @@
 package com.sysavex.huangshi;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import server.ParkingServer;
@@ -93,6 +97,15 @@ public final class Backend {
                 }
             }
         };
+    }
+
+    /** The screen as the system builds it again from its saved state: the device turned, or the app's process restarted. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> restored(ActivityController<T> screen) {
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop().destroy();
+        return Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.get().getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
     }
 
     /** The texts shown in a view tree. */

@@ -38,6 +38,9 @@ public class CDZDetialsOneFragment extends BaseFragment {
 
     public CDZDetialsOneFragment(CDZInfoResponse.DataBean dataBean) {
         this.dataBean=dataBean;
+        Bundle arguments=new Bundle();
+        arguments.putParcelable("data",dataBean);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,7 +78,8 @@ public class CDZDetialsOneFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its station from them.
+        dataBean=savedInstanceState.getParcelable("data");
     }
 
     @Override

@@ -63,8 +63,14 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
     private boolean nextPagePending;
     public ArrayList<QueryChargingStationEqpListBean.DataBean.DataListBean> dataList=new ArrayList<>();
 
+    public CDZDetialsTwoFragment() {
+    }
+
     public CDZDetialsTwoFragment(CDZInfoResponse.DataBean dataBean) {
         this.dataBean=dataBean;
+        Bundle arguments=new Bundle();
+        arguments.putParcelable("data",dataBean);
+        setArguments(arguments);
     }
 
     @Override
@@ -120,7 +126,8 @@ public class CDZDetialsTwoFragment extends BaseFragment implements CDZDetailsVie
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its station from them.
+        dataBean=savedInstanceState.getParcelable("data");
     }
 
     @Override

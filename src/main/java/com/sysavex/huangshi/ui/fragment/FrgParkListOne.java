@@ -70,8 +70,8 @@ FrgParkListOne extends BaseFragment implements ParkInfoView, ParkInfoAdapter.OnP
     public ShowDialogCallBack mapCallBack;
 
     /**
-     * Android recreates fragments through this constructor. In that case all four coordinates stay
-     * 0.0 and mapCallBack stays null.
+     * Android recreates fragments through this constructor. The coordinates then come from the
+     * arguments and mapCallBack from the activity.
      */
     public  FrgParkListOne(){
 
@@ -87,6 +87,9 @@ FrgParkListOne extends BaseFragment implements ParkInfoView, ParkInfoAdapter.OnP
         this.searchLat = searchLat;
         this.searchLng = searchLng;
         this.mapCallBack = mapCallBack;
+        Bundle arguments = new Bundle();
+        arguments.putDoubleArray("coordinates", new double[]{latitude, longitude, searchLat, searchLng});
+        setArguments(arguments);
     }
 
     @Override
@@ -151,7 +154,12 @@ FrgParkListOne extends BaseFragment implements ParkInfoView, ParkInfoAdapter.OnP
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its coordinates from them.
+        double[] coordinates = savedInstanceState.getDoubleArray("coordinates");
+        latitude = coordinates[0];
+        longitude = coordinates[1];
+        searchLat = coordinates[2];
+        searchLng = coordinates[3];
     }
 
     @Override

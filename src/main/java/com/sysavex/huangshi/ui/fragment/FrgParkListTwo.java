@@ -69,8 +69,8 @@ public class FrgParkListTwo extends BaseFragment implements ParkInfoView, ParkIn
     public ShowDialogCallBack mapCallBack;
 
     /**
-     * Used when Android recreates the fragment. Coordinates then stay 0.0 and mapCallBack stays
-     * null.
+     * Used when Android recreates the fragment. Coordinates then come from the arguments and
+     * mapCallBack from the activity.
      */
     public  FrgParkListTwo(){
 
@@ -86,6 +86,9 @@ public class FrgParkListTwo extends BaseFragment implements ParkInfoView, ParkIn
         this.searchLat = searchLat;
         this.searchLng = searchLng;
         this.mapCallBack = mapCallBack;
+        Bundle arguments = new Bundle();
+        arguments.putDoubleArray("coordinates", new double[]{latitude, longitude, searchLat, searchLng});
+        setArguments(arguments);
     }
 
     @Override
@@ -136,17 +139,27 @@ public class FrgParkListTwo extends BaseFragment implements ParkInfoView, ParkIn
         if (BitmapUtils.hasMapApp(getActivity())) {
             new MapSelectDialog(getActivity(), potInfo, this::showOnMap).show();
         } else {
-            mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+            showOnMap();
         }
     }
 
     private void showOnMap() {
-        mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+        if (mapCallBack == null && getActivity() instanceof ShowDialogCallBack) {
+            mapCallBack = (ShowDialogCallBack) getActivity();
+        }
+        if (mapCallBack != null) {
+            mapCallBack.showAbduction(new LatLng(latitude, longitude), potInfo);
+        }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its coordinates from them.
+        double[] coordinates = savedInstanceState.getDoubleArray("coordinates");
+        latitude = coordinates[0];
+        longitude = coordinates[1];
+        searchLat = coordinates[2];
+        searchLng = coordinates[3];
     }
 
     @Override

@@ -111,6 +111,14 @@ public class FrgParkRecordFinish extends BaseFragment implements
     public OnItemMenuClickListener menuItemClickListener;
 
     /**
+     * Used when Android recreates the fragment; initListeners then takes the host's manage button
+     * and pager.
+     */
+    public FrgParkRecordFinish() {
+        this(null, null);
+    }
+
+    /**
      * The host supplies the manage button and pager. updateManageVisibility and the manage click
      * depend on both.
      */
@@ -220,6 +228,10 @@ public class FrgParkRecordFinish extends BaseFragment implements
         mRecycle.setOnItemMenuClickListener(menuItemClickListener);
         mRecycle.setAdapter(adapter);
 
+        if (manageButton == null) {
+            manageButton = getActivity().findViewById(R.id.tv_manage);
+            viewPager = getActivity().findViewById(R.id.main_viewpager);
+        }
         manageButton.setOnClickListener(v -> onManageClick(v));
 
         cb_select_all.setOnCheckedChangeListener(selectAllListener);

@@ -61,9 +61,16 @@ public class Frg_ParkRecordBackForScan extends BaseFragment implements ParkingRe
     public String carNumber = "";
     public String orderId = "";
 
+    public Frg_ParkRecordBackForScan() {
+    }
+
     public Frg_ParkRecordBackForScan(String parkCode, String orderId) {
         this.parkCode = parkCode;
         this.orderId = orderId;
+        Bundle arguments = new Bundle();
+        arguments.putString("parkCode", parkCode);
+        arguments.putString("orderId", orderId);
+        setArguments(arguments);
     }
 
     /**
@@ -328,7 +335,9 @@ public class Frg_ParkRecordBackForScan extends BaseFragment implements ParkingRe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its query from them.
+        parkCode = savedInstanceState.getString("parkCode");
+        orderId = savedInstanceState.getString("orderId");
     }
 
     public void showTopMoney(float totalMoney) {

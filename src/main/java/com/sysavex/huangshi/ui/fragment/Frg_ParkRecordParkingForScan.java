@@ -49,9 +49,16 @@ public class Frg_ParkRecordParkingForScan extends BaseFragment implements Parkin
     public String parkCode = "";
     public String carNumber = "";
 
+    public Frg_ParkRecordParkingForScan() {
+    }
+
     public Frg_ParkRecordParkingForScan(String parkCode, String carNumber) {
         this.parkCode = parkCode;
         this.carNumber = carNumber;
+        Bundle arguments = new Bundle();
+        arguments.putString("parkCode", parkCode);
+        arguments.putString("carNumber", carNumber);
+        setArguments(arguments);
     }
 
     public ParkingRecordAdapter adapter;
@@ -171,7 +178,9 @@ public class Frg_ParkRecordParkingForScan extends BaseFragment implements Parkin
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The arguments: a fragment the system re-creates gets its query from them.
+        parkCode = savedInstanceState.getString("parkCode");
+        carNumber = savedInstanceState.getString("carNumber");
     }
 
 

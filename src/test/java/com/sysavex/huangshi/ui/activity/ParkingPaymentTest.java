@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.List;
+
 import com.sysavex.huangshi.Backend;
 import com.sysavex.huangshi.R;
 import com.sysavex.huangshi.ui.dialog.DialogBalanceCharge;
@@ -284,6 +286,27 @@ public class ParkingPaymentTest {
         PayOrderActivity pay = next(records);
         assertTrue(Backend.await(() -> !text(pay, R.id.tv_fee).isEmpty()));
         assertEquals("鄂B12345", text(pay, R.id.tv_car_num));
+    }
+
+    @Test
+    public void recordScreensBuiltAgainByTheSystemListTheirRecordsAgain() throws Exception {
+        logIn();
+        ActivityController<ParkRecordActivity2> records = Robolectric.buildActivity(ParkRecordActivity2.class).setup();
+        Backend.settle();
+        ParkRecordActivity2 again = Backend.restored(records).get();
+        // the unpaid and the finished list of the user's car
+        assertTrue(Backend.await(() -> laidOut(again) && Backend.texts(again.getWindow().getDecorView()).containsAll(List.of("万达广场地下停车场", "团城山公园停车场"))));
+        // the finished list, built again, still runs the screen's manage button
+        click(again.findViewById(R.id.tv_manage));
+        assertEquals("完成", text(again, R.id.tv_manage));
+
+        Intent plate = new Intent(RuntimeEnvironment.getApplication(), ParkRecordForScanActivity.class)
+                .putExtra("carNum", "鄂B33333").putExtra("carNumberColor", "0");
+        ActivityController<ParkRecordForScanActivity> scanned = Robolectric.buildActivity(ParkRecordForScanActivity.class, plate).setup();
+        Backend.settle();
+        ParkRecordForScanActivity scannedAgain = Backend.restored(scanned).get();
+        // the car in the lot and the plate's two unpaid orders
+        assertTrue(Backend.await(() -> laidOut(scannedAgain) && Backend.texts(scannedAgain.getWindow().getDecorView()).containsAll(List.of("1小时35分钟", "万达广场地下停车场", "¥ 15.00"))));
     }
 
     @Test

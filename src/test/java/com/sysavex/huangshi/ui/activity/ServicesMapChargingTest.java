@@ -241,6 +241,27 @@ public class ServicesMapChargingTest {
         assertTrue(Backend.await(() -> Backend.texts(station.getWindow().getDecorView()).contains("营业中")));
     }
 
+    @Test
+    public void aStationAndTheParkListsBuiltAgainByTheSystemShowTheirDataAndNavigate() throws Exception {
+        CDZListActivity list = Robolectric.buildActivity(CDZListActivity.class, nearHere(CDZListActivity.class)).setup().get();
+        assertTrue(Backend.await(() -> Backend.texts(list.getWindow().getDecorView()).contains("团城山充电站")));
+        ActivityController<ParkCDZInfoActivity> station = Robolectric.buildActivity(ParkCDZInfoActivity.class, clickRow(list, R.id.rcv_list, 1)).setup();
+        Backend.settle();
+        Activity stationAgain = Backend.restored(station).get();
+        // the details tab and the spots tab of the station
+        assertTrue(Backend.await(() -> Backend.texts(stationAgain.getWindow().getDecorView()).containsAll(List.of("营业中", "1号交流桩"))));
+
+        ActivityController<ParkListNewActivity> lists = Robolectric.buildActivity(ParkListNewActivity.class, nearHere(ParkListNewActivity.class)).setup();
+        rowOf(lists.get(), "磁湖路停车场");
+        Backend.settle();
+        List<String> shown = Backend.texts(lists.get().getWindow().getDecorView());
+        ParkListNewActivity listsAgain = Backend.restored(lists).get();
+        // the same lots at the same distances from the same fix
+        assertTrue(Backend.await(() -> shown.equals(Backend.texts(listsAgain.getWindow().getDecorView()))));
+        rowOf(listsAgain, "磁湖路停车场").findViewById(R.id.ll_navi).performClick();
+        assertTrue(Backend.await(() -> shown(DialogNoAbduction.class) != null));
+    }
+
     // ---- rules and error paths ----
 
     @Test
