@@ -37,12 +37,13 @@ public abstract class ThreadTask implements Runnable {
             if (Thread.interrupted()) {
                 return;
             }
-            if (callback != null) {
-                callback.onFinished(this);
-            }
         } catch (Throwable e) {
             ErrorReporter.report(e, "ThreadTask", "run");
             e.printStackTrace();
+        } finally {
+            if (callback != null) {
+                callback.onFinished(this);
+            }
         }
     }
 }
