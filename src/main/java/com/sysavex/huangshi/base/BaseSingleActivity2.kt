@@ -26,10 +26,9 @@ abstract class BaseSingleActivity2 : FragmentActivity() {
         // are restored and when the subclass hooks below run.
         applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
-        initTheme()
-        // The content view must exist before initTheme can find a child, so initTheme would find
-        // nothing here and fitsSystemWindows stays unset.
         setContentView(layout)
+        // The content view must exist before initTheme can find a child.
+        initTheme()
         ButterKnife.bind(this)
         setupActivityComponent()
         initUiAndListener()

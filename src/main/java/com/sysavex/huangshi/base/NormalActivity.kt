@@ -56,10 +56,9 @@ abstract class NormalActivity : AppCompatActivity() {
         applicationComponent.injectIntoNormalActivity(this)
 
         super.onCreate(savedInstanceState)
-        // Must run after setContentView to have a child view; here it runs before, so content has
-        // no child and the null check skips it.
-        initTheme()
         setContentView(getLayout())
+        // Must run after setContentView to have a child view.
+        initTheme()
         ButterKnife.bind(this)
         // Every layout used here must contain tv_title, or findViewById returns null and this
         // throws.
