@@ -21,6 +21,7 @@ import schedulers.RxSchedulers;
 import app.base.BaseView;
 
 import api.ApiClient;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * 停车缴费
@@ -32,6 +33,7 @@ public class ParkingPaymentPresenter {
     public Context context;
 
     public CarFeeView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ParkingPaymentPresenter(ApiClient apiService, Context context) {
         this.apiService = apiService;
@@ -50,9 +52,9 @@ public class ParkingPaymentPresenter {
         String token = UserUtils.getToken(context);
         view.onClear();
 
-        apiService.createOrder(context, token, parkId, plate, cardIds, orgId).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.createOrder(context, token, parkId, plate, cardIds, orgId).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onOrderCreateResponse(payType, response),
-                        e -> onOrderCreateError(e));
+                        e -> onOrderCreateError(e)));
     }
 
     /**
@@ -87,14 +89,15 @@ public class ParkingPaymentPresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
 
-        apiService.verifyPettyPayPassword(context, token, orderId)
+        disposables.add(apiService.verifyPettyPayPassword(context, token, orderId)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onSimpleResponse(response),
-                        e -> onSimpleError(e));
+                        e -> onSimpleError(e)));
     }
 
     public void detachView() {
-
+        disposables.clear();
+        this.view = null;
     }
 
     /**
@@ -107,9 +110,9 @@ public class ParkingPaymentPresenter {
             String token = UserUtils.getToken(context);
             view.onClear();
 
-            apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carColor, orderId).observeOn(RxSchedulers.mainThread())
+            disposables.add(apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carColor, orderId).observeOn(RxSchedulers.mainThread())
                     .subscribe(response -> onCarFeeResponse(response),
-                            e -> onCarFeeError(e));
+                            e -> onCarFeeError(e)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,10 +168,10 @@ public class ParkingPaymentPresenter {
         String token = UserUtils.getToken(context);
         view.onClear();
 
-        apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carType, orderId)
+        disposables.add(apiService.queryBill(context, token, plate, carNumber, orgId, cityId, carType, orderId)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onBillQueryResponse(response),
-                        e -> onBillQueryError(e));
+                        e -> onBillQueryError(e)));
     }
 
     /**
@@ -216,10 +219,10 @@ public class ParkingPaymentPresenter {
         String token = UserUtils.getToken(context);
         view.onClear();
 
-        apiService.createUnionPayOrder(context, token, merId, orderId, transTime, transAmt, transType, bizType, channel, accessType, currencyCode)
+        disposables.add(apiService.createUnionPayOrder(context, token, merId, orderId, transTime, transAmt, transType, bizType, channel, accessType, currencyCode)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onUnionPayResponse(parkOrderId, response),
-                        e -> onUnionPayError(e));
+                        e -> onUnionPayError(e)));
     }
 
     private void onUnionPayResponse(String parkingOrderId, UnionPayResponse response) throws Throwable {
@@ -243,9 +246,9 @@ public class ParkingPaymentPresenter {
         String token = UserUtils.getToken(context);
         view.onClear();
 
-        apiService.queryOrderStatus(context, token, orderId).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.queryOrderStatus(context, token, orderId).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onOrderQueryResponse(response),
-                        e -> onOrderQueryError(e));
+                        e -> onOrderQueryError(e)));
     }
 
     /**
@@ -276,9 +279,9 @@ public class ParkingPaymentPresenter {
         view.onClear();
         String token = UserUtils.getToken(context);
 
-        apiService.payOrderWithCoupon(context, token, orderId, parkingOrderId, payType).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.payOrderWithCoupon(context, token, orderId, parkingOrderId, payType).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onConfirmResponse(response),
-                        e -> onConfirmError(e));
+                        e -> onConfirmError(e)));
     }
 
     /**
@@ -308,9 +311,9 @@ public class ParkingPaymentPresenter {
     public void payArrears(String plateNo, String plateColor, String cardNo, String fee, String orderTimeIn, ArrayList<RecordInfo> recordList, String orderId, String orgId) {
         view.onClear();
         String token = UserUtils.getToken(context);
-        apiService.payArrears(context, token, plateNo, plateColor, cardNo, fee, orderTimeIn, recordList, orderId, orgId).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.payArrears(context, token, plateNo, plateColor, cardNo, fee, orderTimeIn, recordList, orderId, orgId).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onRecordSubmitResponse(response),
-                        e -> onRecordSubmitError(e))
+                        e -> onRecordSubmitError(e)))
         ;
     }
 
@@ -335,9 +338,9 @@ public class ParkingPaymentPresenter {
     public void submitCarFeeInfo(String plateno, String carType, String orgId, String parkId, String plateColor, String unused, String carNumber) {
         view.onClear();
         String token = UserUtils.getToken(context);
-        apiService.accountPayRequest(context, token, plateno, carType, orgId, parkId, plateColor, carNumber).observeOn(RxSchedulers.mainThread())
+        disposables.add(apiService.accountPayRequest(context, token, plateno, carType, orgId, parkId, plateColor, carNumber).observeOn(RxSchedulers.mainThread())
                 .subscribe(response -> onCarInfoSubmitResponse(response),
-                        e -> onCarInfoSubmitError(e));
+                        e -> onCarInfoSubmitError(e)));
     }
 
     /**
