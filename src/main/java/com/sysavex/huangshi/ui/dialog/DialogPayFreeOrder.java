@@ -50,8 +50,7 @@ public final class DialogPayFreeOrder extends Dialog {
         }
         this.setContentView(R.layout.dialog_pay_free_order);
         DisplayMetrics dm = new DisplayMetrics();
-        // activity must be set before the dialog is shown, or the screen-metric lookup below
-        // throws.
+        // The screen width comes from the activity the dialog was made with.
         Activity hostActivity = this.activity;
 
         hostActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -88,8 +87,9 @@ public final class DialogPayFreeOrder extends Dialog {
         this.startAutoDismiss();
     }
 
-    protected DialogPayFreeOrder() {
-        super(null);
+    protected DialogPayFreeOrder(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -36,7 +36,8 @@ public class DialogPhoto extends Dialog {
         dialogWindow.setAttributes(lp);
     }
 
-    protected DialogPhoto() {
-        super(null);
+    protected DialogPhoto(Context context) {
+        super(context);
+        this.context = context;
     }
 }
