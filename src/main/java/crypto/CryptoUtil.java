@@ -1,9 +1,10 @@
 package crypto;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -25,18 +26,19 @@ public final class CryptoUtil {
     }
 
     /**
-     * The app's key for values it keeps on the device: a 128-bit key derived from the storage
-     * namespace by SHA-256.
+     * The app's key for values it keeps on the device: 128 random bits made on first use and kept
+     * in the app's private preferences, so each install has a key of its own that is not in the code.
      */
-    public static byte[] defaultKey() {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest("storage.SecureCache".getBytes(UTF_8));
-            byte[] key = new byte[16];
-            System.arraycopy(digest, 0, key, 0, key.length);
-            return key;
-        } catch (Exception e) {
-            throw new IllegalStateException("SHA-256 unavailable", e);
+    public static synchronized byte[] defaultKey(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("crypto.CryptoUtil", Context.MODE_PRIVATE);
+        String stored = prefs.getString("key", null);
+        if (stored != null) {
+            return Base64.decode(stored, Base64.NO_WRAP);
         }
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        prefs.edit().putString("key", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
+        return key;
     }
 
     /** Encrypts the text; null encrypts as an empty string. */

@@ -41,7 +41,7 @@ public class SecureCache {
                 }
 
                 // 解密并返回
-                return CryptoUtil.decrypt(CryptoUtil.defaultKey(), encryptedValue);
+                return CryptoUtil.decrypt(CryptoUtil.defaultKey(context), encryptedValue);
             } catch (Throwable ignored) {
                 // Any failure, including decryption, also returns null, so callers cannot tell a
                 // missing value from an unreadable one.
@@ -70,7 +70,7 @@ public class SecureCache {
             // of failure.
             try {
                 // 加密原始值
-                String encryptedValue = CryptoUtil.encrypt(CryptoUtil.defaultKey(), plainValue);
+                String encryptedValue = CryptoUtil.encrypt(CryptoUtil.defaultKey(context), plainValue);
 
                 // 写入SharedPreferences
                 Map<String, String> params = new HashMap<>();

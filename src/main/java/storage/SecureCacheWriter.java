@@ -32,7 +32,7 @@ public final class SecureCacheWriter {
         // exclude SecureCache reads or writes. All failures are swallowed.
         try {
             // 加密数据
-            String encrypted = CryptoUtil.encrypt(CryptoUtil.defaultKey(), plainValue);
+            String encrypted = CryptoUtil.encrypt(CryptoUtil.defaultKey(context), plainValue);
 
             // 构建 Map
             Map<String, String> map = new HashMap<>();
